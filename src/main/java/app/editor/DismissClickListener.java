@@ -1,0 +1,19 @@
+package app.editor;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on any click and does nothing else.
+ */
+public final class DismissClickListener implements View.OnClickListener{
+    public final Dialog dialog;
+
+    public DismissClickListener(Dialog dialog){
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View v){
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,49 @@
+package app.editor;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+public final class MainApplication extends Application {
+
+    public static int screenWidth = 1080;
+    public static int imageScale = 1;
+    public static int previewScale = 1;
+    public static Bitmap previewBitmap;
+    public static Bitmap exportBitmap;
+    /**
+     * Set when an interstitial is shown. The ad callbacks set it back to false.
+     */
+    public static boolean adShowing = false;
+
+    public static int adCounter = 0;
+
+
+
+    /**
+     * Returns true only for an active network. On API 23 and up the network must be validated;
+     * older devices also accept a connecting network.
+     */
+    public static boolean isNetworkAvailable(final Context context) {
+        int version = Build.VERSION.SDK_INT;
+        if (version >= 23) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.Network nw = connectivityManager.getActiveNetwork();
+            // getNetworkCapabilities returns null when there is no active network, and the null
+            // check treats that as offline.
+            NetworkCapabilities actNw = connectivityManager.getNetworkCapabilities(nw);
+
+            return actNw != null && (actNw.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
+
+        } else {
+
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package app.editor2;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import app.ui.AssetLists;
+
+import com.bumptech.glide.b_2;
+import com.talsanor.man.fit.body.photo.editor.R;
+
+import java.util.ArrayList;
+
+import app.sticker.StickerActionListener;
+
+/**
+ * The host activity must implement StickerActionListener. A click passes the chosen item and
+ * colorStyle to the host.
+ */
+public final class BodyPartFragment extends Fragment {
+   public ImageItemAdapter adapter;
+   public String category;
+   public String colorStyle = "colored";
+   public String[] categoryItems;
+   public GridView grid;
+   public StickerActionListener host;
+   public String[] items;
+   public SharedPreferences prefs;
+
+   public BodyPartFragment() {
+      new ArrayList<>();
+   }
+
+   // Clears image caches, drops view references and requests garbage collection
+   public final void releaseResources() {
+      try {
+         (new Thread(new Runnable() {
+            @Override
+            public final void run() {
+               try {
+                  b_2.d(BodyPartFragment.this.getActivity()).b();
+                  Thread.sleep(100L);
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+
+            }
+         })).start();
+         // Unlike EquipmentFragment, the activity itself is passed to b_2.d here, not its
+         // application context.
+         b_2.d(this.getActivity()).c();
+         this.grid = null;
+         this.adapter = null;
+      } catch (Error e) {
+         e.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      System.runFinalization();
+      Runtime.getRuntime().gc();
+      System.gc();
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      this.getActivity();
+      // -1 is Activity.RESULT_OK. Only request 1018 with isAdsDisabled set rebuilds the adapter,
+      // and it uses items, not categoryItems.
+      if (resultCode == -1) {
+         if (requestCode == 1018) {
+            boolean adsDisabled = PreferenceManager.getDefaultSharedPreferences(this.getActivity()).getBoolean("isAdsDisabled", false);
+            if (adsDisabled) {
+               ImageItemAdapter newAdapter = new ImageItemAdapter(this.getActivity(), this.items);
+               this.adapter = newAdapter;
+               this.grid.setAdapter(newAdapter);
+            }
+         }
+      }
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.dialog_editor, container, false);
+      this.prefs = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
+      // A "categoryName" argument is required. Eight names are recognised, each mapped to its own
+      // texture list, and all use style "white".
+      this.category = this.getArguments().getString("categoryName");
+      if (this.category.equals("Beard")) {
+         String[] beardItems = AssetLists.dotworkTextures;
+         this.items = beardItems;
+         // items and categoryItems are always assigned the same array, so clicks, which read
+         // categoryItems, line up with the adapter rows.
+         this.categoryItems = beardItems;
+         this.colorStyle = "white";
+      } else if (this.category.equals("Chest")) {
+         String[] chestItems = AssetLists.watercolorTextures;
+         this.items = chestItems;
+         this.categoryItems = chestItems;
+         this.colorStyle = "white";
+      } else if (this.category.equals("Hair")) {
+         String[] hairItems = AssetLists.demonicTextures;
+         this.items = hairItems;
+         this.categoryItems = hairItems;
+         this.colorStyle = "white";
+      } else if (this.category.equals("Muscles")) {
+         String[] muscleItems = AssetLists.geomatricsTextures;
+         this.items = muscleItems;
+         this.categoryItems = muscleItems;
+         this.colorStyle = "white";
+      } else if (this.category.equals("Mustache")) {
+         String[] mustacheItems = AssetLists.animalTextures;
+         this.items = mustacheItems;
+         this.categoryItems = mustacheItems;
+         this.colorStyle = "white";
+      } else if (this.category.equals("SixPack")) {
+         String[] sixPackItems = AssetLists.biochemicalTextures;
+         this.items = sixPackItems;
+         this.categoryItems = sixPackItems;
+         this.colorStyle = "white";
+      } else if (this.category.equals("EightPack")) {
+         String[] eightPackItems = AssetLists.celticTextures;
+         this.items = eightPackItems;
+         this.categoryItems = eightPackItems;
+         this.colorStyle = "white";
+      } else if (this.category.equals("Tattoo")) {
+         String[] tattooItems = AssetLists.dragonTextures;
+         this.items = tattooItems;
+         this.categoryItems = tattooItems;
+         this.colorStyle = "white";
+      }
+
+      this.host = (StickerActionListener)this.getActivity();
+      this.grid = (GridView)view.findViewById(R.id.gvItems);
+      // An empty list gets no adapter, so the grid stays empty.
+      if (this.items.length > 0) {
+         ImageItemAdapter newAdapter = new ImageItemAdapter(this.getActivity(), this.items);
+         this.adapter = newAdapter;
+         this.grid.setAdapter(newAdapter);
+      }
+
+      this.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+         @Override
+         public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+            BodyPartFragment fragment = BodyPartFragment.this;
+            fragment.host.onStickerSelected(fragment.categoryItems[position], fragment.colorStyle);
+         }
+      });
+      return view;
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      this.grid = null;
+      this.adapter = null;
+      this.host = null;
+      this.releaseResources();
+   }
+
+   @Override
+   public final void onDestroyView() {
+      super.onDestroyView();
+      (new Thread(new Runnable() {
+         @Override
+         public final void run() {
+            try {
+               b_2.d(BodyPartFragment.this.getActivity()).b();
+               Thread.sleep(100L);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+         }
+      })).start();
+      b_2.d(this.getActivity()).c();
+      // holder is set only once getView has run, so a grid that never showed a row skips this
+      // block.
+      if (this.adapter.holder != null) {
+         b_2.d(this.getActivity().getApplicationContext());
+         ImageItemAdapter currentAdapter = this.adapter;
+         currentAdapter.holder.frame = null;
+         currentAdapter.holder = null;
+      }
+
+      this.adapter = null;
+      this.grid = null;
+      this.host = null;
+      this.releaseResources();
+   }
+
+   @Override
+   public final void setMenuVisibility(boolean menuVisible) {
+      super.setMenuVisibility(menuVisible);
+   }
+}

@@ -1,0 +1,178 @@
+package app.editor2;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import app.ui.AssetLists;
+
+import com.bumptech.glide.b_2;
+import com.talsanor.man.fit.body.photo.editor.R;
+
+import java.util.ArrayList;
+
+import app.sticker.StickerActionListener;
+
+/**
+ * The host activity must implement StickerActionListener, because onCreateView casts it. A click
+ * passes the item and colorStyle to the host.
+ */
+public final class EquipmentFragment extends Fragment {
+   public ImageItemAdapter adapter;
+   public String category;
+   public String colorStyle = "colored";
+   public GridView grid;
+   public StickerActionListener host;
+   public String[] items;
+   public SharedPreferences prefs;
+
+   public EquipmentFragment() {
+      new ArrayList<>();
+   }
+
+   // Clears image caches, drops view references and requests garbage collection
+   public final void releaseResources() {
+      try {
+         (new Thread(new Runnable() {
+            @Override
+            public final void run() {
+               try {
+                  b_2.d(EquipmentFragment.this.getActivity().getApplicationContext()).b();
+                  Thread.sleep(100L);
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+
+            }
+         })).start();
+         b_2.d(this.getActivity().getApplicationContext()).c();
+         this.grid = null;
+         ImageItemAdapter.ViewHolder viewHolder = this.adapter.holder;
+         viewHolder.frame = null;
+         viewHolder.icon = null;
+         this.adapter = null;
+      } catch (Error e) {
+         e.printStackTrace();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      System.runFinalization();
+      Runtime.getRuntime().gc();
+      System.gc();
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      this.getActivity();
+      // -1 is Activity.RESULT_OK. Only request 1018 with isAdsDisabled set rebinds the grid, using
+      // a new adapter over the same items.
+      if (resultCode == -1) {
+         if (requestCode == 1018) {
+            boolean adsDisabled = PreferenceManager.getDefaultSharedPreferences(this.getActivity()).getBoolean("isAdsDisabled", false);
+            if (adsDisabled) {
+               ImageItemAdapter newAdapter = new ImageItemAdapter(this.getActivity(), this.items);
+               this.adapter = newAdapter;
+               this.grid.setAdapter(newAdapter);
+            }
+         }
+      }
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.dialog_editor, container, false);
+      this.prefs = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
+      // A "categoryName" argument is required. Only "Ball", "Barbells" and "Circular" are
+      // recognised, and each gives watercolorTextures with style "colored".
+      this.category = this.getArguments().getString("categoryName");
+      String style;
+      if (this.category.equals("Ball")) {
+         this.items = AssetLists.watercolorTextures;
+         style = "colored";
+         this.colorStyle = style;
+      } else if (this.category.equals("Barbells")) {
+         this.items = AssetLists.watercolorTextures;
+         style = "colored";
+         this.colorStyle = style;
+      } else if (this.category.equals("Circular")) {
+         this.items = AssetLists.watercolorTextures;
+         style = "colored";
+         this.colorStyle = style;
+      }
+
+      this.host = (StickerActionListener)this.getActivity();
+      this.grid = (GridView)view.findViewById(R.id.gvItems);
+      // An empty list gets no adapter, so the grid stays empty.
+      if (this.items.length > 0) {
+         ImageItemAdapter newAdapter = new ImageItemAdapter(this.getActivity(), this.items);
+         this.adapter = newAdapter;
+         this.grid.setAdapter(newAdapter);
+      }
+
+      this.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+         @Override
+         public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+            EquipmentFragment fragment = EquipmentFragment.this;
+            StickerActionListener listener = fragment.host;
+            // position indexes the same array the adapter was built from.
+            String item = fragment.items[position];
+            String itemStyle = EquipmentFragment.this.colorStyle;
+            listener.onStickerSelected(item, itemStyle);
+         }
+      });
+      return view;
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      this.grid = null;
+      this.adapter = null;
+      this.host = null;
+      this.releaseResources();
+   }
+
+   @Override
+   public final void onDestroyView() {
+      super.onDestroyView();
+      (new Thread(new Runnable() {
+         @Override
+         public final void run() {
+            try {
+               b_2.d(EquipmentFragment.this.getActivity().getApplicationContext()).b();
+               Thread.sleep(100L);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+
+         }
+      })).start();
+      b_2.d(this.getActivity().getApplicationContext()).c();
+      // holder is set only once getView has run, so a grid that never showed a row skips this
+      // block.
+      if (this.adapter.holder != null) {
+         b_2.d(this.getActivity().getApplicationContext());
+         ImageItemAdapter currentAdapter = this.adapter;
+         currentAdapter.holder.frame = null;
+         currentAdapter.holder = null;
+      }
+
+      this.adapter = null;
+      this.grid = null;
+      this.host = null;
+      this.releaseResources();
+   }
+
+   @Override
+   public final void setMenuVisibility(boolean menuVisible) {
+      super.setMenuVisibility(menuVisible);
+   }
+}

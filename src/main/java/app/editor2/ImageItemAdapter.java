@@ -1,0 +1,108 @@
+package app.editor2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.h_2;
+import com.bumptech.glide.i_2;
+import com.editor.txt.button.typefaces.ImageView1;
+import com.talsanor.man.fit.body.photo.editor.R;
+
+import app.ads.AdsJsonReader;
+
+import app.cache.CacheStrategy;
+import app.decode.DecoderOptions;
+import app.request.BaseLoadOptions;
+import app.request.LoadOptions;
+
+import java.util.Objects;
+
+/**
+ * InflateParams is suppressed because getView inflates rows with a null parent.
+ */
+@SuppressLint({"InflateParams"})
+public final class ImageItemAdapter extends BaseAdapter {
+   // Holds only the holder from the most recent getView call; the fragments reach into it to drop
+   // view references.
+   public ImageItemAdapter.ViewHolder holder = null;
+   public Activity activity;
+   public String[] items;
+
+   public ImageItemAdapter(Activity activity, String[] items) {
+      this.activity = activity;
+      this.items = items;
+      LayoutInflater.from(activity);
+   }
+
+   @Override
+   public final int getCount() {
+      return this.items.length;
+   }
+
+   @Override
+   public final Object getItem(int position) {
+      return this.items[position];
+   }
+
+   @Override
+   public final long getItemId(int position) {
+      // Every row reports id 0, so ids cannot tell items apart.
+      return 0L;
+   }
+
+   @Override
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      // Recycled rows reuse the holder stored as the view's tag instead of looking the views up
+      // again.
+      if (convertView == null) {
+         LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+         convertView = inflater.inflate(R.layout.items_editor, (ViewGroup)null);
+         this.holder = new ImageItemAdapter.ViewHolder();
+         this.holder.frame = (ImageView1)convertView.findViewById(R.id.frameLock2);
+         this.holder.icon = (ImageView)convertView.findViewById(R.id.ivLocks5);
+         convertView.setTag(this.holder);
+      } else {
+         this.holder = (ImageItemAdapter.ViewHolder)convertView.getTag();
+      }
+
+      String name = this.items[position];
+      ImageView1 frame = this.holder.frame;
+      i_2 requestManager = b_2.g(this.activity.getApplicationContext());
+      // The bytes are loaded again each time a row is bound.
+      byte[] bytes = AdsJsonReader.loadBytes(this.activity, name);
+      h_2 request = requestManager.i().G(bytes);
+      // Apply default caching options unless the request already has them
+      if (!request.h(4)) {
+         request = request.a(LoadOptions.ofCacheStrategy(CacheStrategy.DEFAULT));
+      }
+
+      if (!request.h(256)) {
+         // Built on first need, locked before it is stored, then shared by every later request.
+         if (LoadOptions.sharedSkipCacheOptions == null) {
+            LoadOptions options = new LoadOptions().skipCache(true);
+            options.lock();
+            LoadOptions.sharedSkipCacheOptions = options;
+         }
+
+         request = request.a(LoadOptions.sharedSkipCacheOptions);
+      }
+
+      BaseLoadOptions loadOptions = ((h_2)((h_2)request.f(CacheStrategy.DEFAULT)).s(true)).I();
+      Objects.requireNonNull(loadOptions);
+      ((h_2)((h_2)((h_2)((h_2)loadOptions.set(DecoderOptions.FLAG, Boolean.TRUE)).c()).m(R.drawable.img_loader_editor)).g()).F(frame);
+      // 8 is View.GONE, so the icon is hidden for every row.
+      this.holder.icon.setVisibility(8);
+      return convertView;
+   }
+
+   public final class ViewHolder {
+      public ImageView1 frame;
+      public ImageView icon;
+   }
+}

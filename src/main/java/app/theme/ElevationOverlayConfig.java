@@ -1,0 +1,49 @@
+package app.theme;
+
+import app.color.ThemeColors;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import app.resources.AttributeResolver;
+
+import com.talsanor.man.fit.body.photo.editor.R;
+
+/**
+ * Holds the theme's elevation-overlay attributes and the screen density, read once in the
+ * constructor into final fields.
+ */
+public final class ElevationOverlayConfig {
+   /**
+    * Math.round of 5.1000000000000005 gives 5, so this is 5.
+    */
+   public static final int elevationDp = (int)Math.round(5.1000000000000005);
+   public final int accentColor;
+   public final boolean enabled;
+   public final float density;
+   public final int overlayColor;
+   public final int surfaceColor;
+
+   public ElevationOverlayConfig(Context context) {
+      // enabled is true only when the attribute resolves to a boolean with non-zero data; a
+      // missing attribute or any other type gives false.
+      TypedValue value = AttributeResolver.resolve(context, R.attr.elevationOverlayEnabled);
+      boolean isEnabled;
+      // 18 is TypedValue.TYPE_INT_BOOLEAN
+      if (value != null && value.type == 18 && value.data != 0) {
+         isEnabled = true;
+      } else {
+         isEnabled = false;
+      }
+
+      int overlay = ThemeColors.resolveColor(context, R.attr.elevationOverlayColor, 0);
+      int accent = ThemeColors.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
+      int surface = ThemeColors.resolveColor(context, R.attr.colorSurface, 0);
+      float screenDensity = context.getResources().getDisplayMetrics().density;
+      this.enabled = isEnabled;
+      this.overlayColor = overlay;
+      this.accentColor = accent;
+      this.surfaceColor = surface;
+      this.density = screenDensity;
+   }
+}

@@ -1,0 +1,105 @@
+package app.tune.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.RelativeLayout;
+
+import com.ixnoria.Tune_Breast;
+import com.talsanor.man.fit.body.photo.editor.R;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import util.ImageHolder;
+import widget.CircleHandleView;
+
+import java.util.Objects;
+
+/**
+ * Must run after topLayout is laid out, because its size is the box the source bitmap is fitted
+ * into.
+ */
+public final class BreastImageLoader implements Runnable {
+    public final Tune_Breast breast;
+
+    public BreastImageLoader(Tune_Breast breast) {
+        this.breast = breast;
+    }
+
+    @Override
+    public final void run() {
+        Tune_Breast.sourceBitmap = ImageHolder.bitmap;
+        
+        // pendingValue holds the target height and touchMode holds the target width.
+        breast.pendingValue = breast.topLayout.getHeight();
+        breast.touchMode = breast.topLayout.getWidth();
+
+        Tune_Breast breast = this.breast;
+        Bitmap sourceBitmap = Tune_Breast.sourceBitmap;
+        
+        final int newWidth = breast.touchMode;
+        int newHeight = breast.pendingValue;
+        
+        int w = sourceBitmap.getWidth();
+        int h = sourceBitmap.getHeight();
+        
+        // Fit the bitmap into the layout, keeping its aspect ratio
+        if (w >= h) {
+            // Landscape: 2000x1000 into 1080x1500 gives height 1000*1080/2000 = 540, so 1080x540.
+            // If that height exceeds the box, the height stays at the box and the width shrinks.
+            int ratioWidth = (h * newWidth) / w;
+            if (ratioWidth > newHeight) {
+                w = (newWidth * newHeight) / ratioWidth;
+            } else {
+                newHeight = ratioWidth;
+                w = newWidth;
+            }
+        } else {
+            // Portrait: 1000x2000 into 1080x1500 gives width 1000*1500/2000 = 750, so 750x1500. A
+            // width over the box is clamped and the height is scaled down to match.
+            w = (w * newHeight) / h;
+            if (w > newWidth) {
+                newHeight = (newHeight * newWidth) / w;
+                w = newWidth;
+            }
+        }
+        
+        Tune_Breast.sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, w, newHeight, true);
+        
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Tune_Breast.sourceBitmap.getWidth(), Tune_Breast.sourceBitmap.getHeight());
+        // 13 is RelativeLayout.CENTER_IN_PARENT. Both layers share these params so they cover the
+        // scaled image exactly.
+        layoutParams.addRule(13);
+        breast.imageLayout.setLayoutParams(layoutParams);
+        breast.pickPosLayout.setLayoutParams(layoutParams);
+
+        breast.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
+        breast.gpuImageView.setImage(Tune_Breast.sourceBitmap);
+        breast.originalImage.setImageBitmap(Tune_Breast.sourceBitmap);
+        
+        breast.touchX = Tune_Breast.sourceBitmap.getWidth() / 2;
+        breast.touchY = Tune_Breast.sourceBitmap.getHeight() / 2;
+        
+        // The effect is first applied at the image center.
+        breast.applyFilterAt(breast.touchX, breast.touchY);
+
+        Tune_Breast breast2 = this.breast;
+        Objects.requireNonNull(breast2);
+        breast2.leftFitter = new CircleHandleView(breast2.activity);
+        breast2.leftFitter.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
+        
+        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(-1, -1);
+        breast2.filterContainer.addView(breast2.leftFitter, circleParams);
+        
+        breast2.rightFitter = new CircleHandleView(breast2.activity);
+        breast2.rightFitter.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
+        breast2.filterContainer.addView(breast2.rightFitter, circleParams);
+        
+        // Handle positions are fixed pixel values, 1.5x larger on screens at least 1080 pixels
+        // wide (135 vs 90, 195 vs 130).
+        if (breast2.getResources().getDisplayMetrics().widthPixels >= 1080) {
+            breast2.leftFitter.setPosition(135.0F, 195.0F);
+            breast2.rightFitter.setPosition(375.0F, 195.0F);
+        } else {
+            breast2.leftFitter.setPosition(90.0F, 130.0F);
+            breast2.rightFitter.setPosition(250.0F, 130.0F);
+        }
+    }
+}

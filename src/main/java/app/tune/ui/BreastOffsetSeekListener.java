@@ -1,0 +1,27 @@
+package app.tune.ui;
+
+import android.widget.SeekBar;
+
+import com.ixnoria.Tune_Breast;
+
+public final class BreastOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final Tune_Breast breast;
+
+    public BreastOffsetSeekListener(Tune_Breast breast) {
+        this.breast = breast;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar sb, int progress, boolean byUser) {
+        // Progress 50 gives offset 0.5. The value is only stored here.
+        breast.offset = progress / 100.0F;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar sb) {}
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar sb) {
+        breast.pickPosLayout.performClick();
+    }
+}

@@ -1,0 +1,27 @@
+package app.tune.ui;
+
+import android.widget.SeekBar;
+
+import com.ixnoria.Tune_Breast;
+
+public final class BreastRangeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final Tune_Breast breast;
+
+    public BreastRangeSeekListener(Tune_Breast breast) {
+        this.breast = breast;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar sb, int progress, boolean byUser) {
+        // Linear mapping: progress 250 gives strength 0.25, 1000 gives 1.0.
+        breast.strength = progress / 1000.0F;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar sb) {}
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar sb) {
+        breast.pickPosLayout.performClick();
+    }
+}

@@ -1,0 +1,27 @@
+package app.tune.ui;
+
+import android.widget.SeekBar;
+
+import com.ixnoria.Tune_Hips;
+
+public final class HipsRangeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final Tune_Hips hips;
+
+    public HipsRangeSeekListener(Tune_Hips hips) {
+        this.hips = hips;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar sb, int progress, boolean byUser) {
+        // Offset by 10: progress 0 gives 0.10 and 40 gives 0.50, so strength is never below 0.10.
+        hips.strength = (10.0F + progress) / 100.0F;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar sb) {}
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar sb) {
+        hips.pickPosLayout.performClick();
+    }
+}

@@ -1,0 +1,29 @@
+package app.tune.ui;
+
+import app.editor.MainApplication;
+
+/**
+ * Clears shape.currentRequest when the ad ends so it is not reused. Only onCancel also resets
+ * MainApplication.adShowing.
+ */
+public final class ShapeRequestCallback extends adcallback.FullScreenCallback {
+    public final ShapeRequestListener listener;
+
+    public ShapeRequestCallback(ShapeRequestListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onDone() {
+        listener.shape.currentRequest = null;
+    }
+
+    @Override
+    public final void onCancel() {
+        listener.shape.currentRequest = null;
+        MainApplication.adShowing = false;
+    }
+
+    @Override
+    public final void onStart() {}
+}

@@ -1,0 +1,30 @@
+package com.ixnoria;
+
+import android.view.View;
+
+public final class BreastClickListener implements android.view.View.OnClickListener {
+	public final Tune_Breast breast;
+
+	@Override
+	public void onClick(View v) {
+		breast.pickPosLayout.setVisibility(8);
+		breast.progressDialog.show();
+		// The filter is applied at the left fitter's position first.
+		breast.applyFilterAt(breast.leftFitter.getposx(),
+				breast.leftFitter.getposy());
+		// The load task starts 100 ms later rather than here, so the dialog shown above can be
+		// drawn first.
+		breast.uiHandler.postDelayed(new Runnable() {
+
+			@Override
+			public final void run() {
+				breast.new BreastLoadTask().execute(new String[0]);
+			}
+		}, 100L);
+	}
+
+	public BreastClickListener(Tune_Breast breast) {
+		super();
+		this.breast = breast;
+	}
+}

@@ -1,0 +1,28 @@
+package com.ixnoria;
+
+import android.graphics.Bitmap;
+
+public final class BreastImageUpdater implements Runnable {
+	public final Tune_Breast.BreastLoadTask owner;
+
+	@Override
+	public final void run() {
+		try {
+			Bitmap cbmp = owner.outer.gpuImageView.a();
+			Bitmap bmp = Tune_Breast.sourceBitmap;
+			// The bitmap read from gpuImageView is set back as its image before the filter is
+			// applied at the right fitter. Any exception is swallowed.
+			owner.outer.gpuImageView.setImage(cbmp);
+			owner.outer.applyFilterAt(owner.outer.rightFitter.getposx(),
+					owner.outer.rightFitter.getposy());
+
+		} catch (Exception e) {
+			e.toString();
+		}
+	}
+
+	public BreastImageUpdater(Tune_Breast.BreastLoadTask owner) {
+		super();
+		this.owner = owner;
+	}
+}

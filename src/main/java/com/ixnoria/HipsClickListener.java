@@ -1,0 +1,29 @@
+package com.ixnoria;
+
+import android.view.View;
+
+public final class HipsClickListener implements android.view.View.OnClickListener {
+	public final Tune_Hips hips;
+
+	@Override
+	public void onClick(View v) {
+		hips.pickPosLayout.setVisibility(8);
+		hips.progressDialog.show();
+		// Offsets are added to the arrow's view position: an arrow at (200, 300) applies the
+		// filter at (260, 400).
+		hips.applyFilterAt(hips.leftArrow.getX() + 60F,
+				hips.leftArrow.getY() + 100F);
+		hips.uiHandler.postDelayed(new Runnable() {
+
+			@Override
+			public final void run() {
+				hips.new HipsLoadTask().execute(new String[0]);
+			}
+		}, 100L);
+	}
+
+	public HipsClickListener(Tune_Hips hips) {
+		super();
+		this.hips = hips;
+	}
+}

@@ -1,0 +1,27 @@
+package com.ixnoria;
+
+import android.graphics.Bitmap;
+
+public final class HipsImageUpdater implements Runnable {
+	public final Tune_Hips.HipsLoadTask owner;
+
+	@Override
+	public final void run() {
+		try {
+			Bitmap cbmp = owner.outer.gpuImageView.a();
+			Bitmap bmp = Tune_Hips.sourceBitmap;
+			// Only y gets the +100 offset for the right arrow; x is used as is.
+			owner.outer.gpuImageView.setImage(cbmp);
+			owner.outer.applyFilterAt(owner.outer.rightArrow.getX(),
+					owner.outer.rightArrow.getY() + 100F);
+
+		} catch (Exception e) {
+			e.toString();
+		}
+	}
+
+	public HipsImageUpdater(Tune_Hips.HipsLoadTask owner) {
+		super();
+		this.owner = owner;
+	}
+}

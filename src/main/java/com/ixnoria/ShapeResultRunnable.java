@@ -1,0 +1,48 @@
+package com.ixnoria;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import com.talsanor.man.fit.body.photo.editor.Editor_Share;
+
+import ads.AdHandler;
+import app.editor.MainApplication;
+
+/**
+ * Runs after the save completes. It always dismisses the dialog, then opens the share screen only
+ * for a non-empty path.
+ */
+public final class ShapeResultRunnable implements Runnable {
+	public final Tune_Shape.SaveImageTask owner;
+	public final ProgressDialog progressDialog;
+	public final String path;
+
+	@Override
+	public final void run() {
+		if (progressDialog.isShowing())
+			progressDialog.dismiss();
+		if (!path.equals("")) {
+			Intent intent = new Intent(owner.outer, Editor_Share.class);
+			// The extra carries owner.savedPath; the path field only decides whether to open the
+			// share screen.
+			intent.putExtra("path", owner.savedPath);
+			intent.putExtra("from", "PeircingImage");
+			owner.outer.startActivity(intent);
+			Tune_Shape shape = owner.outer;
+			AdHandler handler = shape.adHandler;
+			// An ad is shown, and adShown set, only when the screen has an ad handler.
+			if (handler != null) {
+				handler.show(shape);
+				MainApplication.adShown = true;
+			}
+		}
+	}
+
+	public ShapeResultRunnable(Tune_Shape.SaveImageTask saveimagetask, ProgressDialog dialog,
+			String s) {
+		super();
+		owner = saveimagetask;
+		progressDialog = dialog;
+		path = s;
+	}
+}

@@ -1,0 +1,219 @@
+package com.ixnoria;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import com.talsanor.man.fit.body.photo.editor.R;
+
+import base.BaseActivity;
+
+import app.tune.ui.BulgeDistortionFilter;
+import app.tune.ui.HipsApplyClickListener;
+import app.tune.ui.HipsBackClickListener;
+import app.tune.ui.HipsImageLoader;
+import app.tune.ui.HipsOffsetSeekListener;
+import app.tune.ui.HipsRangeSeekListener;
+import app.tune.ui.HipsShowClickListener;
+import app.tune.ui.HipsTouchListener;
+
+import touch.ViewTouchListener;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+/**
+ * sourceBitmap is static and read by applyBulge and the load task, so it must hold a bitmap before
+ * either runs.
+ */
+public class Tune_Hips extends BaseActivity {
+	public int touchMode;
+	public float touchX, touchY;
+
+	public GPUImageView gpuImageView;
+	public ImageView arw_left, arw_right;
+	public SeekBar scaleSeek, angleSeek;
+	public ImageView img_save, img_diplay, img_diplay_org, back, hipsIcon;
+	public RelativeLayout layout_AllAdjust, layout_Relay, liner;
+	public Handler handler = new Handler();
+	public ProgressDialog pd;
+	public LinearLayout BTN_visible;
+
+	public int value;
+
+	public static Bitmap sourceBitmap;
+
+	/**
+	 * Applies the bulge filter centred on the given point of the preview.
+	 * 
+	 * @param X
+	 *            the x-coordinate within the preview
+	 * @param Y
+	 *            the y-coordinate within the preview
+	 */
+
+	public final void applyBulge(float X, float Y) {
+		// The point is normalised to 0..1 of the view, e.g. (270, 480) on 1080x1920 gives (0.25,
+		// 0.25). An unmeasured view has size 0, giving infinity or NaN rather than an exception.
+		filter = new BulgeDistortionFilter(strength, offset, new PointF(
+				X / gpuImageView.getWidth(), Y / gpuImageView.getHeight()));
+		// Float cast keeps the fraction; integer division of width by height would truncate.
+		filter.setAspectRatio((float) sourceBitmap.getWidth()
+				/ sourceBitmap.getHeight());
+		gpuImageView.setFilter(filter);
+		gpuImageView.b();
+
+	}
+
+	/**
+	 * Initial strength 0.10 (lower than the breast screen's 0.15) and offset 0.
+	 */
+	public float strength = 0.10f, offset = 0.0f;
+	public BulgeDistortionFilter filter;
+
+	@SuppressLint("ClickableViewAccessibility")
+	@SuppressWarnings("deprecation")
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.tune_hips);
+		try {
+			getSupportBar().hide();
+		} catch (Exception e) {
+		}
+		getResources().getString(com.huawei.hms.mlsdk.R.string.app_name);
+		gpuImageView = (GPUImageView) findViewById(R.id.gpu);
+		BTN_visible = (LinearLayout) findViewById(R.id.btm_bg);
+		hipsIcon = (ImageView) findViewById(R.id.ic_hips);
+		scaleSeek = (SeekBar) findViewById(R.id.scale123);
+		angleSeek = (SeekBar) findViewById(R.id.radius);
+		layout_AllAdjust = (RelativeLayout) findViewById(R.id.toplay);
+		layout_Relay = (RelativeLayout) findViewById(R.id.relay);
+
+		liner = (RelativeLayout) findViewById(R.id.pickpos);
+
+		img_diplay_org = (ImageView) findViewById(R.id.ok);
+		back = (ImageView) findViewById(R.id.back);
+		img_diplay = (ImageView) findViewById(R.id.orgimg);
+		img_save = (ImageView) findViewById(R.id.showorg);
+		arw_left = (ImageView) findViewById(R.id.leftpos);
+		arw_right = (ImageView) findViewById(R.id.rightpos);
+
+		// angleSeek spans 0..30 starting at 10; scaleSeek spans 0..60 starting at its midpoint,
+		// 30.
+		angleSeek.setMax(30);
+		angleSeek.setProgress(10);
+		scaleSeek.setMax(60);
+		scaleSeek.setProgress(30);
+
+		pd = new ProgressDialog(Tune_Hips.this);
+
+		pd.setMessage("Loading");
+
+		img_diplay_org.setOnClickListener(new HipsApplyClickListener(this));
+
+		img_save.setOnTouchListener(new HipsTouchListener(this));
+
+		arw_left.setOnTouchListener(new ViewTouchListener(arw_left));
+		arw_right.setOnTouchListener(new ViewTouchListener(arw_right));
+
+		liner.setOnClickListener(new HipsClickListener(this));
+		gpuImageView.setOnClickListener(new HipsShowClickListener(this));
+
+		angleSeek.setOnSeekBarChangeListener(new HipsRangeSeekListener(this));
+
+		scaleSeek.setOnSeekBarChangeListener(new HipsOffsetSeekListener(this));
+		back.setOnClickListener(new HipsBackClickListener(this));
+
+		// Posted 100 ms later, so loading starts after onCreate returns.
+		handler.postDelayed(new HipsImageLoader(this), 100);
+
+		int W = getResources().getDisplayMetrics().widthPixels;
+		int H = getResources().getDisplayMetrics().heightPixels;
+
+		// Scaled from a 1080-wide design: 90 px there, 60 px on a 720 px screen.
+		int BUTTON_SIZE = W * 90 / 1080;
+
+		// One LayoutParams object is shared by back, img_diplay_org and img_save.
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+				BUTTON_SIZE, BUTTON_SIZE);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+		back.setLayoutParams(lp);
+
+		img_diplay_org.setLayoutParams(lp);
+		img_save.setLayoutParams(lp);
+
+		int s_size = W * 120 / 1080;
+
+		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(s_size,
+				s_size);
+		lp2.leftMargin = W * 20 / 1080;
+
+		hipsIcon.setLayoutParams(lp2);
+
+		// Arrow size is 96x290 on a 1080x1920 design; both arrows share these params.
+		RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(
+				W * 96 / 1080, H * 290 / 1920);
+		arw_left.setLayoutParams(lp3);
+
+		arw_right.setLayoutParams(lp3);
+		// Rotating 180 degrees mirrors the right arrow so one drawable serves both sides.
+		arw_right.setRotation(180);
+		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, H * 140 / 1920);
+		// Bottom bar is 140 px on a 1920-tall design.
+		lp4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		BTN_visible.setLayoutParams(lp4);
+	}
+
+	public final class HipsLoadTask extends AsyncTask<String, Integer, String> {
+
+		@Override
+		public final void onPostExecute(String result) {
+			pd.dismiss();
+
+			img_diplay.setVisibility(View.GONE);
+			gpuImageView.setVisibility(View.VISIBLE);
+
+			super.onPostExecute(result);
+		}
+
+		@Override
+		public final void onPreExecute() {
+
+			// The image is handed to the hidden GPU view while img_diplay shows until
+			// onPostExecute.
+			pd.show();
+
+			gpuImageView.setImage(sourceBitmap);
+			img_diplay.setVisibility(View.VISIBLE);
+			gpuImageView.setVisibility(View.GONE);
+
+			super.onPreExecute();
+		}
+
+		@Override
+		public final String doInBackground(String... params) {
+
+			// Posts the update to the UI thread and returns null at once; nothing runs in the
+			// background.
+			runOnUiThread(new HipsImageUpdater(this));
+
+			return null;
+		}
+
+	}
+}

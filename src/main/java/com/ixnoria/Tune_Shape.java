@@ -1,0 +1,395 @@
+package com.ixnoria;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.k0_2;
+
+import com.talsanor.man.fit.body.photo.editor.Editor_Share;
+import com.talsanor.man.fit.body.photo.editor.R;
+
+import base.BaseActivity;
+
+import app.editor.MainApplication;
+
+import app.tune.ui.ShapeRequestListener;
+
+import holder.ImageHolder;
+
+import loader.UriPathResolver;
+
+import ads.AdLoader;
+import ads.AdManager;
+
+import callback.AdCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class Tune_Shape extends BaseActivity {
+   public static int manualMode = 0;
+   
+   public ImageView originalImage;
+   public ImageView breastButton;
+   public ImageView hipsButton;
+   public ImageView manualButton;
+   public ImageView tallerButton;
+   public ImageView legsButton;
+   
+   public ImageView backButton;
+   public ImageView slimButton;
+   public ImageView okButton;
+   
+   public String imagePath;
+   public RelativeLayout topLayout;
+   public ProgressDialog progressDialog;
+   
+   public AdLoader adHelper;
+   public int requestCode = 1111;
+   
+   public final void initViews() {
+      originalImage = (ImageView) findViewById(R.id.origanal_image);
+      okButton = (ImageView) findViewById(R.id.ok);
+      backButton = (ImageView) findViewById(R.id.back);
+      
+      breastButton = (ImageView) findViewById(R.id.btn_breast);
+      hipsButton = (ImageView) findViewById(R.id.btn_hips);
+      manualButton = (ImageView) findViewById(R.id.btn_manual);
+      tallerButton = (ImageView) findViewById(R.id.btn_taller);
+      legsButton = (ImageView) findViewById(R.id.btn_legs);
+      slimButton = (ImageView) findViewById(R.id.slim);
+      
+      ImageView back_img = (ImageView) findViewById(R.id.pack);
+      topLayout = (RelativeLayout) findViewById(R.id.toplay);
+      
+      TextView titleView = (TextView) findViewById(com.airbnb.lottie.R.id.title);
+      
+      Bundle bundle = getIntent().getExtras();
+      // Without extras no image is loaded and the image view stays empty.
+      if (bundle != null) {
+         imagePath = bundle.getString("imagePath");
+         LoadImageTask loadImageTask = new LoadImageTask();
+         loadImageTask.execute();
+      }
+      
+      breastButton.setOnClickListener(new View.OnClickListener() {
+         
+         @Override
+         public void onClick(View v) {
+            Intent intent = new Intent(Tune_Shape.this, Tune_Breast.class);
+            startActivityForResult(intent, requestCode);
+         }
+      });
+      
+      hipsButton.setOnClickListener(new View.OnClickListener() {
+         
+         @Override
+         public void onClick(View v) {
+            Intent intent = new Intent(Tune_Shape.this, Tune_Hips.class);
+            startActivityForResult(intent, requestCode);
+         }
+      });
+      
+      manualButton.setOnClickListener(new View.OnClickListener() {
+         
+         @Override
+         public void onClick(View v) {
+            // Both this button and the legs button open the same Tune_Manual screen. This static
+            // value is the only difference, and it is set before each start so an earlier choice
+            // never carries over.
+            manualMode = 0;
+            Intent intent = new Intent(Tune_Shape.this, Tune_Manual.class);
+            startActivityForResult(intent, requestCode);
+         }
+      });
+      
+      legsButton.setOnClickListener(new View.OnClickListener() {
+         
+         @Override
+         public void onClick(View v) {
+            manualMode = 1;
+            Intent intent = new Intent(Tune_Shape.this, Tune_Manual.class);
+            startActivityForResult(intent, requestCode);
+         }
+      });
+      
+      tallerButton.setOnClickListener(new View.OnClickListener() {
+         
+         @Override
+         public void onClick(View v) {
+            Intent intent = new Intent(Tune_Shape.this, Tune_Tall.class);
+            startActivityForResult(intent, requestCode);
+         }
+      });
+      
+      slimButton.setOnClickListener(new View.OnClickListener() {
+         
+         @Override
+         public void onClick(View v) {
+            Intent intent = new Intent(Tune_Shape.this, Tune_Slim.class);
+            startActivityForResult(intent, requestCode);
+         }
+      });
+      
+      okButton.setOnClickListener(new View.OnClickListener() {
+         
+         @Override
+         public void onClick(View v) {
+            SaveImageTask saveImageTask = new SaveImageTask();
+            saveImageTask.execute("");
+         }
+      });
+      backButton.setOnClickListener(new View.OnClickListener() {
+         
+         @Override
+         public void onClick(View v) {
+            onBackPressed();
+         }
+      });
+   }
+   
+   @Override
+   public void onActivityResult(int arg0, int arg1, Intent data) {
+      super.onActivityResult(arg0, arg1, data);
+      
+      // Every edit screen is started with the same requestCode, so a result from any of them is
+      // handled here the same way; a cancelled screen leaves the displayed image unchanged.
+      if((arg1 == RESULT_OK) && (arg0 == requestCode)) {
+         Bitmap orginalBtm = ImageHolder.currentImage;
+         
+         // The layout must already be measured, because a zero width or height gives a zero target
+         // size, which createScaledBitmap rejects.
+         int layoutW = topLayout.getWidth();
+         int layoutH = topLayout.getHeight();
+         
+         int imageW = orginalBtm.getWidth();
+         int imageH = orginalBtm.getHeight();
+         
+         int resW = 0;
+         int resH = 0;
+         
+         // Fit the edited image inside the layout, keeping its aspect ratio
+         if(imageW >= imageH) {
+            resW = layoutW;
+            
+            resH = resW * imageH / imageW;
+            if(resH > layoutH) {
+               resW = resW * layoutH / resH;
+               resH = layoutH;
+            }
+         } else {
+            resH = layoutH;
+            
+            resW = resH * imageW / imageH;
+            if(resW > layoutW) {
+               resH = resH * layoutW / resW;
+               resW = layoutW;
+            }
+         }
+         
+         // The scaled copy replaces the shared image, so ImageHolder.currentImage holds the
+         // screen-sized version from here on.
+         ImageHolder.currentImage = Bitmap.createScaledBitmap(orginalBtm, resW, resH, true);
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageHolder.currentImage.getWidth(), ImageHolder.currentImage.getHeight());
+         params.addRule(RelativeLayout.CENTER_IN_PARENT);
+         originalImage.setLayoutParams(params);
+         originalImage.setImageBitmap(ImageHolder.currentImage);
+      }
+   }
+   
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      
+      // Window features must be requested before setContentView, or the framework throws.
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      
+      setContentView(R.layout.tune_editor);
+      // Any exception from here on, including one from initViews, is discarded, and the screen
+      // stays open with whatever was set up before it.
+      try {
+         getSupportActionBar().hide();
+         initViews();
+         boolean isNetwork = MainApplication.isNetworkAvailable(getApplicationContext());
+         // Ads are requested only when a network is available.
+         if(isNetwork){
+            k0_2.f(this,new AdCallback(){
+                  @Override
+                  public void onComplete(){}
+               });
+
+            AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
+            AdManager adsManager = new AdManager(adManagerBuilder);
+            AdLoader.load(this, getResources().getString(R.string.i_save_manfit),adsManager,new ShapeRequestListener(Tune_Shape.this)); 
+         }
+      } catch (Exception e) {
+      }
+   }
+   
+   @Override
+   public void onBackPressed() {
+      // Closes without setting a result, so the calling screen receives RESULT_CANCELED.
+      finish();
+   }
+   
+   public class LoadImageTask extends AsyncTask<String, Void, String> {
+      @Override
+      public void onPreExecute() {
+         progressDialog = new ProgressDialog(Tune_Shape.this, R.style.pddialog);
+         progressDialog.setMessage("Please wait...");
+         // The dialog blocks input until the decoded bitmap is shown.
+         progressDialog.setCancelable(false);
+         progressDialog.setCanceledOnTouchOutside(false);
+         progressDialog.show();
+      }
+      
+      @Override
+      public String doInBackground(String... params) {
+         ImageHolder.loadedImage = UriPathResolver.decodeBitmap(imagePath, Tune_Shape.this);
+         return "";
+      }
+      
+      @Override
+      public void onPostExecute(String result) {
+         ImageHolder.currentImage = ImageHolder.loadedImage;
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageHolder.currentImage.getWidth(), ImageHolder.currentImage.getHeight());
+         params.addRule(RelativeLayout.CENTER_IN_PARENT);
+         originalImage.setLayoutParams(params);
+         originalImage.setImageBitmap(ImageHolder.currentImage);
+         if(progressDialog != null)
+            progressDialog.dismiss();
+         
+      }
+   }
+   
+   public class SaveImageTask extends AsyncTask<String, Void, String> {
+      
+      String savedPath = "";
+      
+      final ProgressDialog progressDialog;
+      private Bitmap bitmap = null;
+      
+      public SaveImageTask() {
+         progressDialog = new ProgressDialog(Tune_Shape.this);
+      }
+      
+      @Override
+      public void onPreExecute() {
+         super.onPreExecute();
+         progressDialog.setMessage(getResources().getString(R.string.saving_image));
+         progressDialog.setCancelable(false);
+         progressDialog.show();
+      }
+      
+      @Override
+      public String doInBackground(String... params) {
+         // The saved file holds the view's rendered pixels at their on-screen size, not the full
+         // decoded bitmap.
+         originalImage.postInvalidate();
+         originalImage.setDrawingCacheEnabled(true);
+         originalImage.buildDrawingCache();
+         bitmap = Bitmap.createBitmap(originalImage.getDrawingCache());
+         originalImage.destroyDrawingCache();
+         // Stays empty unless the image was written completely
+         String result = "";
+         try {
+            if (bitmap != null) {
+               File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+               String foldername = getResources().getString(R.string.sdcard13);
+               String albumName = "/" + foldername;
+               File galleryFolder = new File(path, albumName);
+               // If the folder is missing and cannot be created, nothing is written and the result
+               // stays empty.
+               if( !galleryFolder.exists() && !galleryFolder.mkdirs()) {
+                  Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
+               } else {
+                  // The millisecond timestamp keeps successive saves from reusing a file name.
+                  String NewName = "Photo_" + System.currentTimeMillis() + ".png";
+                  // savedPath is set before the write. onPostExecute checks the returned result
+                  // instead, which stays empty if the write throws.
+                  savedPath = galleryFolder.getPath() + File.separator + NewName;
+                  File newFile = new File(savedPath);
+                  if (!newFile.exists()) {
+                     newFile.createNewFile();
+                  }
+                  bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(newFile));
+                  if (bitmap != null) {
+                     bitmap.recycle();
+                     bitmap = null;
+                  }
+                  // Asks the media scanner to index the new file so it shows up in the gallery.
+                  sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
+                  result = savedPath;
+               }
+            }
+			} catch (Exception e) {
+				e.printStackTrace();
+			}catch (Error e) {
+				e.printStackTrace();
+			}
+         
+         return result;
+      }
+      
+      @Override
+      public void onPostExecute(final String savedPath) {
+         super.onPostExecute(savedPath);
+         progressDialog.dismiss();
+         try{
+            boolean isNetwork = MainApplication.isNetworkAvailable(Tune_Shape.this);
+            if(isNetwork) {
+               final ProgressDialog alertD = ProgressDialog.show(Tune_Shape.this, "", "Showing ads...", true);
+               alertD.setCancelable(false);
+               alertD.setCanceledOnTouchOutside(false);
+               
+               // With a network, the share screen opens 2000 ms later, behind a dialog that cannot
+               // be cancelled. Without a network it opens at once.
+               new Handler().postDelayed(new Runnable() {
+                     @Override
+                     public void run() {
+                        if (alertD != null && alertD.isShowing()) {
+                           alertD.dismiss();
+                        }
+                        // Empty means nothing was saved, so the share screen is not opened. The
+                        // extra reads the field, which equals the returned path whenever this
+                        // check passes.
+                        if (savedPath.equals("")) {
+                        } else {
+                           Intent intent = new Intent(Tune_Shape.this, Editor_Share.class);
+                           intent.putExtra("path", SaveImageTask.this.savedPath);
+                           intent.putExtra("from", "PeircingImage");
+                           startActivity(intent);
+                        }
+                     }
+                  }, 2000);
+            } else {
+               if (savedPath.equals("")) {
+               } else {
+                  Intent intent = new Intent(Tune_Shape.this, Editor_Share.class);
+                  intent.putExtra("path", SaveImageTask.this.savedPath);
+                  intent.putExtra("from", "PeircingImage");
+                  startActivity(intent);
+               }
+            }
+         }
+         catch(Exception e){
+            throw new RuntimeException(e);
+         }
+         
+      }
+   }
+}

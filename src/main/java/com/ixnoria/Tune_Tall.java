@@ -1,0 +1,211 @@
+package com.ixnoria;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.LinearLayout.LayoutParams;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import com.ixnoria.views.CustomTallView;
+import com.talsanor.man.fit.body.photo.editor.R;
+
+import e.h_2;
+
+import helpers.BitmapCache;
+import helpers.ImageHolder;
+
+import app.tune.ui.TallApplyClickListener;
+import app.tune.ui.TallBackClickListener;
+import app.tune.ui.TallStretchClickListener;
+import app.tune.ui.TallTouchListener;
+import app.tune.ui.TallVerticalClickListener;
+
+/**
+ * Screen for the height-stretch tool. It listens for layout passes of both tall views and for
+ * changes on the vertical scale bar.
+ */
+public class Tune_Tall extends h_2 implements
+		ViewTreeObserver.OnGlobalLayoutListener, SeekBar.OnSeekBarChangeListener {
+	public  Tune_Tall tallActivity;
+	public CustomTallView secondaryTallView;
+	public ImageView commandButton;
+public	static final int DEFAULT_MODE = 0;
+
+	public boolean firstLayout = true;
+	public ImageView saveButton;
+	public CustomTallView mainTallView;
+public Bitmap originalBitmap;
+	public LinearLayout verticalScaleLayout;
+	public SeekBar verticalScaleBar;
+public	ImageView showOriginalButton;
+public	ImageView backButton;
+public	ImageView tallIcon;
+public	ImageView stretchButton;
+public LinearLayout bottomBar;
+
+@Override
+public final void onBackPressed() {
+	// A visible save button marks the editing state. In that state, back leaves editing instead of
+	// closing the screen: it hides the handles, shows the unstretched image, hides the scale
+	// layout and brings back the bottom bar.
+	if (saveButton.getVisibility() == View.VISIBLE) {
+		mainTallView.setHandlesVisible(false);
+		mainTallView.setBitmap(originalBitmap);
+		verticalScaleLayout.setVisibility(View.GONE);
+		// 0 is View.VISIBLE and 8 is View.GONE.
+		bottomBar.setVisibility(0);
+		commandButton.setVisibility(8);
+		showOriginalButton.setVisibility(8);
+		saveButton.setVisibility(8);
+	} else {
+		super.onBackPressed();
+	}
+
+}
+
+@Override
+public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(
+				WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.tune_tall);
+		try {
+			G().a();
+		} catch (Exception e) {
+		}
+		tallActivity = this;
+		commandButton = (ImageView) findViewById(R.id.imageView_command);
+		verticalScaleLayout = (LinearLayout) findViewById(R.id.layout_vericle_scalerange);
+		verticalScaleBar = (SeekBar) findViewById(R.id.scale_verticle_range_bar);
+		bottomBar = (LinearLayout) findViewById(R.id.bottombar);
+
+		mainTallView = (CustomTallView) findViewById(R.id.custom_view);
+		secondaryTallView = (CustomTallView) findViewById(R.id.custom_view2);
+		tallIcon=(ImageView) findViewById(R.id.ic_tall);
+		
+		saveButton = (ImageView) findViewById(R.id.imageView_Save);
+		backButton = (ImageView) findViewById(R.id.imageView_back);
+		showOriginalButton = (ImageView) findViewById(R.id.showorg);
+		stretchButton = (ImageView) findViewById(R.id.imageView_Stretch);
+		// Both views report to this listener, and onGlobalLayout runs on every later layout pass
+		// as well, not only once.
+		mainTallView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+		secondaryTallView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+
+		this.getResources().getDisplayMetrics();
+		// The first layout pass uses this bitmap. Later passes use the cached "original" entry
+		// instead.
+		originalBitmap = ImageHolder.bitmap;
+		// The range 0..50 starting at 25 gives a factor of 75 + 25 = 100, which is 1.0, so the
+		// image starts unstretched.
+		verticalScaleBar.setMax(50);
+		verticalScaleBar.setProgress(25);
+
+		verticalScaleBar.setOnSeekBarChangeListener(this);
+		
+		secondaryTallView.setHandlesVisible(false);
+		this.stretchButton.setOnClickListener(new TallStretchClickListener(this));
+		this.commandButton.setOnClickListener(new TallVerticalClickListener(this));
+		this.saveButton.setOnClickListener(new TallApplyClickListener(this));
+		this.showOriginalButton.setOnTouchListener(new TallTouchListener(this));
+		this.backButton.setOnClickListener(new TallBackClickListener(this));
+
+	    int dw = getResources().getDisplayMetrics().widthPixels;
+	     int dh = getResources().getDisplayMetrics().heightPixels;
+	     // Sizes are scaled against a 1080x1920 reference. Multiplying before dividing keeps
+	     // integer precision: on a 720 px wide screen, 90*720/1080 = 60 px.
+	     int size = (90*dw)/1080;
+			RelativeLayout.LayoutParams params33 = new RelativeLayout.LayoutParams(size, size);
+			params33.addRule(RelativeLayout.CENTER_IN_PARENT);
+			
+			backButton.setLayoutParams(params33);
+			saveButton.setLayoutParams(params33);
+			showOriginalButton.setLayoutParams(params33);
+			
+			
+			
+			// The scale layout and the bottom bar get the same height and bottom placement. Back
+			// press shows only one of them at a time.
+			RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
+					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+					(140*dh)/1920);
+			params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			params4.addRule(RelativeLayout.CENTER_IN_PARENT);
+			verticalScaleLayout.setLayoutParams(params4);
+			bottomBar.setLayoutParams(params4);
+			
+			int i1=(120*dw)/1080;
+			LayoutParams adi = new LayoutParams(i1, i1);
+			adi.leftMargin=(20*dw)/1080;
+			tallIcon.setLayoutParams(adi);
+			
+			LayoutParams adis = new LayoutParams((450*dw)/1080, (90*dh)/1920);
+			stretchButton.setLayoutParams(adis);
+			
+			
+			
+
+	}
+
+	@Override
+	public final void onDestroy() {
+		// The bitmap is recycled before super.onDestroy(). The field is then nulled so that no
+		// later read touches a recycled bitmap.
+		BitmapCache.getInstance().cache.c(-1);
+		if (originalBitmap != null && !originalBitmap.isRecycled()) {
+			originalBitmap.recycle();
+			originalBitmap = null;
+			System.gc();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public final void onGlobalLayout() {
+		// The first pass draws the bitmap handed over through ImageHolder. Later passes reload the
+		// scaled copy that setBitmap stored under "original".
+		if (firstLayout) {
+			firstLayout = false;
+		} else {
+			originalBitmap = BitmapCache.getInstance().get("original");
+		}
+		// setBitmap sizes the image from the view's measured size, which is known once layout has
+		// happened.
+		mainTallView.setBitmap(originalBitmap);
+		secondaryTallView.setBitmap(originalBitmap);
+	}
+
+	@Override
+	public final void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		// progress 0..50 maps to a stretch factor of 0.75..1.25
+		progress = 75 + progress;
+		if (seekBar.getId() == R.id.scale_verticle_range_bar) {
+			float val = ((float) progress) / 100.0f;
+			// With a maximum of 50, val stays within 0.75..1.25, which is inside both this check
+			// and the range setStretchFactor accepts.
+			if (val > 0 && val < 2) {
+           mainTallView.setStretchFactor(val);
+			}
+			Log.e("P", val + "");
+		}
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekBar) {
+	}
+
+}

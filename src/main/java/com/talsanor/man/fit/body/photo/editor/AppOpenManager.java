@@ -1,0 +1,122 @@
+package com.talsanor.man.fit.body.photo.editor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.g_2;
+import androidx.lifecycle.k_2;
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.u_2;
+
+import app.editor.AppOpenCallback;
+import app.editor.MainApplication;
+
+import java.util.Date;
+
+import o3.e_2;
+import o3.j_2;
+
+import q3.a_2;
+
+/**
+ * Keeps the latest started or resumed activity in currentActivity so an app-open ad can be shown
+ * on top of it.
+ */
+public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbacks {
+    public static String adUnitId = "ca-app-pub-3940256099942544/3419835294";
+    public static boolean isShowingAd = false;
+    public a_2 appOpenAd = null;
+    public a_2.a_3 loadCallback;
+    public final MyApplication myApplication;
+    public long loadTime = 0;
+    public Activity currentActivity;
+
+    public AppOpenManager(MyApplication myApplication) {
+        this.myApplication = myApplication;
+        this.myApplication.registerActivityLifecycleCallbacks(this);
+        u_2.q.f.a(this);
+    }
+
+    /**
+     * Skips loading while a held ad is still inside its age limit.
+     */
+    public final void loadAd() {
+        if (isAdAvailable()) {
+            return;
+        }
+        loadCallback = new a_2.a_3() {
+            @Override
+            public void c(Object obj) {
+                // The time is stamped on arrival, not on request, so the age limit counts from
+                // when the ad was loaded.
+                AppOpenManager.this.appOpenAd = (a_2) obj;
+                AppOpenManager.this.loadTime = new Date().getTime();
+            }
+
+            // Failures are ignored; appOpenAd keeps its old value, and the next onStart that finds
+            // no usable ad calls loadAd again.
+            @Override
+            public void b(j_2 adError) {
+            }
+        };
+        a_2.b(this.myApplication, adUnitId, new e_2(new e_2.a_2()), this.loadCallback);
+    }
+
+    // A loaded ad is only used for four hours.
+    public final boolean isAdAvailable() {
+        // 4 h × 3600 s × 1000 ms = 14,400,000 ms; loadTime starts at 0, but the null check already
+        // covers the never-loaded case.
+        return this.appOpenAd != null && new Date().getTime() - this.loadTime < 14400000;
+    }
+
+    @t_2(g_2.b_2.ON_START)
+    public void onStart() {
+        // While another ad is flagged as showing, this neither shows nor loads an app-open ad.
+        if (!MainApplication.adShowing) {
+            if (!isShowingAd && isAdAvailable()) {
+                Log.d("AppOpenManager", "Will show ad.");
+                this.appOpenAd.c(new AppOpenCallback(this));
+                // currentActivity is set on start and resume and cleared when any activity is
+                // destroyed.
+                this.appOpenAd.d(this.currentActivity);
+                return;
+            }
+            Log.d("AppOpenManager", "Can not show ad.");
+            // A start without a usable ad also begins loading one for a later start.
+            loadAd();
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        this.currentActivity = null;
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+}

@@ -1,0 +1,272 @@
+package com.talsanor.man.fit.body.photo.editor;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.k0_2;
+
+import app.editor.CreationVideoCallbacks;
+import app.editor.GalleryAdapter;
+import app.editor.MainApplication;
+
+import app.lorveno.b_2;
+import app.lorveno.c_2;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.io.File;
+
+import o3.d_2;
+import o3.j_2;
+import o3.p;
+
+import p3.a_2;
+
+import v3.v2_2;
+
+import w4.y30;
+
+/**
+ * Lists every file in a folder under the public Pictures directory in a grid, with a native ad
+ * placed in fl_adplaceholder.
+ */
+public class Editor_Creation extends Activity {
+    public GridView albumsGrid;
+    public GalleryAdapter imageAdapter;
+    public b_2 nativeAd;
+
+    /**
+     * A new adapter is built on each call, so paths from an earlier scan are never kept; this runs
+     * in onCreate and again on every resume.
+     */
+    public final void loadAlbums() {
+        imageAdapter = new GalleryAdapter(this);
+        albumsGrid.setAdapter(imageAdapter);
+        try {
+            File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            String folder1 = getResources().getString(R.string.sdcard13);
+            File getFolder = new File(storageDir, "/" + folder1);
+            // Every entry is added in the order listFiles gives, with no filter by type; if the
+            // folder cannot be listed, the exception is caught below and the grid stays empty.
+            for (File imageFile : getFolder.listFiles()) {
+
+                imageAdapter.paths.add(imageFile.getAbsolutePath());
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadNativeAd() {
+        d_2.a_2 builder =
+                new d_2.a_2(this, getResources().getString(R.string.native_creation_small));
+
+        builder.b(
+                new b_2.c_2() {
+                    @Override
+                    public void b(b_2 nativeAd) {
+                        // An ad that arrives while the activity is going away is released at once
+                        // instead of being attached to a view that is about to go.
+                        if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
+                            nativeAd.a();
+                            return;
+                        }
+
+                        // The previous ad is released before it is replaced, so only one is held
+                        // and onDestroy frees the current one.
+                        if (Editor_Creation.this.nativeAd != null) {
+                            Editor_Creation.this.nativeAd.a();
+                        }
+
+                        Editor_Creation.this.nativeAd = nativeAd;
+                        FrameLayout frameLayout =
+                                findViewById(R.id.fl_adplaceholder);
+
+                        // Inflated without a parent; it is attached to the placeholder only after
+                        // all its asset views are filled.
+                        @SuppressLint("InflateParams")
+                        NativeAdView adView =
+                                (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_188, null);
+                        populateNativeAdView(nativeAd, adView);
+                        // Clearing first keeps the placeholder at a single ad view when a newer ad
+                        // replaces an older one.
+                        frameLayout.removeAllViews();
+                        frameLayout.addView(adView);
+                    }
+                }
+        );
+
+        // Video ads start muted.
+        o3.q_2.a_2 videoOptionsBuilder = new o3.q_2.a_2();
+        videoOptionsBuilder.a = true;
+        o3.q_2 videoOptions = videoOptionsBuilder.a();
+        c_2.a_2 adOptionsBuilder = new c_2.a_2();
+        adOptionsBuilder.d = videoOptions;
+        builder.d(adOptionsBuilder.a());
+
+
+        builder
+                .c(
+                        new o3.c_2() {
+                            @Override
+                            public void c(j_2 adError) {
+                                String error = String.format(
+                                        "domain: %s, code: %d, message: %s",
+                                        adError.c, adError.a, adError.b);
+                                Toast.makeText(
+                                        Editor_Creation.this,
+                                        "Failed to load native ad: " + error,
+                                        Toast.LENGTH_SHORT).show();
+                            }
+                        });
+        builder
+                .a()
+                .a(new a_2.a_3().b().a);
+    }
+
+    /**
+     * Binds each asset to its view; a null asset hides its view, the icon with GONE so it gives up
+     * its space, the others with INVISIBLE so the layout keeps its shape.
+     */
+    private void populateNativeAdView(b_2 nativeAd, NativeAdView adView) {
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        adView.getMediaView().setMediaContent(nativeAd.f());
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+        // Relies on the ad being a y30; any other type fails this cast.
+        y30 nativeAdImpl = (y30) nativeAd;
+        if (nativeAdImpl.c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+        if (nativeAd.j() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+        }
+        if (nativeAd.i() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.i().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        // Called after every asset view is registered and filled, so the ad view can track clicks
+        // and impressions on them.
+        adView.setNativeAd(nativeAd);
+        p vc = ((v2_2) nativeAd.f()).a();
+
+        if (vc.a()) {
+            vc.b(new CreationVideoCallbacks());
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature has to run before setContentView; Android throws if content was
+        // already added.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.editor_creation);
+        try {
+            // Ads are requested only with a network, and any exception is swallowed so the albums
+            // below still load.
+            if (MainApplication.isNetworkAvailable(getApplicationContext())) {
+                k0_2.f(this,
+                        new t3.b_2() {
+                            @Override
+                            public void a() {
+
+                            }
+                        });
+                loadNativeAd();
+            }
+        } catch (Exception ignored) {
+        }
+        // The grid must be found before loadAlbums, which sets its adapter.
+        albumsGrid = findViewById(R.id.albums1);
+        loadAlbums();
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        // Releases the ad held from the last successful load.
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case android.R.id.home:
+                super.onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Rescanning on resume picks up images saved while the screen was hidden; on first start
+        // this runs right after the scan in onCreate.
+        loadAlbums();
+    }
+}

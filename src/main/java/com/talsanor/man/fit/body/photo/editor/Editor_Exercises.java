@@ -1,0 +1,313 @@
+package com.talsanor.man.fit.body.photo.editor;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.k0_2;
+
+import app.editor.ExercisesLoadCallback;
+import app.editor.ExercisesVideoCallbacks;
+import app.editor.MainApplication;
+
+import app.lorveno.b_2;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import e.h_2;
+
+import o3.d_2;
+import o3.j_2;
+import o3.p;
+import o3.q_2;
+
+import p3.a_2;
+
+import v3.v2_2;
+
+import w4.y30;
+
+/**
+ * Same native ad handling as the album screen, plus an interstitial that onBackPressed shows when
+ * interstitialAd is non-null.
+ */
+public class Editor_Exercises extends h_2 {
+    public b_2 nativeAd;
+    public p3.c_2 interstitialAd;
+
+    public final void loadNativeAd() {
+        d_2.a_2 builder =
+                new d_2.a_2(this, getResources().getString(R.string.native_excercise_small));
+        builder.b(
+                new b_2.c_2() {
+                    @Override
+                    public void b(b_2 nativeAd) {
+                        // An ad that arrives while the activity is going away is released at once
+                        // instead of being shown.
+                        if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
+                            nativeAd.a();
+                            return;
+                        }
+
+                        // The previous ad is released before it is replaced, so onDestroy only has
+                        // to free the current one.
+                        if (Editor_Exercises.this.nativeAd != null) {
+                            Editor_Exercises.this.nativeAd.a();
+                        }
+                        Editor_Exercises.this.nativeAd = nativeAd;
+                        FrameLayout frameLayout =
+                                findViewById(R.id.fl_adplaceholder);
+                        // Inflated without a parent; it is attached to the placeholder after its
+                        // asset views are filled.
+                        @SuppressLint("InflateParams")
+                        NativeAdView adView =
+                                (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_188, null);
+                        popluateNativeAdView(nativeAd, adView);
+                        // Clearing first keeps a single ad view in the placeholder across reloads.
+                        frameLayout.removeAllViews();
+                        frameLayout.addView(adView);
+                    }
+                });
+        // Video ads start muted.
+        q_2.a_2 videoOptionsBuilder = new q_2.a_2();
+        videoOptionsBuilder.a = true;
+        q_2 videoOptions = videoOptionsBuilder.a();
+        c4.c_2.a_2 adOptionsBuilder = new c4.c_2.a_2();
+        adOptionsBuilder.d = videoOptions;
+        builder.d(adOptionsBuilder.a());
+        builder
+                .c(new o3.c_2() {
+                    @Override
+                    public void c(j_2 adError) {
+                        String error =
+                                String.format(
+                                        "domain: %s, code: %d, message: %s",
+                                        adError.c, adError.a, adError.b);
+                        Toast.makeText(
+                                Editor_Exercises.this,
+                                "Failed to load native ad: " + error,
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
+        builder
+                .a()
+                .a(new a_2.a_3().b().a);
+    }
+
+    /**
+     * Null assets hide their views; the icon uses GONE to give up its space, the rest use
+     * INVISIBLE so the layout keeps its shape.
+     */
+    private void popluateNativeAdView(b_2 nativeAd, NativeAdView adView) {
+
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+
+        adView.getMediaView().setMediaContent(nativeAd.f());
+
+
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+
+        // Relies on the ad being a y30; any other type fails this cast.
+        y30 nativeAdImpl = (y30) nativeAd;
+        if (nativeAdImpl.c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+
+
+        if (nativeAd.j() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+        }
+
+
+        if (nativeAd.i() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.i().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+
+        // Called last, once all asset views are registered and filled, so the ad view can track
+        // clicks and impressions on them.
+        adView.setNativeAd(nativeAd);
+
+
+        p vc = ((v2_2) nativeAd.f()).a();
+
+
+        if (vc.a()) {
+            vc.b(new ExercisesVideoCallbacks());
+
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            // These calls have to come before setContentView below; a failure here is swallowed so
+            // the layout is still set.
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            G().a();
+        } catch (Exception ignored) {
+        }
+        setContentView(R.layout.editor_exercises);
+
+        try {
+            // The interstitial is requested only with a network, and its result goes to
+            // ExercisesLoadCallback.
+            if (MainApplication.isNetworkAvailable(getApplicationContext())) {
+                k0_2.f(this,
+                        new t3.b_2() {
+                            @Override
+                            public void a() {
+                            }
+                        });
+
+                a_2.a_3 builder = new a_2.a_3();
+
+                p3.c_2.f(this,
+                        getResources().getString(R.string.int_excercise), new a_2(builder), new ExercisesLoadCallback(this)
+                );
+
+            }
+            RelativeLayout layout = findViewById(R.id.relAds);
+            // Without a network the relAds area is collapsed to zero height so no empty ad space
+            // is left.
+            if (MainApplication.isNetworkAvailable(getApplicationContext())) {
+                k0_2.f(this,
+                        new t3.b_2() {
+                            @Override
+                            public void a() {
+                            }
+                        });
+                loadNativeAd();
+            } else {
+                layout.getLayoutParams().height = 0;
+            }
+        } catch (Exception ignored) {
+
+        }
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+        try {
+            // Online, leaving waits 2000 ms behind a dialog; offline it leaves at once.
+            if (MainApplication.isNetworkAvailable(this)) {
+
+                final ProgressDialog progressDialog = ProgressDialog.show(this, "", "Showing ads...", true);
+                // The user cannot dismiss the dialog, so it stays up until the delayed runnable
+                // closes it.
+                progressDialog.setCancelable(false);
+                progressDialog.setCanceledOnTouchOutside(false);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The dialog is dismissed before leaving so it does not outlive the
+                        // activity's window.
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+
+                        // The screen is left first, and the interstitial, if one was loaded, is
+                        // shown afterwards from this activity.
+                        Editor_Exercises.super.onBackPressed();
+                        if (interstitialAd != null) {
+                            interstitialAd.e(Editor_Exercises.this);
+                            // While adShowing is true, AppOpenManager.onStart neither shows nor
+                            // loads an app-open ad.
+                            MainApplication.adShowing = true;
+                        }
+
+                    }
+                }, 2000);
+            } else {
+                super.onBackPressed();
+            }
+        } catch (Exception e) {
+
+            throw new RuntimeException(e);
+
+        }
+
+
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        // Releases the ad held from the last successful load.
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
+
+
+}

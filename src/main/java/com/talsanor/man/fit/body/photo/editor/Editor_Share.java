@@ -1,0 +1,492 @@
+package com.talsanor.man.fit.body.photo.editor;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.k0_2;
+
+import app.editor.MainApplication;
+import app.editor.NoOpThirdAdCallback;
+import app.editor.SlashLoadCallback;
+
+import app.lorveno.b_2;
+import app.lorveno.c_2;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import o3.d_2;
+import o3.j_2;
+import o3.p;
+import o3.q_2;
+
+import p3.a_2;
+
+import rating.ExitRatingDialog;
+
+import v3.v2_2;
+
+import w4.y30;
+
+/**
+ * Shows the image at the "path" extra and offers share, delete, a store link, a native ad and a
+ * one-time rating dialog. Most actions swallow their own exceptions, so failures leave the screen
+ * as it was.
+ */
+public class Editor_Share extends Activity {
+
+    public String shareText, shareTextPrefix = "Download from : ";
+
+    public AlertDialog.Builder deleteDialogBuilder;
+    public String imagePath;
+
+    public List<ResolveInfo> shareTargets;
+    public ArrayList unique;
+    public ArrayList uniqueTargets;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.editor_share);
+
+        try {
+            // Store link built from this app's package name. If this throws, shareText stays null
+            // and the shared text extra is null.
+            shareText = shareTextPrefix + "https://play.google.com/store/apps/details?id=" + getPackageName();
+        } catch (Exception e) {
+
+        }
+
+        RelativeLayout relAds = (RelativeLayout) findViewById(R.id.relAds);
+
+        try {
+
+            // When offline, the ad area is collapsed to zero height and no ad is requested.
+            if (!MainApplication.isNetworkAvailable(getApplicationContext())) {
+                ViewGroup.LayoutParams params = relAds.getLayoutParams();
+                params.height = 0;
+            } else {
+
+                k0_2.f(Editor_Share.this, new ShareScreenAdCallback());
+                loadNativeAd();
+            }
+
+
+        } catch (Exception e) {
+
+        }
+
+        Bundle extras = getIntent().getExtras();
+
+        if (extras != null) imagePath = extras.getString("path");
+
+        ImageView mShareImageView = (ImageView) findViewById(R.id.imgShare);
+        Bitmap mBitmap = BitmapFactory.decodeFile(imagePath);
+        mShareImageView.setImageBitmap(mBitmap);
+
+        //region Share
+        Context context = getApplicationContext();
+        File newFile = new File(imagePath);
+        final String filePath = newFile.getAbsolutePath();
+        // Looks up an existing MediaStore row whose DATA column equals the absolute path. If none
+        // exists and the file is present, a row is inserted; otherwise mediaUri is null.
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
+        Uri mediaUri;
+        if (cursor != null && cursor.moveToFirst()) {
+            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
+            // Builds the row URI from its id. For example, id 42 becomes ".../images/media/42".
+            mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
+        } else if (newFile.exists()) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, filePath);
+            mediaUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } else {
+            mediaUri = null;
+        }
+
+        final PackageManager pm = getPackageManager();
+        Intent tempshareIntent = new Intent(Intent.ACTION_SEND);
+        tempshareIntent.setType("image/*");
+        tempshareIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
+
+        shareTargets = pm.queryIntentActivities(tempshareIntent, 0);
+
+        unique = new ArrayList();
+        uniqueTargets = new ArrayList();
+
+        // Keep one share target per package
+        for (int i = 0; i < shareTargets.size(); i++) {
+            ResolveInfo resolveView = shareTargets.get(i);
+            String isInList = resolveView.activityInfo.packageName;
+            // The first activity seen for a package wins, and later ones from the same package are
+            // dropped.
+            if (!unique.contains(isInList)) {
+                unique.add(isInList);
+                uniqueTargets.add(resolveView);
+            }
+        }
+
+        // Replaces the list contents in place with the deduplicated targets, then releases the
+        // temporary lists.
+        shareTargets.clear();
+        shareTargets.addAll(uniqueTargets);
+        unique.clear();
+        uniqueTargets.clear();
+        unique = null;
+        uniqueTargets = null;
+        //endregion
+
+        LinearLayout share = (LinearLayout) findViewById(R.id.linCreation);
+        share.setOnClickListener(new ShareClickListener());
+
+        LinearLayout mDrawerLayout = (LinearLayout) findViewById(R.id.linTutorials);
+        mDrawerLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // A new builder is made on each tap, so every prompt starts from the same
+                // settings.
+                deleteDialogBuilder = new AlertDialog.Builder(Editor_Share.this);
+
+                deleteDialogBuilder.setMessage("Are you sure want to Delete ?");
+                deleteDialogBuilder.setCancelable(true);
+
+                deleteDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        try {
+                            // Deletes only when the path is a regular file. The scan broadcast
+                            // then tells the media scanner the path changed, so galleries drop the
+                            // entry.
+                            if (new File(imagePath).isFile()) {
+
+                                new File(imagePath).delete();
+                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagePath))));
+                                Toast.makeText(Editor_Share.this, "Creation deleted.", Toast.LENGTH_SHORT).show();
+                            }
+
+                            // finish() runs whether or not a file was found at the path.
+                            finish();
+                            dialog.cancel();
+
+                        } catch (Exception e) {
+
+                        }
+                    }
+                });
+
+                deleteDialogBuilder.setNegativeButton("No", new CancelClickListener());
+
+                AlertDialog deleteAlertDialog = deleteDialogBuilder.create();
+
+                deleteAlertDialog.show();
+
+            }
+        });
+
+
+        LinearLayout mMoreApps = (LinearLayout) findViewById(R.id.linMoreApps);
+        mMoreApps.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                try {
+
+                    if (MainApplication.isNetworkAvailable(getApplicationContext())) {
+
+                        Uri uri = Uri.parse("market://search?q=pub:Example+Developer");
+                        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                        try {
+                            startActivity(goToMarket);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(Editor_Share.this, "You don't have Google Play installed OR Internet connection", Toast.LENGTH_LONG).show();
+                        }
+
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Please check your data connection...", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        try {
+
+            // The counter is a static shared across screens. The rating dialog shows only while it
+            // is at most 1 after this increment.
+            MainApplication.adCounter++;
+
+            if (MainApplication.adCounter <= 1) {
+                ExitRatingDialog.showRatingDialog(this, "Give rating so that we can evaluate our app.", "Continue"
+                        , "Close", "Your rating submitted to us successfully.", Color.parseColor("#424242"));
+            }
+
+        } catch (Exception ee) {
+
+        }
+
+    }
+
+    /**
+     * Sends the image through a URI built with the file provider authority from resources, with
+     * the store link as text. Any failure is swallowed, so nothing is shown.
+     */
+    public final class ShareClickListener implements View.OnClickListener {
+
+        @Override
+        @SuppressLint("WrongConstant")
+        public void onClick(View arg0) {
+            try {
+
+                Uri screenshotUri = null;
+                File file = new File(imagePath);
+                screenshotUri = FileProvider.a(Editor_Share.this, getResources().getString(R.string.file_provider_authority)).b(file);
+
+                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                share.setType("image/*");
+                share.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                share.putExtra(Intent.EXTRA_TEXT, shareText);
+                share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                startActivity(Intent.createChooser(share, "Share via"));
+
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    public b_2 nativeAd;
+
+    public final void loadNativeAd() {
+        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.native_share_big));
+        builder.b(
+                new b_2.c_2() {
+                    @Override
+                    public final void b(final b_2 ad) {
+
+                        // An ad that arrives after the activity started finishing, or during
+                        // recreation, is handed to the cleanup call and never shown.
+                        if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
+                            ad.a();
+
+                            return;
+                        }
+                        // Destroy the previously shown ad before replacing it.
+                        if (nativeAd != null) {
+                            nativeAd.a();
+                        }
+                        // Kept so onDestroy and the next arrival can pass it to the same cleanup
+                        // call.
+                        nativeAd = ad;
+                        FrameLayout frameLayout =
+                                findViewById(R.id.fl_adplaceholder);
+                        // Inflated with no parent, then added after clearing the placeholder, so
+                        // only one ad view is ever attached.
+                        final NativeAdView adView = (NativeAdView) getLayoutInflater()
+                                .inflate(R.layout.ad_unified_big, null);
+                        populateNativeAdView(ad, adView);
+                        frameLayout.removeAllViews();
+                        frameLayout.addView(adView);
+                    }
+                });
+
+        q_2.a_2 videoOptionsBuilder = new q_2.a_2();
+        videoOptionsBuilder.a = true;
+        q_2 videoOptions = videoOptionsBuilder.a();
+
+        c_2.a_2 nativeAdOptionsBuilder = new c_2.a_2();
+        nativeAdOptionsBuilder.d = videoOptions;
+
+        builder.d(nativeAdOptionsBuilder.a());
+
+        builder.c(
+                new o3.c_2() {
+                    @Override
+                    public final void c(j_2 adError) {
+                        String error =
+                                String.format(
+                                        "domain: %s, code: %d, message: %s",
+                                        adError.c, adError.a, adError.b);
+                        // Load failures surface to the user as a toast with domain, code and
+                        // message.
+                        Toast.makeText(
+                                Editor_Share.this,
+                                "Failed to load native ad: " + error
+                                , Toast.LENGTH_SHORT)
+                                .show();
+                    }
+                });
+
+        d_2 adLoader = builder.a();
+        a_2.a_3 adRequestBuilder = new a_2.a_3();
+
+        adLoader.a(adRequestBuilder.b().a);
+    }
+
+    /**
+     * Registers each asset view, then fills or hides it. A missing text asset uses INVISIBLE, so
+     * the layout keeps its space.
+     */
+    private void populateNativeAdView(
+            b_2 nativeAd, NativeAdView adView) {
+
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        adView.setMediaView(mediaView);
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        TextView headlineView = (TextView) adView.getHeadlineView();
+        headlineView.setText(nativeAd.e());
+
+        adView.getMediaView().setMediaContent(nativeAd.f());
+
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        y30 nativeAdImpl = (y30) nativeAd;
+        if (nativeAdImpl.c == null) {
+            // The icon uses GONE instead, so its space collapses when there is no icon.
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.j() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.i().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called after every asset view is registered and filled.
+        adView.setNativeAd(nativeAd);
+
+        p vc = ((v2_2) nativeAd.f()).a();
+
+        if (vc.a()) {
+
+            vc.b(new NoOpThirdAdCallback());
+        }
+    }
+
+    /**
+     * Cleans up the current ad before the activity's own teardown.
+     */
+    @Override
+    public final void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Finishes the screen first; an exit ad load is then started only when online, and errors
+        // are only printed.
+        super.onBackPressed();
+
+        try {
+            if (MainApplication.isNetworkAvailable(getApplicationContext())) {
+                k0_2.f(Editor_Share.this, new ExitAdCallback());
+                a_2.a_3 adRequest = new a_2.a_3();
+
+                p3.c_2.f(getApplicationContext(), getResources().getString(R.string.int_exit), new a_2(adRequest), new SlashLoadCallback());
+            }
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+
+            // The home button follows the same path as back, including the exit ad, and the item
+            // is still passed to super.
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,282 @@
+package com.talsanor.man.fit.body.photo.editor;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.k0_2;
+
+import app.editor.MainApplication;
+import app.editor.SplashLoadCallback;
+
+import java.util.ArrayList;
+
+import p3.a_2;
+import p3.c_2;
+
+/**
+ * Splash screen. After 3000 ms a start button appears. It goes to Editor_Slash when storage
+ * permission is held and to Editor_Splash2 otherwise.
+ */
+public class Editor_Splash extends Activity {
+
+	public ProgressBar progressBar;
+	public TextView startButton;
+	public AlertDialog.Builder sdDialog;
+	public final SplashUpdateReceiver updateReceiver = new SplashUpdateReceiver();
+	/**
+	 * Read when the start delay ends. When it is null, navigation goes ahead with no ad.
+	 */
+	public c_2 interstitialAd;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.editor_splash);
+
+		// The interstitial is requested only with network. Failures are swallowed so the splash
+		// still shows.
+		try {
+			if (MainApplication.isNetworkAvailable(this.getApplicationContext())) {
+				k0_2.f(Editor_Splash.this, new SplashAdsInitCallback());
+				a_2.a_3 adRequestBuilder = new a_2.a_3();
+				a_2 adRequest = new a_2(adRequestBuilder);
+				c_2.f(Editor_Splash.this, getResources().getString(R.string.i_splash_manfit), adRequest, new SplashLoadCallback(Editor_Splash.this));
+			}
+		} catch (Exception x) {
+		}
+
+
+		ImageView animationView = findViewById(R.id.splash_animation_view);
+		progressBar = findViewById(R.id.progressbAR1);
+		startButton = findViewById(R.id.startButtons1);
+
+		progressBar.setVisibility(View.VISIBLE);
+		startButton.setVisibility(View.GONE);
+
+		startButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			@SuppressLint({"HandlerLeak", "NewApi"})
+			public void onClick(View view) {
+				try {
+					// Same version rule as Editor_Slash.hasStoragePermission. API 33 and later use
+					// READ_MEDIA_IMAGES, API 23 to 32 use WRITE_EXTERNAL_STORAGE, and below 23 the
+					// result is always true.
+					int currentapiVersion = Build.VERSION.SDK_INT;
+					boolean hasStoragePermission = true;
+					if (currentapiVersion >= 33) {
+						hasStoragePermission = b0.a_2.a(Editor_Splash.this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
+					} else if (currentapiVersion >= Build.VERSION_CODES.M) {
+						hasStoragePermission = b0.a_2.a(Editor_Splash.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+					}
+
+					if (hasStoragePermission) {
+						if (MainApplication.isNetworkAvailable(Editor_Splash.this)) {
+
+							// With network, a non-cancelable dialog holds for 2000 ms. Navigation
+							// and finish() then run before the ad is shown.
+							final ProgressDialog progressDialog = ProgressDialog.show(Editor_Splash.this, "", "Showing ads...", true);
+							progressDialog.setCancelable(false);
+							progressDialog.setCanceledOnTouchOutside(false);
+
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public final void run() {
+									if (progressDialog.isShowing()) {
+										progressDialog.dismiss();
+									}
+									Intent intent = new Intent(Editor_Splash.this,
+											Editor_Slash.class);
+									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+									startActivity(intent);
+									finish();
+
+									y3.a_2 ad = interstitialAd;
+									if (ad != null) {
+										ad.e(Editor_Splash.this);
+										MainApplication.adShowing = true;
+									}
+
+								}
+							}, 2000);
+
+						} else {
+							Intent intent = new Intent(Editor_Splash.this,
+									Editor_Slash.class);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(intent);
+							finish();
+						}
+					} else {
+						if (MainApplication.isNetworkAvailable(Editor_Splash.this)) {
+							final ProgressDialog progressDialog = ProgressDialog.show(Editor_Splash.this, "", "Showing ads...", true);
+							progressDialog.setCancelable(false);
+							progressDialog.setCanceledOnTouchOutside(false);
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public final void run() {
+									if (progressDialog.isShowing()) {
+										progressDialog.dismiss();
+									}
+									Intent intent = new Intent(Editor_Splash.this,
+											Editor_Splash2.class);
+									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+									startActivity(intent);
+									finish();
+
+									y3.a_2 ad = interstitialAd;
+									if (ad != null) {
+										ad.e(Editor_Splash.this);
+										MainApplication.adShowing = true;
+									}
+
+								}
+							}, 2000);
+						} else {
+							Intent intent = new Intent(Editor_Splash.this,
+									Editor_Splash2.class);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(intent);
+							finish();
+						}
+					}
+				} catch (Exception ignored) {
+					throw new RuntimeException(ignored);
+				}
+			}
+		});
+
+		// The start button stays hidden for 3000 ms whether or not the ad has loaded.
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public final void run() {
+				try {
+					progressBar.setVisibility(View.GONE);
+					startButton.setVisibility(View.VISIBLE);
+
+
+				} catch (Exception x) {
+				}
+			}
+		}, 3000);
+
+	}
+
+
+	@Override
+	@SuppressLint("InlinedApi")
+	public final void onBackPressed() {
+
+		sdDialog = new AlertDialog.Builder(Editor_Splash.this, R.style.AlertDialogDanger);
+
+		sdDialog.setMessage("Are you sure want to exit this application?");
+		sdDialog.setCancelable(true);
+		sdDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+			@Override
+			@SuppressLint("InlinedApi")
+			public void onClick(DialogInterface arg0, int arg1) {
+				finish();
+			}
+		});
+		sdDialog.setNegativeButton("No", new SplashExitNoListener());
+		AlertDialog alert = sdDialog.create();
+		alert.show();
+	}
+
+	@Override
+	public final void onPause() {
+
+		// Undoes onResume under hub.b's lock. Each entry of this receiver gets d set to true and
+		// is removed from every per-action list in hub.c. An action key is dropped once its list
+		// is empty.
+		b1.a_2 hub = b1.a_2.a(this);
+		SplashUpdateReceiver receiver = this.updateReceiver;
+
+		synchronized (hub.b) {
+			ArrayList<b1.a_2.c_2> entry = hub.b.remove(receiver);
+			if (entry != null) {
+				for (int i=entry.size()-1; i>=0; i--) {
+					b1.a_2.c_2 info = entry.get(i);
+					info.d = true;
+					for (int j=0; j < info.a.countActions(); j++) {
+						String action = info.a.getAction(j);
+						ArrayList<b1.a_2.c_2> ai = hub.c.get(action);
+						if (ai != null) {
+							for (int k=ai.size()-1; k>=0; k--) {
+								b1.a_2.c_2 r = ai.get(k);
+								if (r.b == receiver) {
+									r.d = true;
+									ai.remove(k);
+								}
+							}
+							if (ai.size() <= 0) {
+								hub.c.remove(action);
+							}
+						}
+					}
+				}
+			}
+		}
+
+		super.onPause();
+	}
+
+
+
+	@Override
+	public final void onResume() {
+		// Registers the receiver for ACTION_UPDATE_DATA. A single entry goes into the receiver's
+		// list in hub.b and into the action's list in hub.c. Each resume adds a new entry, so
+		// onPause must remove them all.
+		b1.a_2 hub = b1.a_2.a(this);
+
+		SplashUpdateReceiver receiver = this.updateReceiver;
+		IntentFilter f = new IntentFilter("ACTION_UPDATE_DATA");
+
+		synchronized (hub.b) {
+			b1.a_2.c_2 r1 = new b1.a_2.c_2(f, receiver);
+
+			ArrayList<b1.a_2.c_2> r2 = hub.b.get(receiver);
+
+			if (r2 == null) {
+				r2 = new ArrayList<>(1);
+				hub.b.put(receiver, r2);
+			}
+
+			r2.add(r1);
+
+			for (int i=0; i < f.countActions(); i++) {
+				String action = f.getAction(i);
+				ArrayList<b1.a_2.c_2> r3 = hub.c.get(action);
+				if (r3 == null) {
+					r3 = new ArrayList<>(1);
+					hub.c.put(action, r3);
+				}
+				r3.add(r1);
+			}
+		}
+		super.onResume();
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.torriria.view;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import adshow.ShowableAd;
+
+import com.talsanor.man.fit.body.photo.editor.Editor_Share;
+
+import app.editor.MainApplication;
+
+/**
+ * Posted after a gym save. It closes the waiting dialog, then, only for a non-empty path, opens
+ * the share screen and shows the full-screen ad if one is loaded.
+ */
+public final class ShareLaunchRunnable implements Runnable {
+    public final EditGymAct.GymSaveTask owner;
+    public final ProgressDialog dialog;
+    public final String path;
+
+    @Override
+    public final void run() {
+        // The dialog may already be gone, so it is dismissed only while showing.
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (!path.equals("")) {
+            Intent intent = new Intent(owner.activity, Editor_Share.class);
+            intent.putExtra("path", owner.savedPath);
+            owner.activity.startActivity(intent);
+
+            ShowableAd adHelper = owner.activity.adHelper;
+            if (adHelper != null) {
+                adHelper.show(owner.activity);
+                // Flagged only when an ad was actually shown.
+                MainApplication.adShowing = true;
+            }
+
+        }
+    }
+
+    public ShareLaunchRunnable(final EditGymAct.GymSaveTask editGymAct, final ProgressDialog dialog, final String path) {
+        this.owner = editGymAct;
+        this.dialog = dialog;
+        this.path = path;
+    }
+}

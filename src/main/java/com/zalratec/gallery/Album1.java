@@ -1,0 +1,153 @@
+package com.zalratec.gallery;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talsanor.man.fit.body.photo.editor.R;
+
+import gallery.FolderAdapter;
+import gallery.FolderInfo;
+import gallery.ItemClickListener;
+import gallery.ItemSpacingDecoration;
+
+import e.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * Lists every folder holding images as one entry each; clicking a folder opens Album2 with that
+ * folder's path and name.
+ */
+public class Album1 extends h_2 implements ItemClickListener {
+    public RecyclerView folderRecycler;
+    public TextView emptyView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        //this code is use for full screen
+        try {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            G().a();
+        } catch (Exception e) {
+
+        }
+
+        setContentView(R.layout.act_album1);
+
+
+        //------check permission for storage
+        if (b0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // Request code 1. The media query below runs in this same call and does not wait for
+            // the user's answer.
+            a0.b_2.c(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        }
+
+
+        emptyView = findViewById(R.id.empty123);
+        folderRecycler = findViewById(R.id.folderRecycler);
+        folderRecycler.g(new ItemSpacingDecoration(Album1.this));
+
+
+        // One FolderInfo per distinct folder path; folder_list holds the same paths so a repeat
+        // can be detected with contains().
+        ArrayList<FolderInfo> mFolderInfos = new ArrayList<>();
+        ArrayList<String> folder_list = new ArrayList<>();
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID};
+
+        Cursor cursor = getContentResolver().query(images, projection, null, null, null);
+        try {
+            if (null != cursor)
+                cursor.moveToFirst();
+            // A null or empty cursor makes the first getString throw, which the catch below
+            // absorbs, leaving mFolderInfos empty so the empty view is shown.
+            do {
+
+                FolderInfo mFolderInfo = new FolderInfo();
+
+                String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
+                String final_folder_name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+                String folder_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                // Example: DATA "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
+                // "/storage/emulated/0/DCIM/". If "Camera/" is not in the path, substring throws
+                // and the scan stops at that row.
+                String last_path_element = folder_path.substring(0, folder_path.lastIndexOf(final_folder_name + "/"));
+                String final_output_path = last_path_element + final_folder_name + "/";
+
+                if (!folder_list.contains(final_output_path)) {
+                    folder_list.add(final_output_path);
+                    mFolderInfo.folderName = (final_folder_name);
+
+                    mFolderInfo.path = final_output_path;
+                    mFolderInfo.numberOfPics++;
+                    mFolderInfo.coverPic = folder_path;
+
+                    mFolderInfos.add(mFolderInfo);
+                }
+
+
+                else {
+                    // Repeat folder: the latest row becomes its cover and its count goes up by
+                    // one.
+                    for(int i = 0; i < mFolderInfos.size(); i++){
+                        if(mFolderInfos.get(i).path.equals(final_output_path)){
+                            mFolderInfos.get(i).coverPic = folder_path;
+                            mFolderInfos.get(i).numberOfPics++;
+                        }
+                    }
+                }
+            } while (cursor.moveToNext());
+            cursor.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        for (int a = 0; a < mFolderInfos.size(); a++) {
+            Log.d("picture folders", mFolderInfos.get(a).folderName + " and path = " + mFolderInfos.get(a).path + " " + mFolderInfos.get(a).numberOfPics);
+        }
+
+
+        if (mFolderInfos.isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            FolderAdapter folderAdapter = new FolderAdapter(mFolderInfos, this, this);
+            folderRecycler.setAdapter(folderAdapter);
+        }
+
+    }
+
+
+    @Override
+    public final void onItemClick(int pos, ArrayList imageInfoList) {
+
+    }
+
+    /**
+     * folderPath keeps its trailing slash, e.g. "/storage/emulated/0/DCIM/Camera/".
+     */
+    @Override
+    public final void onFolderClick(String folderPath, String folderName) {
+        Intent intent = new Intent(this, Album2.class);
+        intent.putExtra("folderPath", folderPath);
+        intent.putExtra("folderName", folderName);
+        startActivity(intent);
+    }
+}

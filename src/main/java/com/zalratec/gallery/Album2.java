@@ -1,0 +1,367 @@
+package com.zalratec.gallery;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lorveno.b_2;
+import app.lorveno.c_2;
+
+import app.adcallback.NoOpCallback;
+import app.editor.MainApplication;
+
+import com.ixnoria.Tune_Shape;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.alrarix.edits.salon.Editor_Main;
+import com.talsanor.man.fit.body.photo.editor.Editor_Portion;
+import com.talsanor.man.fit.body.photo.editor.R;
+import com.torriria.restore.RestorePic;
+
+import gallery.ImageAdapter;
+import gallery.ImageInfo;
+import gallery.ItemClickListener;
+import gallery.ItemSpacingDecoration;
+
+import java.util.ArrayList;
+
+import paths.UriPathResolver;
+
+import o3.j_2;
+import o3.p;
+import o3.q_2;
+
+import v3.v2_2;
+
+import w4.y30;
+
+/**
+ * Shows the images of one folder. Where a click leads depends on MainApplication.imageScale.
+ */
+public class Album2 extends Activity implements ItemClickListener {
+
+    public RecyclerView imageRecycler;
+    public ProgressBar loader;
+    public ArrayList<ImageInfo> images;
+
+    public String folderPath;
+
+    public b_2 nativeAd;
+
+    /**
+     * Builds and starts one native ad request. The ad is placed into fl_adplaceholder only while
+     * this activity is alive.
+     */
+    public final void loadNativeAd() {
+        o3.d_2.a_2 builder = new o3.d_2.a_2(this, getResources().getString(R.string.native_gallery_vsmall));
+        builder.b(new b_2.c_2() {
+            @Override
+            public final void b(b_2 ad) {
+                // If the activity is gone, finishing or being recreated, a() is called on the new
+                // ad and nothing is shown.
+                if (!Album2.this.isDestroyed() && !Album2.this.isFinishing()) {
+                    if (Album2.this.isChangingConfigurations()) {
+                        ad.a();
+                        return;
+                    }
+                    // The previously held ad gets a() before it is replaced, so nativeAd only ever
+                    // refers to the ad on screen.
+                    b_2 previousNativeAd = Album2.this.nativeAd;
+                    if (previousNativeAd != null) {
+                        previousNativeAd.a();
+                    }
+                    Album2.this.nativeAd = ad;
+                    ViewGroup frameLayout = (FrameLayout) Album2.this.findViewById(R.id.fl_adplaceholder);
+                    NativeAdView nativeAdView = (NativeAdView) Album2.this.getLayoutInflater().inflate(R.layout.ad_unified_banner, null);
+                    nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+                    nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+                    nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+                    nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+                    nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+                    nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+                    nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+                    nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+                    nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+                    ((TextView) nativeAdView.getHeadlineView()).setText(ad.e());
+                    nativeAdView.getMediaView().setMediaContent(ad.f());
+                    // 4, 0 and 8 are View.INVISIBLE, VISIBLE and GONE. Optional fields keep their
+                    // space when missing, but the icon's space collapses.
+                    if (ad.c() == null) {
+                        nativeAdView.getBodyView().setVisibility(4);
+                    } else {
+                        nativeAdView.getBodyView().setVisibility(0);
+                        ((TextView) nativeAdView.getBodyView()).setText(ad.c());
+                    }
+                    if (ad.d() == null) {
+                        nativeAdView.getCallToActionView().setVisibility(4);
+                    } else {
+                        nativeAdView.getCallToActionView().setVisibility(0);
+                        ((Button) nativeAdView.getCallToActionView()).setText(ad.d());
+                    }
+                    y30 adImpl = (y30) ad;
+                    if (adImpl.c == null) {
+                        nativeAdView.getIconView().setVisibility(8);
+                    } else {
+                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.c.b);
+                        nativeAdView.getIconView().setVisibility(0);
+                    }
+                    if (ad.g() == null) {
+                        nativeAdView.getPriceView().setVisibility(4);
+                    } else {
+                        nativeAdView.getPriceView().setVisibility(0);
+                        ((TextView) nativeAdView.getPriceView()).setText(ad.g());
+                    }
+                    if (ad.j() == null) {
+                        nativeAdView.getStoreView().setVisibility(4);
+                    } else {
+                        nativeAdView.getStoreView().setVisibility(0);
+                        ((TextView) nativeAdView.getStoreView()).setText(ad.j());
+                    }
+                    if (ad.i() == null) {
+                        nativeAdView.getStarRatingView().setVisibility(4);
+                    } else {
+                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.i().floatValue());
+                        nativeAdView.getStarRatingView().setVisibility(0);
+                    }
+                    if (ad.b() == null) {
+                        nativeAdView.getAdvertiserView().setVisibility(4);
+                    } else {
+                        ((TextView) nativeAdView.getAdvertiserView()).setText(ad.b());
+                        nativeAdView.getAdvertiserView().setVisibility(0);
+                    }
+                    nativeAdView.setNativeAd(ad);
+                    p ac = ((v2_2) ad.f()).a();
+                    if (ac.a()) {
+                        ac.b(new NoOpCallback());
+                    }
+                    // Clearing first keeps at most one ad view in the placeholder.
+                    frameLayout.removeAllViews();
+                    frameLayout.addView(nativeAdView);
+                    return;
+                }
+                ad.a();
+            }
+        });
+        q_2.a_2 videoOptionsBuilder = new q_2.a_2();
+        videoOptionsBuilder.a = true;
+        q_2 videoOptions = videoOptionsBuilder.a();
+        c_2.a_2 builder2 = new c_2.a_2();
+        builder2.d = videoOptions;
+        builder.d(builder2.a());
+        // A failure only shows a toast with domain, code and message. Nothing is retried.
+        builder.c(new o3.c_2() {
+            @Override
+            public final void c(j_2 adError) {
+                String adErrorString = String.format("domain: %s, code: %d, message: %s", adError.c, Integer.valueOf(adError.a), adError.b);
+                Toast.makeText(Album2.this, "Failed to load native ad: " + adErrorString, 0).show();
+            }
+        });
+        builder.a().a(new p3.a_2.a_3().b().a);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // For 1010, 1018 and 9898 this is entered even with null data. The branches below then
+        // throw on data.getExtras(), and their catch ignores it. resultCode is never checked.
+        if (data != null || requestCode == 1010 || requestCode == 1018 || requestCode == 9898) {
+
+            // This branch is only reached with non-null data. The picked URI is resolved to a file
+            // path and sent to Editor_Portion as 1010, whose result is handled just below.
+            if (requestCode == 9072) {
+                Uri uri = data.getData();
+                if (uri != null) {
+                    String picturePath = UriPathResolver.getPath(uri, this);
+                    if (picturePath != null) {
+                        Intent intent = new Intent(Album2.this, Editor_Portion.class);
+                        intent.putExtra("imagePath", picturePath);
+                        startActivityForResult(intent, 1010);
+                    }
+                }
+            }
+
+
+            // Forwards the edited imagePath to Editor_Main. A missing extras bundle, a missing key
+            // (null, so equals throws) or an empty string all end without opening anything.
+            if (requestCode == 1010) {
+
+                try {
+                    Bundle extras = data.getExtras();
+                    if (extras != null) {
+                        String imagePath = extras.getString("imagePath");
+
+                        if (!imagePath.equals("")) {
+                            Intent intent = new Intent(this, Editor_Main.class);
+                            intent.putExtra("imagePath", imagePath);
+                            startActivity(intent);
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+
+            // Same as 1010, but the result opens Tune_Shape.
+            if (requestCode == 9898) {
+
+                try {
+                    Bundle extras = data.getExtras();
+                    if (extras != null) {
+                        String imagePath = extras.getString("imagePath");
+
+                        if (!imagePath.equals("")) {
+                            Intent intent = new Intent(this, Tune_Shape.class);
+                            intent.putExtra("imagePath", imagePath);
+                            startActivity(intent);
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.act_album2);
+
+
+        // Ads are only requested with a network. Any failure is swallowed so the gallery still
+        // builds.
+        try {
+            if (MainApplication.isNetworkAvailable(this.getApplicationContext())) {
+
+                k0_2.f(this, new EmptyAdCallback());
+
+                loadNativeAd();
+            }
+        } catch (Exception e) {
+
+        }
+
+        TextView txtHeaders = findViewById(R.id.txtHeaders);
+        // A missing extra shows as "Folder Name : null".
+        txtHeaders.setText("Folder Name : " + getIntent().getStringExtra("folderName"));
+        folderPath = getIntent().getStringExtra("folderPath");
+
+        images = new ArrayList<>();
+        imageRecycler = findViewById(R.id.recycler123);
+        imageRecycler.g(new ItemSpacingDecoration(Album2.this));
+        loader = findViewById(R.id.loader123);
+
+
+        // images was just set to an empty list, so this block always runs.
+        if (images.isEmpty()) {
+            loader.setVisibility(View.VISIBLE);
+
+            String folderPath = this.folderPath;
+            ArrayList<ImageInfo> imageInfoArrayList = new ArrayList<>();
+            Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE};
+            String selection = MediaStore.Images.Media.DATA + " like ? ";
+            // LIKE with % on both sides matches any DATA containing the path. For example,
+            // "/x/DCIM/" also matches "/x/DCIM/Camera/a.jpg", so subfolder images are included.
+            // Any % or _ in the path acts as a wildcard.
+            String[] selectionArgs = {"%" + folderPath + "%"};
+            Cursor cursor = getContentResolver().query(imagesUri, projection, selection, selectionArgs, null);
+
+            try {
+                // A null or empty cursor throws here. The catch leaves imageInfoArrayList empty,
+                // and the adapter gets an empty list.
+                cursor.moveToFirst();
+                do {
+                    ImageInfo mImageInfo = new ImageInfo();
+                    String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
+                    mImageInfo.picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    String size = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE));
+
+                    imageInfoArrayList.add(mImageInfo);
+                } while (cursor.moveToNext());
+                cursor.close();
+
+                ArrayList<ImageInfo> reSortedImageList = new ArrayList<>();
+                // Reverses the provider's default order: rows A, B, C are shown as C, B, A.
+                for (int a = imageInfoArrayList.size() - 1; a > -1; a--) {
+                    reSortedImageList.add(imageInfoArrayList.get(a));
+                }
+
+                imageInfoArrayList = reSortedImageList;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            images = imageInfoArrayList;
+
+
+            ImageAdapter imageAdapter = new ImageAdapter(images, this, this);
+            imageRecycler.setAdapter(imageAdapter);
+
+            loader.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * Calls a() on the ad still held before the activity is torn down.
+     */
+    @Override
+    public final void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
+
+
+    /**
+     * imageScale 1 goes to Editor_Portion (1010, then Editor_Main). 2 goes to RestorePic under the
+     * "path" key. 3 goes to Editor_Portion (9898, then Tune_Shape). Any other value does nothing.
+     */
+    @Override
+    public final void onItemClick(int pos, ArrayList imageInfoList) {
+        String picturePath = ((ImageInfo) imageInfoList.get(pos)).picturePath;
+
+        if (MainApplication.imageScale == 1) {
+            Intent intent = new Intent(this, Editor_Portion.class);
+            intent.putExtra("imagePath", picturePath);
+            startActivityForResult(intent, 1010);
+        } else if (MainApplication.imageScale == 2) {
+            Intent intent = new Intent(this, RestorePic.class);
+            intent.putExtra("path", picturePath);
+            startActivity(intent);
+        } else if (MainApplication.imageScale == 3) {
+            Intent intent = new Intent(this, Editor_Portion.class);
+            intent.putExtra("imagePath", picturePath);
+            startActivityForResult(intent, 9898);
+        }
+    }
+
+    @Override
+    public final void onFolderClick(String folderPath, String folderName) {
+    }
+}

@@ -1,0 +1,42 @@
+package restore;
+
+import android.view.View;
+
+import com.talsanor.man.fit.body.photo.editor.R;
+import com.torriria.restore.BrushImageView;
+import com.torriria.restore.RestorePic;
+
+public final class EraserModeListener implements View.OnClickListener {
+    public final RestorePic restorePic;
+
+    @Override
+    public void onClick(View view) {
+        RestorePic pic = this.restorePic;
+        // In this mode the restore controls get color_sel1.
+        pic.eraseIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.eraseLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.restoreIcon.setColorFilter(pic.getResources().getColor(R.color.color_sel1));
+        pic.restoreLabel.setTextColor(pic.getResources().getColor(R.color.color_sel1));
+        pic.previewIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.previewLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.resetIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.resetLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.restoreLayout.setVisibility(8);
+        pic.sizeLabel.setText("Brush size");
+        BrushImageView brush = pic.brushView;
+        // The brush view gets BRUSH_MODE while pic.mode becomes ERASER_MODE. The undo, redo and
+        // press listeners check pic.mode, so they apply the mask here.
+        brush.setMODE(pic.BRUSH_MODE);
+        pic = this.restorePic;
+        pic.mode = pic.ERASER_MODE;
+        pic.setBrushSize(pic.brushSize);
+        pic.sizeSeekBar.setProgress(pic.brushSize);
+        // Unlike brush mode, this applies the mask and makes compareView visible (0).
+        pic.applyMaskToBitmap();
+        pic.compareView.setVisibility(0);
+    }
+
+    public EraserModeListener(RestorePic restorePic) {
+        this.restorePic = restorePic;
+    }
+}

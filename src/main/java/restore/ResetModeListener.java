@@ -1,0 +1,38 @@
+package restore;
+
+import android.view.View;
+
+import com.talsanor.man.fit.body.photo.editor.R;
+import com.torriria.restore.BrushImageView;
+import com.torriria.restore.RestorePic;
+
+public final class ResetModeListener implements View.OnClickListener {
+    public final RestorePic restorePic;
+
+    @Override
+    public void onClick(View view) {
+        RestorePic pic = this.restorePic;
+        // In this mode the reset controls get color_sel1.
+        pic.eraseIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.eraseLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.restoreIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.restoreLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.previewIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.previewLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.resetIcon.setColorFilter(pic.getResources().getColor(R.color.color_sel1));
+        pic.resetLabel.setTextColor(pic.getResources().getColor(R.color.color_sel1));
+        BrushImageView brush = pic.brushView;
+        brush.setMODE(0);
+        // Both the brush view and pic.mode are set to 0.
+        pic.mode = 0;
+        pic.sizeLabel.setText("Brush size");
+        // Of the four mode listeners, only this one makes restoreLayout visible (0).
+        pic.restoreLayout.setVisibility(0);
+        pic.compareView.setVisibility(4);
+        pic.clearMaskPixels();
+    }
+
+    public ResetModeListener(RestorePic restorePic) {
+        this.restorePic = restorePic;
+    }
+}

@@ -1,0 +1,36 @@
+package restore;
+
+import android.widget.SeekBar;
+
+import com.torriria.restore.BrushImageView;
+import com.torriria.restore.RestorePic;
+
+public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final RestorePic restorePic;
+
+    @Override
+    public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+        RestorePic pic = this.restorePic;
+        // The int cast truncates before adding 1, so scale is a whole number of at least 1. For
+        // example, progress 10 with step 0.5 gives 6.
+        float scale = pic.brushScale = (int) (progress * pic.brushScaleStep) + 1;
+        BrushImageView brush = pic.brushView;
+        // Shifting offset by the same delta as the size keeps the two in step.
+        float delta = scale - brush.currentSize;
+        brush.offset += delta;
+        brush.currentSize = scale;
+        brush.invalidate();
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar bar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar bar) {
+    }
+
+    public ScaleSeekBarListener(RestorePic restorePic) {
+        this.restorePic = restorePic;
+    }
+}
