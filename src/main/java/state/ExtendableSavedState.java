@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r.g_2;
+import androidx.collection.SimpleArrayMap;
 
-public final class ExtendableSavedState extends s0.a_2 {
+public final class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator() {
         @Override
         public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
@@ -23,7 +23,7 @@ public final class ExtendableSavedState extends s0.a_2 {
             return new ExtendableSavedState[size];
         }
     };
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
@@ -36,7 +36,7 @@ public final class ExtendableSavedState extends s0.a_2 {
         parcel.readTypedArray(bundles, Bundle.CREATOR);
         // The map is sized to the count read from the parcel, and each key is put with the bundle
         // at the same index.
-        this.states = new g_2<>(count);
+        this.states = new SimpleArrayMap<>(count);
         for (int i = 0; i < count; i++) {
             this.states.put(keys[i], bundles[i]);
         }
@@ -44,7 +44,7 @@ public final class ExtendableSavedState extends s0.a_2 {
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.activity.result.a_2.a("ExtendableSavedState{");
+        StringBuilder builder = new StringBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);
@@ -56,16 +56,16 @@ public final class ExtendableSavedState extends s0.a_2 {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The superclass state goes first because the constructor's super call reads it before the
         // count.
-        parcel.writeParcelable(a, flags);
-        int count = this.states.c;
+        parcel.writeParcelable(getSuperState(), flags);
+        int count = this.states.size();
         parcel.writeInt(count);
         String[] keys = new String[count];
         Bundle[] bundles = new Bundle[count];
         // Flatten into two equal-length arrays so position i of the keys matches position i of the
         // bundles on read.
         for (int index = 0; index < count; index++) {
-            keys[index] = this.states.h(index);
-            bundles[index] = this.states.l(index);
+            keys[index] = this.states.keyAt(index);
+            bundles[index] = this.states.valueAt(index);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(bundles, 0);

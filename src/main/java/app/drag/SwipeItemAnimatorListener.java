@@ -27,7 +27,7 @@ public final class SwipeItemAnimatorListener extends AnimatorListenerAdapter
         }
         // w is optional; when it is null, only the item itself is updated.
         if (swipeItem.w != null) {
-            swipeItem.w.t(true);
+            swipeItem.w.setIsRecyclable(true);
         }
     }
 

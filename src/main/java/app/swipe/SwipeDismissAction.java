@@ -2,30 +2,26 @@ package app.swipe;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import java.util.Objects;
-import java.util.WeakHashMap;
-
-import m0.e0_2;
-import m0.y_2;
-
-import n0.j_2;
+import java.lang.reflect.Field;
 
 // Dismiss command that slides the view out by its width, against the swipe direction's side, and hides it.
 
-public final class SwipeDismissAction implements j_2 
+public final class SwipeDismissAction implements AccessibilityViewCommand 
 {
     public final SwipeDismissBehavior swipeBehavior;
 
     @Override
-    public final boolean a(View view) {
-        // Returns false and leaves the view untouched when swipeBehavior.s rejects it.
-        if (swipeBehavior.s(view)) {
-            WeakHashMap<View, e0_2> viewAnimators = y_2.a;
+    public final boolean perform(View view, CommandArguments arguments) {
+        // Returns false and leaves the view untouched when swipeBehavior.canSwipeDismissView rejects it.
+        if (swipeBehavior.canSwipeDismissView(view)) {
             int offsetLeft = 0;
-            int isRtl = y_2.e_2.d(view) == 1 ? 1 : 0;
-            int swipeDirection = swipeBehavior.c;
+            int isRtl = ViewCompat.getLayoutDirection(view) == 1 ? 1 : 0;
+            int swipeDirection = swipeDirectionOf(swipeBehavior);
 
             // The width is negated for direction 0 with right-to-left layout, or direction 1 with
             // left-to-right; for example, width 300, direction 1 and LTR give -300.
@@ -41,13 +37,26 @@ public final class SwipeDismissAction implements j_2
                 width = -width;
             }
 
-            y_2.n(view, width);
+            ViewCompat.offsetLeftAndRight(view, width);
             view.setAlpha(0.0F);
-            Objects.requireNonNull(swipeBehavior);
+            if (swipeBehavior.getListener() != null) {
+                swipeBehavior.getListener().onDismiss(view);
+            }
             return true;
         }
 
         return false;
+    }
+
+    // SwipeDismissBehavior sets its swipe direction through setSwipeDirection and has no getter.
+    private static int swipeDirectionOf(SwipeDismissBehavior behavior) {
+        try {
+            Field field = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
+            field.setAccessible(true);
+            return field.getInt(behavior);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public SwipeDismissAction(SwipeDismissBehavior swipeBehavior) {

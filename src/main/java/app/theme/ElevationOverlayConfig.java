@@ -1,11 +1,11 @@
 package app.theme;
 
-import app.color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-import app.resources.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.talsanor.man.fit.body.photo.editor.R;
 
@@ -27,7 +27,7 @@ public final class ElevationOverlayConfig {
    public ElevationOverlayConfig(Context context) {
       // enabled is true only when the attribute resolves to a boolean with non-zero data; a
       // missing attribute or any other type gives false.
-      TypedValue value = AttributeResolver.resolve(context, R.attr.elevationOverlayEnabled);
+      TypedValue value = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
       boolean isEnabled;
       // 18 is TypedValue.TYPE_INT_BOOLEAN
       if (value != null && value.type == 18 && value.data != 0) {
@@ -36,9 +36,9 @@ public final class ElevationOverlayConfig {
          isEnabled = false;
       }
 
-      int overlay = ThemeColors.resolveColor(context, R.attr.elevationOverlayColor, 0);
-      int accent = ThemeColors.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-      int surface = ThemeColors.resolveColor(context, R.attr.colorSurface, 0);
+      int overlay = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+      int accent = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+      int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
       float screenDensity = context.getResources().getDisplayMetrics().density;
       this.enabled = isEnabled;
       this.overlayColor = overlay;

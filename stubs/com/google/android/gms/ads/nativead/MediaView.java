@@ -1,0 +1,20 @@
+// Stand-in for the ads SDK's native ad media view (not served): an empty frame, as no ad here has media to play.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import ads.AdMediaContent;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMediaContent(AdMediaContent mediaContent) {}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the ads SDK's banner load task (not served), under the name RestorePic uses.
+package p3;
+
+import o3.e_2;
+
+public final class f_2 implements Runnable {
+    private final b_2 view;
+    private final e_2 request;
+
+    public f_2(b_2 view, e_2 request, int unused) {
+        this.view = view;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        view.a.d(request.a);
+    }
+}
