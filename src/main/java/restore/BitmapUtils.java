@@ -50,7 +50,7 @@ public final class BitmapUtils {
                 rotation = 270;
             }
         } catch (IOException e) {
-            Log.e("BitmapUtils", androidx.activity.result.a_2.a("Failed rotation ").append(e.getMessage()).toString());
+            Log.e("BitmapUtils", new StringBuilder("Failed rotation ").append(e.getMessage()).toString());
         }
         if (rotation <= 0) {
             return BitmapFactory.decodeFile(path, options);

@@ -17,22 +17,22 @@ public final class BrushModeListener implements View.OnClickListener {
         pic.eraseLabel.setTextColor(pic.getResources().getColor(R.color.color_sel1));
         pic.restoreIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
         pic.restoreLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        pic.previewIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
-        pic.previewLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        pic.resetIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
-        pic.resetLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.zoomIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         // 8 is GONE and 4 is INVISIBLE.
         pic.restoreLayout.setVisibility(8);
-        pic.mode = pic.BRUSH_MODE;
+        pic.mode = pic.eraseMode;
         BrushImageView brush = pic.brushView;
-        // Read after the assignment, so the brush view receives BRUSH_MODE.
+        // Read after the assignment, so the brush view receives eraseMode.
         int newMode = pic.mode;
         brush.setMODE(newMode);
         pic.sizeLabel.setText("Brush size");
-        pic.setBrushSize(pic.brushSize);
+        pic.setBrushSize(pic.brushSizeValue);
         // setProgress can call SizeSeekBarListener, which sets the same size again unless the mode
-        // is LOCKED_SIZE_MODE.
-        pic.sizeSeekBar.setProgress(pic.brushSize);
+        // is defaultMode.
+        pic.sizeSeekBar.setProgress(pic.brushSizeValue);
         pic.clearMaskPixels();
         pic.compareView.setVisibility(4);
     }

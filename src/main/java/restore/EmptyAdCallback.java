@@ -1,12 +1,12 @@
 package restore;
 
-import callback.AdCallback;
+import adsinit.AdCallback;
 
 /**
  * Use this when an AdCallback is required but completion needs no follow-up.
  */
 public final class EmptyAdCallback implements AdCallback {
     @Override
-    public final void onComplete() {
+    public final void onInitialized() {
     }
 }

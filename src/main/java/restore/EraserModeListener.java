@@ -17,20 +17,20 @@ public final class EraserModeListener implements View.OnClickListener {
         pic.eraseLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         pic.restoreIcon.setColorFilter(pic.getResources().getColor(R.color.color_sel1));
         pic.restoreLabel.setTextColor(pic.getResources().getColor(R.color.color_sel1));
-        pic.previewIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
-        pic.previewLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        pic.resetIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
-        pic.resetLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.zoomIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         pic.restoreLayout.setVisibility(8);
         pic.sizeLabel.setText("Brush size");
         BrushImageView brush = pic.brushView;
-        // The brush view gets BRUSH_MODE while pic.mode becomes ERASER_MODE. The undo, redo and
+        // The brush view gets eraseMode while pic.mode becomes restoreMode. The undo, redo and
         // press listeners check pic.mode, so they apply the mask here.
-        brush.setMODE(pic.BRUSH_MODE);
+        brush.setMODE(pic.eraseMode);
         pic = this.restorePic;
-        pic.mode = pic.ERASER_MODE;
-        pic.setBrushSize(pic.brushSize);
-        pic.sizeSeekBar.setProgress(pic.brushSize);
+        pic.mode = pic.restoreMode;
+        pic.setBrushSize(pic.brushSizeValue);
+        pic.sizeSeekBar.setProgress(pic.brushSizeValue);
         // Unlike brush mode, this applies the mask and makes compareView visible (0).
         pic.applyMaskToBitmap();
         pic.compareView.setVisibility(0);

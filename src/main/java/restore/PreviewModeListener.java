@@ -17,15 +17,15 @@ public final class PreviewModeListener implements View.OnClickListener {
         pic.eraseLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         pic.restoreIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
         pic.restoreLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        pic.previewIcon.setColorFilter(pic.getResources().getColor(R.color.color_sel1));
-        pic.previewLabel.setTextColor(pic.getResources().getColor(R.color.color_sel1));
-        pic.resetIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
-        pic.resetLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.zoomIcon.setColorFilter(pic.getResources().getColor(R.color.color_sel1));
+        pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.color_sel1));
+        pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         BrushImageView brush = pic.brushView;
-        // The brush view is set to 0, while pic.mode takes PREVIEW_MODE.
+        // The brush view is set to 0, while pic.mode takes previewMode.
         brush.setMODE(0);
         pic = this.restorePic;
-        pic.mode = pic.PREVIEW_MODE;
+        pic.mode = pic.previewMode;
         pic.sizeLabel.setText("Brush size");
         // The mask is cleared and both compareView (INVISIBLE) and restoreLayout (GONE) are
         // hidden.

@@ -21,7 +21,7 @@ public final class RedoClickListener implements View.OnClickListener {
             pic.maskCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
         }
 
-        if (pic.mode == pic.ERASER_MODE) {
+        if (pic.mode == pic.restoreMode) {
             pic.applyMaskToBitmap();
         } else {
             pic.clearMaskPixels();

@@ -17,10 +17,10 @@ public final class ResetModeListener implements View.OnClickListener {
         pic.eraseLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         pic.restoreIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
         pic.restoreLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        pic.previewIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
-        pic.previewLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        pic.resetIcon.setColorFilter(pic.getResources().getColor(R.color.color_sel1));
-        pic.resetLabel.setTextColor(pic.getResources().getColor(R.color.color_sel1));
+        pic.zoomIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
+        pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
+        pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.color_sel1));
+        pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.color_sel1));
         BrushImageView brush = pic.brushView;
         brush.setMODE(0);
         // Both the brush view and pic.mode are set to 0.

@@ -19,6 +19,8 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
         float delta = scale - brush.currentSize;
         brush.offset += delta;
         brush.currentSize = scale;
+        // The stroke lands this far above the finger, as the brush shows.
+        pic.touchOffsetY = (int) brush.offset;
         brush.invalidate();
     }
 

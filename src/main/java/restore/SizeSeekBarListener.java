@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.torriria.restore.RestorePic;
 
 /**
- * In LOCKED_SIZE_MODE, slider changes leave the brush size alone.
+ * In defaultMode, slider changes leave the brush size alone.
  */
 public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final RestorePic restorePic;
@@ -13,10 +13,10 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         RestorePic pic = this.restorePic;
-        if (pic.mode == pic.LOCKED_SIZE_MODE) {
+        if (pic.mode == pic.defaultMode) {
             // In this mode the seek bar does not change the brush size
-            int min = pic.minSize;
-            int max = pic.maxSize;
+            int min = pic.minBrushValue;
+            int max = pic.maxBrushValue;
             max = (max - min) / max;
         } else {
             // In every other mode, progress is passed straight through as the brush size.

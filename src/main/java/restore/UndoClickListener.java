@@ -23,7 +23,7 @@ public final class UndoClickListener implements View.OnClickListener {
             }
         }
 
-        if (pic.mode == pic.ERASER_MODE) {
+        if (pic.mode == pic.restoreMode) {
             pic.applyMaskToBitmap();
         } else {
             pic.clearMaskPixels();

@@ -3,24 +3,24 @@ package app.editor;
 import com.talsanor.man.fit.body.photo.editor.AppOpenManager;
 
 /**
- * c() marks the ad as showing. a() drops the used ad, clears the flag and loads a new one.
+ * onStart() marks the ad as showing. onCancel() drops the used ad, clears the flag and loads a new one.
  */
-public final class AppOpenCallback extends c.a_2 {
+public final class AppOpenCallback extends adcallback.FullScreenCallback {
     public AppOpenCallback(AppOpenManager manager){
         this.manager = manager;
     }
 
     public final AppOpenManager manager;
     @Override
-    public final void c() {
+    public final void onStart() {
         AppOpenManager.isShowingAd = true;
     }
 
     @Override
-    public final void b() {}
+    public final void onDone() {}
 
     @Override
-    public final void a() {
+    public final void onCancel() {
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         manager.loadAd();

@@ -1,19 +1,19 @@
 package app.editor;
 
 /**
- * b() and a() both drop the editor's ad so it is not reused. Only a() clears adShowing.
+ * onDone() and onCancel() both drop the editor's ad so it is not reused. Only onCancel() clears adShowing.
  */
-public final class ExercisesAdCallback extends c.a_2 {
+public final class ExercisesAdCallback extends adcallback.FullScreenCallback {
     public ExercisesAdCallback(ExercisesLoadCallback owner) {
         this.owner = owner;
     }
 
     public final ExercisesLoadCallback owner;
-    @Override public final void b() {
+    @Override public final void onDone() {
         owner.editor.interstitialAd = null;
     }
-    @Override public final void c() {}
-    @Override public final void a() {
+    @Override public final void onStart() {}
+    @Override public final void onCancel() {
         owner.editor.interstitialAd = null;
         MainApplication.adShowing = false;
     }

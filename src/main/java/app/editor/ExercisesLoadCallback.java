@@ -6,7 +6,7 @@ import com.talsanor.man.fit.body.photo.editor.Editor_Exercises;
  * A successful load stores the ad on the editor and attaches ExercisesAdCallback. A failed load
  * leaves the field null.
  */
-public final class ExercisesLoadCallback extends p3.d_2 {
+public final class ExercisesLoadCallback extends adload.LoadCallback {
     public ExercisesLoadCallback(Editor_Exercises editor){
         this.editor = editor;
     }
@@ -14,14 +14,14 @@ public final class ExercisesLoadCallback extends p3.d_2 {
     public final Editor_Exercises editor;
 
     @Override
-    public final void b(o3.j_2 error){
+    public final void onFailure(aderror.LoadError error){
         editor.interstitialAd = null;
     }
 
     @Override
-    public final void c(Object result){
-        p3.c_2 loadedAd = (p3.c_2)result;
+    public final void onSuccess(Object result){
+        ads.FullScreenAd loadedAd = (ads.FullScreenAd)result;
         editor.interstitialAd= loadedAd;
-        editor.interstitialAd.c(new ExercisesAdCallback(this));
+        editor.interstitialAd.setCallback(new ExercisesAdCallback(this));
     }
 }

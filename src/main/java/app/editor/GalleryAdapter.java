@@ -13,6 +13,9 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.k0_2;
 
+import ads.AdManager;
+import ads.FullScreenAd;
+
 import com.bumptech.glide.Glide;
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
 import com.talsanor.man.fit.body.photo.editor.R;
@@ -29,7 +32,7 @@ public final class GalleryAdapter extends BaseAdapter {
     public Activity activity;
     public ArrayList<String> paths = new ArrayList<>();
 
-    public p3.c_2 interstitialAd;
+    public FullScreenAd interstitialAd;
 
     /**
      * Ads are requested only when a network is up. Offline, interstitialAd stays null and taps go
@@ -40,8 +43,8 @@ public final class GalleryAdapter extends BaseAdapter {
         this.activity = context;
         if (MainApplication.isNetworkAvailable(activity)) {
             k0_2.f(activity, new NoOpInterstitialCallback());
-            p3.c_2.f(activity, activity.getResources().getString(R.string.int_creation),
-                    new p3.a_2(new p3.a_2.a_3()),
+            FullScreenAd.load(activity, activity.getResources().getString(R.string.int_creation),
+                    new AdManager(new AdManager.AdManagerBuilder()),
                     new InterstitialLoadCallback(this));
         }
     }
@@ -102,7 +105,7 @@ public final class GalleryAdapter extends BaseAdapter {
                                     activity.startActivity(new Intent().setClass(activity, Editor_Share.class)
                                             .putExtra("path", paths.get(position)));
                                     if (interstitialAd != null) {
-                                        interstitialAd.e(activity);
+                                        interstitialAd.show(activity);
                                         MainApplication.adShowing = true;
                                     }
                                 }

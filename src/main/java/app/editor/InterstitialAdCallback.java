@@ -1,24 +1,24 @@
 package app.editor;
 
 /**
- * b() and a() both clear the adapter's ad so it is not reused. a() also resets adShowing.
+ * onDone() and onCancel() both clear the adapter's ad so it is not reused. onCancel() also resets adShowing.
  */
-public final class InterstitialAdCallback extends c.a_2 {
+public final class InterstitialAdCallback extends adcallback.FullScreenCallback {
     public InterstitialAdCallback(InterstitialLoadCallback owner) {
         this.owner = owner;
     }
 
     public final InterstitialLoadCallback owner;
     @Override
-    public final void c() {
+    public final void onStart() {
 
     }
     @Override
-    public final void b() {
+    public final void onDone() {
         owner.adapter.interstitialAd = null;
     }
     @Override
-    public final void a() {
+    public final void onCancel() {
 
         owner.adapter.interstitialAd = null;
         MainApplication.adShowing = false;

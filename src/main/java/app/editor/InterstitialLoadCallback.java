@@ -4,21 +4,21 @@ package app.editor;
  * A loaded ad is stored on the adapter with InterstitialAdCallback attached. A failed load leaves
  * no ad to show.
  */
-public final class InterstitialLoadCallback extends p3.d_2 {
+public final class InterstitialLoadCallback extends adload.LoadCallback {
     public InterstitialLoadCallback(GalleryAdapter adapter) {
         this.adapter = adapter;
     }
 
     public final GalleryAdapter adapter;
     @Override
-    public final void c(Object result){
-        p3.c_2 loadedAd = (p3.c_2)result;
+    public final void onSuccess(Object result){
+        ads.FullScreenAd loadedAd = (ads.FullScreenAd)result;
         adapter.interstitialAd= loadedAd;
-        adapter.interstitialAd.c(new InterstitialAdCallback(this));
+        adapter.interstitialAd.setCallback(new InterstitialAdCallback(this));
     }
 
     @Override
-    public final void b(o3.j_2 error){
+    public final void onFailure(aderror.LoadError error){
         adapter.interstitialAd = null;
     }
 }

@@ -8,6 +8,10 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.talsanor.man.fit.body.photo.editor.AppOpenManager;
+import com.talsanor.man.fit.body.photo.editor.PackageStatusReceiver;
+import com.talsanor.man.fit.body.photo.editor.R;
+
 public final class MainApplication extends Application {
 
     public static int screenWidth = 1080;
@@ -22,6 +26,15 @@ public final class MainApplication extends Application {
 
     public static int adCounter = 0;
 
+    /**
+     * Starts the app-open ads and reads the more-apps address setting.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PackageStatusReceiver.baseUrl = getString(R.string.more_apps_base_url);
+        new AppOpenManager(this);
+    }
 
 
     /**

@@ -1,6 +1,6 @@
 package app.editor;
 
 /**
- * Callback whose a() is left empty, so the event is ignored.
+ * Callback whose onComplete() is left empty, so the event is ignored.
  */
-public final class NoOpAdCallback extends o3.p.a_2{@Override public final void a(){}}
+public final class NoOpAdCallback extends ads.MediaContentController.Callback{@Override public final void onComplete(){}}

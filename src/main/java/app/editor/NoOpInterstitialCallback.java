@@ -1,9 +1,9 @@
 package app.editor;
 
 /**
- * Passed to k0_2.f in GalleryAdapter. Its a() ignores the event.
+ * Passed to k0_2.f in GalleryAdapter. Its onInitialized() ignores the event.
  */
-public final class NoOpInterstitialCallback implements t3.b_2 {
+public final class NoOpInterstitialCallback implements adsinit.AdCallback {
     @Override
-    public final void a(){}
+    public final void onInitialized(){}
 }

@@ -1,9 +1,9 @@
 package app.editor;
 
 /**
- * Callback whose a() is left empty, so the event is ignored.
+ * Callback whose onComplete() is left empty, so the event is ignored.
  */
-public final class NoOpThirdAdCallback extends o3.p.a_2 {
+public final class NoOpThirdAdCallback extends ads.MediaContentController.Callback {
     @Override
-    public final void a(){}
+    public final void onComplete(){}
 }

@@ -3,16 +3,16 @@ package app.editor;
 import com.talsanor.man.fit.body.photo.editor.Editor_Slash;
 
 /**
- * Works on the static Editor_Slash ad. b() and a() clear it, and a() also resets adShowing.
+ * Works on the static Editor_Slash ad. onDone() and onCancel() clear it, and onCancel() also resets adShowing.
  */
-public final class SlashAdCallback extends c.a_2{
+public final class SlashAdCallback extends adcallback.FullScreenCallback {
     @Override
-    public final void c(){}
+    public final void onStart(){}
     @Override
-    public final void b(){Editor_Slash.interstitialAd = null;}
+    public final void onDone(){Editor_Slash.interstitialAd = null;}
 
     @Override
-    public final void a()
+    public final void onCancel()
     {
             Editor_Slash.interstitialAd = null;
             MainApplication.adShowing = false;

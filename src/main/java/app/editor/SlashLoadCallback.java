@@ -6,17 +6,17 @@ import com.talsanor.man.fit.body.photo.editor.Editor_Slash;
  * Stores the loaded ad in a static field shared by all Editor_Slash instances. A failed load
  * clears it.
  */
-public final class SlashLoadCallback extends p3.d_2{
+public final class SlashLoadCallback extends adload.LoadCallback {
     public SlashLoadCallback(){}
 
     @Override
-    public final void c(Object result){
-        Editor_Slash.interstitialAd = (p3.c_2)result;
-        Editor_Slash.interstitialAd.c(new SlashAdCallback());
+    public final void onSuccess(Object result){
+        Editor_Slash.interstitialAd = (ads.FullScreenAd)result;
+        Editor_Slash.interstitialAd.setCallback(new SlashAdCallback());
     }
 
     @Override
-    public final void b(o3.j_2 error){
+    public final void onFailure(aderror.LoadError error){
         Editor_Slash.interstitialAd = null;
     }
 }

@@ -1,23 +1,23 @@
 package app.editor;
 
 /**
- * b() and a() both drop the splash ad so it is not reused. Only a() resets adShowing.
+ * onDone() and onCancel() both drop the splash ad so it is not reused. Only onCancel() resets adShowing.
  */
-public final class SplashAdCallback extends c.a_2 {
+public final class SplashAdCallback extends adcallback.FullScreenCallback {
     public SplashAdCallback(SplashLoadCallback owner){
         this.owner = owner;
     }
     public final SplashLoadCallback owner;
     @Override
-    public final void c(){}
+    public final void onStart(){}
 
     @Override
-    public final void b(){
+    public final void onDone(){
         owner.editor.interstitialAd = null;
     }
 
     @Override
-    public final void a(){
+    public final void onCancel(){
         owner.editor.interstitialAd = null;
         MainApplication.adShowing = false;
     }

@@ -6,7 +6,7 @@ import com.talsanor.man.fit.body.photo.editor.Editor_Splash;
  * A loaded ad is kept on the splash editor with SplashAdCallback attached. A failed load leaves
  * the field null.
  */
-public final class SplashLoadCallback extends p3.d_2{
+public final class SplashLoadCallback extends adload.LoadCallback {
     public SplashLoadCallback(Editor_Splash editor){
         this.editor = editor;
     }
@@ -14,14 +14,14 @@ public final class SplashLoadCallback extends p3.d_2{
     public final Editor_Splash editor;
 
     @Override
-    public final void c(Object result){
-        p3.c_2 loadedAd = (p3.c_2)result;
+    public final void onSuccess(Object result){
+        ads.FullScreenAd loadedAd = (ads.FullScreenAd)result;
         editor.interstitialAd = loadedAd;
-        editor.interstitialAd.c(new SplashAdCallback(this));
+        editor.interstitialAd.setCallback(new SplashAdCallback(this));
     }
 
     @Override
-    public final void b(o3.j_2 error){
+    public final void onFailure(aderror.LoadError error){
         editor.interstitialAd = null;
     }
 }

@@ -13,12 +13,12 @@ import android.widget.GridView;
 
 import app.ui.AssetLists;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.talsanor.man.fit.body.photo.editor.R;
 
 import java.util.ArrayList;
 
-import app.sticker.StickerActionListener;
+import editor.StickerActionListener;
 
 /**
  * The host activity must implement StickerActionListener. A click passes the chosen item and
@@ -45,7 +45,7 @@ public final class BodyPartFragment extends Fragment {
             @Override
             public final void run() {
                try {
-                  b_2.d(BodyPartFragment.this.getActivity()).b();
+                  Glide.get(BodyPartFragment.this.getActivity()).clearDiskCache();
                   Thread.sleep(100L);
                } catch (Exception e) {
                   e.printStackTrace();
@@ -53,9 +53,9 @@ public final class BodyPartFragment extends Fragment {
 
             }
          })).start();
-         // Unlike EquipmentFragment, the activity itself is passed to b_2.d here, not its
+         // Unlike EquipmentFragment, the activity itself is passed to Glide.get here, not its
          // application context.
-         b_2.d(this.getActivity()).c();
+         Glide.get(this.getActivity()).clearMemory();
          this.grid = null;
          this.adapter = null;
       } catch (Error e) {
@@ -150,7 +150,7 @@ public final class BodyPartFragment extends Fragment {
          @Override
          public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
             BodyPartFragment fragment = BodyPartFragment.this;
-            fragment.host.onStickerSelected(fragment.categoryItems[position], fragment.colorStyle);
+            fragment.host.onStickerChosen(fragment.categoryItems[position], fragment.colorStyle);
          }
       });
       return view;
@@ -172,7 +172,7 @@ public final class BodyPartFragment extends Fragment {
          @Override
          public final void run() {
             try {
-               b_2.d(BodyPartFragment.this.getActivity()).b();
+               Glide.get(BodyPartFragment.this.getActivity()).clearDiskCache();
                Thread.sleep(100L);
             } catch (Exception e) {
                e.printStackTrace();
@@ -180,11 +180,11 @@ public final class BodyPartFragment extends Fragment {
 
          }
       })).start();
-      b_2.d(this.getActivity()).c();
+      Glide.get(this.getActivity()).clearMemory();
       // holder is set only once getView has run, so a grid that never showed a row skips this
       // block.
       if (this.adapter.holder != null) {
-         b_2.d(this.getActivity().getApplicationContext());
+         Glide.get(this.getActivity().getApplicationContext());
          ImageItemAdapter currentAdapter = this.adapter;
          currentAdapter.holder.frame = null;
          currentAdapter.holder = null;

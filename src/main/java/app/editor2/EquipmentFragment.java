@@ -13,12 +13,12 @@ import android.widget.GridView;
 
 import app.ui.AssetLists;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.talsanor.man.fit.body.photo.editor.R;
 
 import java.util.ArrayList;
 
-import app.sticker.StickerActionListener;
+import editor.StickerActionListener;
 
 /**
  * The host activity must implement StickerActionListener, because onCreateView casts it. A click
@@ -44,7 +44,7 @@ public final class EquipmentFragment extends Fragment {
             @Override
             public final void run() {
                try {
-                  b_2.d(EquipmentFragment.this.getActivity().getApplicationContext()).b();
+                  Glide.get(EquipmentFragment.this.getActivity().getApplicationContext()).clearDiskCache();
                   Thread.sleep(100L);
                } catch (Exception e) {
                   e.printStackTrace();
@@ -52,7 +52,7 @@ public final class EquipmentFragment extends Fragment {
 
             }
          })).start();
-         b_2.d(this.getActivity().getApplicationContext()).c();
+         Glide.get(this.getActivity().getApplicationContext()).clearMemory();
          this.grid = null;
          ImageItemAdapter.ViewHolder viewHolder = this.adapter.holder;
          viewHolder.frame = null;
@@ -125,7 +125,7 @@ public final class EquipmentFragment extends Fragment {
             // position indexes the same array the adapter was built from.
             String item = fragment.items[position];
             String itemStyle = EquipmentFragment.this.colorStyle;
-            listener.onStickerSelected(item, itemStyle);
+            listener.onStickerChosen(item, itemStyle);
          }
       });
       return view;
@@ -147,7 +147,7 @@ public final class EquipmentFragment extends Fragment {
          @Override
          public final void run() {
             try {
-               b_2.d(EquipmentFragment.this.getActivity().getApplicationContext()).b();
+               Glide.get(EquipmentFragment.this.getActivity().getApplicationContext()).clearDiskCache();
                Thread.sleep(100L);
             } catch (Exception e) {
                e.printStackTrace();
@@ -155,11 +155,11 @@ public final class EquipmentFragment extends Fragment {
 
          }
       })).start();
-      b_2.d(this.getActivity().getApplicationContext()).c();
+      Glide.get(this.getActivity().getApplicationContext()).clearMemory();
       // holder is set only once getView has run, so a grid that never showed a row skips this
       // block.
       if (this.adapter.holder != null) {
-         b_2.d(this.getActivity().getApplicationContext());
+         Glide.get(this.getActivity().getApplicationContext());
          ImageItemAdapter currentAdapter = this.adapter;
          currentAdapter.holder.frame = null;
          currentAdapter.holder = null;

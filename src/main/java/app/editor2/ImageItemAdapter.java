@@ -8,20 +8,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.editor.txt.button.typefaces.ImageView1;
 import com.talsanor.man.fit.body.photo.editor.R;
 
 import app.ads.AdsJsonReader;
-
-import app.cache.CacheStrategy;
-import app.decode.DecoderOptions;
-import app.request.BaseLoadOptions;
-import app.request.LoadOptions;
-
-import java.util.Objects;
 
 /**
  * InflateParams is suppressed because getView inflates rows with a null parent.
@@ -73,29 +66,12 @@ public final class ImageItemAdapter extends BaseAdapter {
 
       String name = this.items[position];
       ImageView1 frame = this.holder.frame;
-      i_2 requestManager = b_2.g(this.activity.getApplicationContext());
+      RequestManager requestManager = Glide.with(this.activity.getApplicationContext());
       // The bytes are loaded again each time a row is bound.
       byte[] bytes = AdsJsonReader.loadBytes(this.activity, name);
-      h_2 request = requestManager.i().G(bytes);
-      // Apply default caching options unless the request already has them
-      if (!request.h(4)) {
-         request = request.a(LoadOptions.ofCacheStrategy(CacheStrategy.DEFAULT));
-      }
-
-      if (!request.h(256)) {
-         // Built on first need, locked before it is stored, then shared by every later request.
-         if (LoadOptions.sharedSkipCacheOptions == null) {
-            LoadOptions options = new LoadOptions().skipCache(true);
-            options.lock();
-            LoadOptions.sharedSkipCacheOptions = options;
-         }
-
-         request = request.a(LoadOptions.sharedSkipCacheOptions);
-      }
-
-      BaseLoadOptions loadOptions = ((h_2)((h_2)request.f(CacheStrategy.DEFAULT)).s(true)).I();
-      Objects.requireNonNull(loadOptions);
-      ((h_2)((h_2)((h_2)((h_2)loadOptions.set(DecoderOptions.FLAG, Boolean.TRUE)).c()).m(R.drawable.img_loader_editor)).g()).F(frame);
+      // load(byte[]) already skips the disk and memory caches.
+      requestManager.load(bytes).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate()
+              .placeholder(R.drawable.img_loader_editor).into(frame);
       // 8 is View.GONE, so the icon is hidden for every row.
       this.holder.icon.setVisibility(8);
       return convertView;

@@ -8,13 +8,13 @@ public final class BreastClickListener implements android.view.View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		breast.pickPosLayout.setVisibility(8);
-		breast.progressDialog.show();
+		breast.pd.show();
 		// The filter is applied at the left fitter's position first.
 		breast.applyFilterAt(breast.leftFitter.getposx(),
 				breast.leftFitter.getposy());
 		// The load task starts 100 ms later rather than here, so the dialog shown above can be
 		// drawn first.
-		breast.uiHandler.postDelayed(new Runnable() {
+		breast.handler.postDelayed(new Runnable() {
 
 			@Override
 			public final void run() {

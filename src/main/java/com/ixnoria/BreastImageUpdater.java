@@ -8,7 +8,7 @@ public final class BreastImageUpdater implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Bitmap cbmp = owner.outer.gpuImageView.a();
+			Bitmap cbmp = owner.outer.gpuImageView.capture();
 			Bitmap bmp = Tune_Breast.sourceBitmap;
 			// The bitmap read from gpuImageView is set back as its image before the filter is
 			// applied at the right fitter. Any exception is swallowed.

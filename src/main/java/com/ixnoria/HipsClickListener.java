@@ -8,12 +8,12 @@ public final class HipsClickListener implements android.view.View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		hips.pickPosLayout.setVisibility(8);
-		hips.progressDialog.show();
+		hips.pd.show();
 		// Offsets are added to the arrow's view position: an arrow at (200, 300) applies the
 		// filter at (260, 400).
-		hips.applyFilterAt(hips.leftArrow.getX() + 60F,
-				hips.leftArrow.getY() + 100F);
-		hips.uiHandler.postDelayed(new Runnable() {
+		hips.applyFilterAt(hips.arw_left.getX() + 60F,
+				hips.arw_left.getY() + 100F);
+		hips.handler.postDelayed(new Runnable() {
 
 			@Override
 			public final void run() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
 
-import ads.AdHandler;
+import ads.FullScreenAd;
 import app.editor.MainApplication;
 
 /**
@@ -29,11 +29,11 @@ public final class ShapeResultRunnable implements Runnable {
 			intent.putExtra("from", "PeircingImage");
 			owner.outer.startActivity(intent);
 			Tune_Shape shape = owner.outer;
-			AdHandler handler = shape.adHandler;
-			// An ad is shown, and adShown set, only when the screen has an ad handler.
+			FullScreenAd handler = shape.currentRequest;
+			// An ad is shown, and adShowing set, only when the screen has a loaded ad.
 			if (handler != null) {
 				handler.show(shape);
-				MainApplication.adShown = true;
+				MainApplication.adShowing = true;
 			}
 		}
 	}

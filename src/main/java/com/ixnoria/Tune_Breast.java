@@ -47,17 +47,17 @@ public class Tune_Breast extends BaseActivity {
 	public RelativeLayout layout_AllAdjust, layout_Relay;
 	public Handler handler = new Handler();
 	public ProgressDialog pd;
-	public CircleHandleView LatopR;
+	public CircleHandleView rightFitter;
 	public LinearLayout BTN_visible;
-	public RelativeLayout liner;
+	public RelativeLayout pickPosLayout;
 
 	public float touchX;
-	public int value;
+	public int pendingValue;
 	public Tune_Breast activity;
-	public CircleHandleView LatopL;
+	public CircleHandleView leftFitter;
 
 	// Applies the bulge filter centred on the given point of the preview.
-	public final void applyBulge(float width, float height) {
+	public final void applyFilterAt(float width, float height) {
 
 		// The touch point is divided by the view size to give a centre in 0..1, e.g. (540, 960) on
 		// a 1080x1920 view gives (0.5, 0.5). Before layout the size is 0, and float division
@@ -69,7 +69,7 @@ public class Tune_Breast extends BaseActivity {
 		filter.setAspectRatio((float) sourceBitmap.getWidth()
 				/ sourceBitmap.getHeight());
 		gpuImageView.setFilter(filter);
-		gpuImageView.b();
+		gpuImageView.requestRender();
 
 	}
 	/**
@@ -99,7 +99,7 @@ public class Tune_Breast extends BaseActivity {
 		layout_AllAdjust = (RelativeLayout) findViewById(R.id.toplay);
 		layout_Relay = (RelativeLayout) findViewById(R.id.relay);
 
-		liner = (RelativeLayout) findViewById(R.id.pickpos);
+		pickPosLayout = (RelativeLayout) findViewById(R.id.pickpos);
 		breastIcon = (ImageView)findViewById(R.id.ic_breast);
 		img_diplay_org = (ImageView) findViewById(R.id.ok);
 		img_diplay = (ImageView) findViewById(R.id.orgimg);
@@ -118,7 +118,7 @@ public class Tune_Breast extends BaseActivity {
 		img_diplay_org.setOnClickListener(new BreastApplyClickListener(this));
 
 		img_save.setOnTouchListener(new BreastTouchListener(this));
-		liner.setOnClickListener(new BreastClickListener(this));
+		pickPosLayout.setOnClickListener(new BreastClickListener(this));
 		gpuImageView.setOnClickListener(new BreastShowClickListener(this));
 		angleSeek.setOnSeekBarChangeListener(new BreastRangeSeekListener(this));
 
@@ -164,6 +164,7 @@ public class Tune_Breast extends BaseActivity {
 	 * GPU view.
 	 */
 	public final class BreastLoadTask extends AsyncTask<String, Integer, String> {
+		public final Tune_Breast outer = Tune_Breast.this;
 
 		@Override
 		public final void onPostExecute(String result) {

@@ -44,12 +44,12 @@ public class Tune_Hips extends BaseActivity {
 	public ImageView arw_left, arw_right;
 	public SeekBar scaleSeek, angleSeek;
 	public ImageView img_save, img_diplay, img_diplay_org, back, hipsIcon;
-	public RelativeLayout layout_AllAdjust, layout_Relay, liner;
+	public RelativeLayout layout_AllAdjust, layout_Relay, pickPosLayout;
 	public Handler handler = new Handler();
 	public ProgressDialog pd;
 	public LinearLayout BTN_visible;
 
-	public int value;
+	public int pendingValue;
 
 	public static Bitmap sourceBitmap;
 
@@ -62,7 +62,7 @@ public class Tune_Hips extends BaseActivity {
 	 *            the y-coordinate within the preview
 	 */
 
-	public final void applyBulge(float X, float Y) {
+	public final void applyFilterAt(float X, float Y) {
 		// The point is normalised to 0..1 of the view, e.g. (270, 480) on 1080x1920 gives (0.25,
 		// 0.25). An unmeasured view has size 0, giving infinity or NaN rather than an exception.
 		filter = new BulgeDistortionFilter(strength, offset, new PointF(
@@ -71,7 +71,7 @@ public class Tune_Hips extends BaseActivity {
 		filter.setAspectRatio((float) sourceBitmap.getWidth()
 				/ sourceBitmap.getHeight());
 		gpuImageView.setFilter(filter);
-		gpuImageView.b();
+		gpuImageView.requestRender();
 
 	}
 
@@ -94,7 +94,7 @@ public class Tune_Hips extends BaseActivity {
 			getSupportBar().hide();
 		} catch (Exception e) {
 		}
-		getResources().getString(com.huawei.hms.mlsdk.R.string.app_name);
+		getResources().getString(R.string.app_name);
 		gpuImageView = (GPUImageView) findViewById(R.id.gpu);
 		BTN_visible = (LinearLayout) findViewById(R.id.btm_bg);
 		hipsIcon = (ImageView) findViewById(R.id.ic_hips);
@@ -103,7 +103,7 @@ public class Tune_Hips extends BaseActivity {
 		layout_AllAdjust = (RelativeLayout) findViewById(R.id.toplay);
 		layout_Relay = (RelativeLayout) findViewById(R.id.relay);
 
-		liner = (RelativeLayout) findViewById(R.id.pickpos);
+		pickPosLayout = (RelativeLayout) findViewById(R.id.pickpos);
 
 		img_diplay_org = (ImageView) findViewById(R.id.ok);
 		back = (ImageView) findViewById(R.id.back);
@@ -130,7 +130,7 @@ public class Tune_Hips extends BaseActivity {
 		arw_left.setOnTouchListener(new ViewTouchListener(arw_left));
 		arw_right.setOnTouchListener(new ViewTouchListener(arw_right));
 
-		liner.setOnClickListener(new HipsClickListener(this));
+		pickPosLayout.setOnClickListener(new HipsClickListener(this));
 		gpuImageView.setOnClickListener(new HipsShowClickListener(this));
 
 		angleSeek.setOnSeekBarChangeListener(new HipsRangeSeekListener(this));
@@ -180,6 +180,7 @@ public class Tune_Hips extends BaseActivity {
 	}
 
 	public final class HipsLoadTask extends AsyncTask<String, Integer, String> {
+		public final Tune_Hips outer = Tune_Hips.this;
 
 		@Override
 		public final void onPostExecute(String result) {

@@ -27,14 +27,14 @@ import app.editor.MainApplication;
 
 import app.tune.ui.ShapeRequestListener;
 
-import holder.ImageHolder;
+import util.ImageHolder;
 
-import loader.UriPathResolver;
+import util.UriPathResolver;
 
-import ads.AdLoader;
+import ads.FullScreenAd;
 import ads.AdManager;
 
-import callback.AdCallback;
+import adsinit.AdCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +57,7 @@ public class Tune_Shape extends BaseActivity {
    public RelativeLayout topLayout;
    public ProgressDialog progressDialog;
    
-   public AdLoader adHelper;
+   public FullScreenAd currentRequest;
    public int requestCode = 1111;
    
    public final void initViews() {
@@ -75,7 +75,7 @@ public class Tune_Shape extends BaseActivity {
       ImageView back_img = (ImageView) findViewById(R.id.pack);
       topLayout = (RelativeLayout) findViewById(R.id.toplay);
       
-      TextView titleView = (TextView) findViewById(com.airbnb.lottie.R.id.title);
+      TextView titleView = (TextView) findViewById(R.id.title);
       
       Bundle bundle = getIntent().getExtras();
       // Without extras no image is loaded and the image view stays empty.
@@ -168,7 +168,7 @@ public class Tune_Shape extends BaseActivity {
       // Every edit screen is started with the same requestCode, so a result from any of them is
       // handled here the same way; a cancelled screen leaves the displayed image unchanged.
       if((arg1 == RESULT_OK) && (arg0 == requestCode)) {
-         Bitmap orginalBtm = ImageHolder.currentImage;
+         Bitmap orginalBtm = ImageHolder.bitmap;
          
          // The layout must already be measured, because a zero width or height gives a zero target
          // size, which createScaledBitmap rejects.
@@ -200,13 +200,13 @@ public class Tune_Shape extends BaseActivity {
             }
          }
          
-         // The scaled copy replaces the shared image, so ImageHolder.currentImage holds the
+         // The scaled copy replaces the shared image, so ImageHolder.bitmap holds the
          // screen-sized version from here on.
-         ImageHolder.currentImage = Bitmap.createScaledBitmap(orginalBtm, resW, resH, true);
-         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageHolder.currentImage.getWidth(), ImageHolder.currentImage.getHeight());
+         ImageHolder.bitmap = Bitmap.createScaledBitmap(orginalBtm, resW, resH, true);
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageHolder.bitmap.getWidth(), ImageHolder.bitmap.getHeight());
          params.addRule(RelativeLayout.CENTER_IN_PARENT);
          originalImage.setLayoutParams(params);
-         originalImage.setImageBitmap(ImageHolder.currentImage);
+         originalImage.setImageBitmap(ImageHolder.bitmap);
       }
    }
    
@@ -229,12 +229,12 @@ public class Tune_Shape extends BaseActivity {
          if(isNetwork){
             k0_2.f(this,new AdCallback(){
                   @Override
-                  public void onComplete(){}
+                  public void onInitialized(){}
                });
 
             AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
             AdManager adsManager = new AdManager(adManagerBuilder);
-            AdLoader.load(this, getResources().getString(R.string.i_save_manfit),adsManager,new ShapeRequestListener(Tune_Shape.this)); 
+            FullScreenAd.load(this, getResources().getString(R.string.i_save_manfit),adsManager,new ShapeRequestListener(Tune_Shape.this)); 
          }
       } catch (Exception e) {
       }
@@ -265,11 +265,11 @@ public class Tune_Shape extends BaseActivity {
       
       @Override
       public void onPostExecute(String result) {
-         ImageHolder.currentImage = ImageHolder.loadedImage;
-         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageHolder.currentImage.getWidth(), ImageHolder.currentImage.getHeight());
+         ImageHolder.bitmap = ImageHolder.loadedImage;
+         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageHolder.bitmap.getWidth(), ImageHolder.bitmap.getHeight());
          params.addRule(RelativeLayout.CENTER_IN_PARENT);
          originalImage.setLayoutParams(params);
-         originalImage.setImageBitmap(ImageHolder.currentImage);
+         originalImage.setImageBitmap(ImageHolder.bitmap);
          if(progressDialog != null)
             progressDialog.dismiss();
          
@@ -278,6 +278,7 @@ public class Tune_Shape extends BaseActivity {
    
    public class SaveImageTask extends AsyncTask<String, Void, String> {
       
+      final Tune_Shape outer = Tune_Shape.this;
       String savedPath = "";
       
       final ProgressDialog progressDialog;
@@ -358,24 +359,7 @@ public class Tune_Shape extends BaseActivity {
                
                // With a network, the share screen opens 2000 ms later, behind a dialog that cannot
                // be cancelled. Without a network it opens at once.
-               new Handler().postDelayed(new Runnable() {
-                     @Override
-                     public void run() {
-                        if (alertD != null && alertD.isShowing()) {
-                           alertD.dismiss();
-                        }
-                        // Empty means nothing was saved, so the share screen is not opened. The
-                        // extra reads the field, which equals the returned path whenever this
-                        // check passes.
-                        if (savedPath.equals("")) {
-                        } else {
-                           Intent intent = new Intent(Tune_Shape.this, Editor_Share.class);
-                           intent.putExtra("path", SaveImageTask.this.savedPath);
-                           intent.putExtra("from", "PeircingImage");
-                           startActivity(intent);
-                        }
-                     }
-                  }, 2000);
+               new Handler().postDelayed(new ShapeResultRunnable(SaveImageTask.this, alertD, savedPath), 2000);
             } else {
                if (savedPath.equals("")) {
                } else {

@@ -32,7 +32,7 @@ import com.talsanor.man.fit.body.photo.editor.R;
 
 import base.BaseActivity;
 
-import data.ImageHolder;
+import util.ImageHolder;
 
 public class Tune_Slim extends BaseActivity implements
         SeekBar.OnSeekBarChangeListener, View.OnClickListener {
@@ -329,11 +329,11 @@ public class Tune_Slim extends BaseActivity implements
                         .getLayoutParams();
                 // The thumbs start at a third and a half of the image width. A 900 pixel image
                 // puts them at 300 and 450.
-                params.leftMargin = width / 3;
+                params.leftMargin = leftEdge = width / 3;
                 thumbLeftLayout.setLayoutParams(params);
                 FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) thumbRightLayout
                         .getLayoutParams();
-                params1.leftMargin = width / 2;
+                params1.leftMargin = rightEdge = width / 2;
                 thumbRightLayout.setLayoutParams(params1);
 
                 return true;

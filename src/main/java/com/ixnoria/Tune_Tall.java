@@ -16,10 +16,10 @@ import android.widget.SeekBar;
 import com.ixnoria.views.CustomTallView;
 import com.talsanor.man.fit.body.photo.editor.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.BitmapCache;
-import helpers.ImageHolder;
+import util.ImageHolder;
 
 import app.tune.ui.TallApplyClickListener;
 import app.tune.ui.TallBackClickListener;
@@ -31,7 +31,7 @@ import app.tune.ui.TallVerticalClickListener;
  * Screen for the height-stretch tool. It listens for layout passes of both tall views and for
  * changes on the vertical scale bar.
  */
-public class Tune_Tall extends h_2 implements
+public class Tune_Tall extends AppCompatActivity implements
 		ViewTreeObserver.OnGlobalLayoutListener, SeekBar.OnSeekBarChangeListener {
 	public  Tune_Tall tallActivity;
 	public CustomTallView secondaryTallView;
@@ -79,7 +79,7 @@ public final void onCreate(Bundle savedInstanceState) {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.tune_tall);
 		try {
-			G().a();
+			getSupportActionBar().hide();
 		} catch (Exception e) {
 		}
 		tallActivity = this;
@@ -160,7 +160,7 @@ public final void onCreate(Bundle savedInstanceState) {
 	public final void onDestroy() {
 		// The bitmap is recycled before super.onDestroy(). The field is then nulled so that no
 		// later read touches a recycled bitmap.
-		BitmapCache.getInstance().cache.c(-1);
+		BitmapCache.getInstance().cache.trimToSize(-1);
 		if (originalBitmap != null && !originalBitmap.isRecycled()) {
 			originalBitmap.recycle();
 			originalBitmap = null;

@@ -31,6 +31,6 @@ public final class LayoutSizeUpdater implements Runnable {
 
         editor.captureView.getLayoutParams().height = height;
         editor.captureView.getLayoutParams().width = width;
-        editor.captureView.postInvalidate();
+        editor.captureView.requestLayout();
     }
 }

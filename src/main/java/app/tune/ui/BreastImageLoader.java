@@ -8,7 +8,7 @@ import com.ixnoria.Tune_Breast;
 import com.talsanor.man.fit.body.photo.editor.R;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import util.ImageHolder;
-import widget.CircleHandleView;
+import handle.CircleHandleView;
 
 import java.util.Objects;
 
@@ -28,8 +28,8 @@ public final class BreastImageLoader implements Runnable {
         Tune_Breast.sourceBitmap = ImageHolder.bitmap;
         
         // pendingValue holds the target height and touchMode holds the target width.
-        breast.pendingValue = breast.topLayout.getHeight();
-        breast.touchMode = breast.topLayout.getWidth();
+        breast.pendingValue = breast.layout_AllAdjust.getHeight();
+        breast.touchMode = breast.layout_AllAdjust.getWidth();
 
         Tune_Breast breast = this.breast;
         Bitmap sourceBitmap = Tune_Breast.sourceBitmap;
@@ -67,12 +67,12 @@ public final class BreastImageLoader implements Runnable {
         // 13 is RelativeLayout.CENTER_IN_PARENT. Both layers share these params so they cover the
         // scaled image exactly.
         layoutParams.addRule(13);
-        breast.imageLayout.setLayoutParams(layoutParams);
+        breast.layout_Relay.setLayoutParams(layoutParams);
         breast.pickPosLayout.setLayoutParams(layoutParams);
 
         breast.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         breast.gpuImageView.setImage(Tune_Breast.sourceBitmap);
-        breast.originalImage.setImageBitmap(Tune_Breast.sourceBitmap);
+        breast.img_diplay.setImageBitmap(Tune_Breast.sourceBitmap);
         
         breast.touchX = Tune_Breast.sourceBitmap.getWidth() / 2;
         breast.touchY = Tune_Breast.sourceBitmap.getHeight() / 2;
@@ -86,11 +86,11 @@ public final class BreastImageLoader implements Runnable {
         breast2.leftFitter.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
         
         RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(-1, -1);
-        breast2.filterContainer.addView(breast2.leftFitter, circleParams);
+        breast2.frameLayout.addView(breast2.leftFitter, circleParams);
         
         breast2.rightFitter = new CircleHandleView(breast2.activity);
         breast2.rightFitter.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
-        breast2.filterContainer.addView(breast2.rightFitter, circleParams);
+        breast2.frameLayout.addView(breast2.rightFitter, circleParams);
         
         // Handle positions are fixed pixel values, 1.5x larger on screens at least 1080 pixels
         // wide (135 vs 90, 195 vs 130).

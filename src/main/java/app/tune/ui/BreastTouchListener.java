@@ -14,10 +14,10 @@ public final class BreastTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
-        breast.originalImage.setVisibility(View.VISIBLE);
+        breast.img_diplay.setVisibility(View.VISIBLE);
         
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            breast.originalImage.setVisibility(View.GONE);
+            breast.img_diplay.setVisibility(View.GONE);
         }
         return true;
     }

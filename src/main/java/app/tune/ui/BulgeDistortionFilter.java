@@ -7,7 +7,7 @@ import android.opengl.GLES20;
  * Bulge filter: texture samples inside radius of center are pulled toward the center, which
  * magnifies that area. Coordinates are aspect-corrected so the circle stays round.
  */
-public final class BulgeDistortionFilter extends gl.ShaderFilter {
+public final class BulgeDistortionFilter extends jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter {
     public float aspectRatio;
     public int aspectRatioXLocation;
     public int aspectRatioYLocation;
@@ -30,14 +30,14 @@ public final class BulgeDistortionFilter extends gl.ShaderFilter {
 
     @Override
     public final void onInit() {
-        // super.onInit() must run first so programId names the linked program the uniform
+        // super.onInit() must run first so getProgram() names the linked program the uniform
         // locations come from.
         super.onInit();
-        this.scaleLocation = GLES20.glGetUniformLocation(this.programId, "scale");
-        this.radiusLocation = GLES20.glGetUniformLocation(this.programId, "radius");
-        this.centerLocation = GLES20.glGetUniformLocation(this.programId, "center");
-        this.aspectRatioXLocation = GLES20.glGetUniformLocation(this.programId, "aspectRatioX");
-        this.aspectRatioYLocation = GLES20.glGetUniformLocation(this.programId, "aspectRatioY");
+        this.scaleLocation = GLES20.glGetUniformLocation(getProgram(), "scale");
+        this.radiusLocation = GLES20.glGetUniformLocation(getProgram(), "radius");
+        this.centerLocation = GLES20.glGetUniformLocation(getProgram(), "center");
+        this.aspectRatioXLocation = GLES20.glGetUniformLocation(getProgram(), "aspectRatioX");
+        this.aspectRatioYLocation = GLES20.glGetUniformLocation(getProgram(), "aspectRatioY");
     }
 
     @Override
@@ -50,9 +50,12 @@ public final class BulgeDistortionFilter extends gl.ShaderFilter {
         
         center = center;
         final int i = centerLocation;
-        runOnDraw(new gl.PointUniformTask(center, i));
+        setPoint(i, center);
         
         setAspectRatio(aspectRatio);
+        // The library runs queued uniform writes before this call, so they are run here too:
+        // otherwise each frame, the first of a new filter included, drew with the last values.
+        runPendingOnDrawTasks();
     }
 
   /**

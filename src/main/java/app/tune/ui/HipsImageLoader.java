@@ -23,8 +23,8 @@ public final class HipsImageLoader implements Runnable {
         Tune_Hips.sourceBitmap = ImageHolder.bitmap;
         
         // pendingValue holds the target height and touchMode holds the target width.
-        hips.pendingValue = hips.topLayout.getHeight();
-        hips.touchMode = hips.topLayout.getWidth();
+        hips.pendingValue = hips.layout_AllAdjust.getHeight();
+        hips.touchMode = hips.layout_AllAdjust.getWidth();
 
         Tune_Hips hips = this.hips;
         Bitmap sourceBitmap = Tune_Hips.sourceBitmap;
@@ -59,11 +59,11 @@ public final class HipsImageLoader implements Runnable {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Tune_Hips.sourceBitmap.getWidth(), Tune_Hips.sourceBitmap.getHeight());
         // 13 is RelativeLayout.CENTER_IN_PARENT, so the layers overlap the scaled image.
         layoutParams.addRule(13);
-        hips.relayLayout.setLayoutParams(layoutParams);
+        hips.layout_Relay.setLayoutParams(layoutParams);
         hips.pickPosLayout.setLayoutParams(layoutParams);
         hips.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         hips.gpuImageView.setImage(Tune_Hips.sourceBitmap);
-        hips.originalImage.setImageBitmap(Tune_Hips.sourceBitmap);
+        hips.img_diplay.setImageBitmap(Tune_Hips.sourceBitmap);
         
         hips.touchX = Tune_Hips.sourceBitmap.getWidth() / 2;
         hips.touchY = Tune_Hips.sourceBitmap.getHeight() / 2;
@@ -71,15 +71,15 @@ public final class HipsImageLoader implements Runnable {
         // Arrow offsets are 1.5x larger on screens at least 1080 pixels wide (90 vs 60, 75 vs 50).
         // The right arrow starts at the center X.
         if (hips.getResources().getDisplayMetrics().widthPixels >= 1080) {
-            hips.leftArrow.setX(hips.touchX - 90.0F);
-            hips.rightArrow.setX(hips.touchX);
-            hips.leftArrow.setY(hips.touchY - 75.0F);
-            hips.rightArrow.setY(hips.touchY - 75.0F);
+            hips.arw_left.setX(hips.touchX - 90.0F);
+            hips.arw_right.setX(hips.touchX);
+            hips.arw_left.setY(hips.touchY - 75.0F);
+            hips.arw_right.setY(hips.touchY - 75.0F);
         } else {
-            hips.leftArrow.setX(hips.touchX - 60.0F);
-            hips.rightArrow.setX(hips.touchX);
-            hips.leftArrow.setY(hips.touchY - 50.0F);
-            hips.rightArrow.setY(hips.touchY - 50.0F);
+            hips.arw_left.setX(hips.touchX - 60.0F);
+            hips.arw_right.setX(hips.touchX);
+            hips.arw_left.setY(hips.touchY - 50.0F);
+            hips.arw_right.setY(hips.touchY - 50.0F);
         }
         
         // Applied last, at the image center where the arrows were placed.

@@ -14,10 +14,10 @@ public final class HipsTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
-        hips.originalImage.setVisibility(View.VISIBLE);
+        hips.img_diplay.setVisibility(View.VISIBLE);
         
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            hips.originalImage.setVisibility(View.GONE);
+            hips.img_diplay.setVisibility(View.GONE);
         }
         return true;
     }

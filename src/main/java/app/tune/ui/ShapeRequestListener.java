@@ -16,7 +16,7 @@ public final class ShapeRequestListener extends adload.LoadCallback {
 
     @Override
     public final void onSuccess(Object adLoader) {
-        adload.LoadedAd loadedAd = (adload.LoadedAd) adLoader;
+        ads.FullScreenAd loadedAd = (ads.FullScreenAd) adLoader;
         shape.currentRequest = loadedAd;
         loadedAd.setCallback(new ShapeRequestCallback(this));
     }

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.ixnoria.Tune_Tall;
 import com.ixnoria.views.CustomTallView;
-import com.huawei.hms.mlsdk.R;
+import com.talsanor.man.fit.body.photo.editor.R;
 import util.PrefsHelper;
 
 public final class TallStretchClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class TallStretchClickListener implements View.OnClickListener {
         // of 50 is the midpoint.
         scaleBar.setOnSeekBarChangeListener(null);
         
-        if (scaleBar.getId() == com.talsanor.man.fit.body.photo.editor.R.id.scale_verticle_range_bar) {
+        if (scaleBar.getId() == R.id.scale_verticle_range_bar) {
             tall.verticalScaleBar.setMax(50);
             scaleBar.setProgress(25);
         }
@@ -51,8 +51,8 @@ public final class TallStretchClickListener implements View.OnClickListener {
         scaleBar.setOnSeekBarChangeListener(tall);
         tall.mainTallView.setStretchType(301);
         CustomTallView tallView = tall.mainTallView;
-        // Redraws from the "original" entry of bitmapStore.
-        tallView.currentBitmap = tallView.bitmapStore.get("original");
+        // Redraws from the "original" entry of imageCache.
+        tallView.finalBitmap = tallView.imageCache.get("original");
         tallView.invalidate();
     }
 }

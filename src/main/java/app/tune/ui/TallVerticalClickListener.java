@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.ixnoria.Tune_Tall;
-import com.huawei.hms.mlsdk.R;
+import com.talsanor.man.fit.body.photo.editor.R;
 import util.PrefsHelper;
 
 public final class TallVerticalClickListener implements View.OnClickListener {

@@ -41,13 +41,13 @@ import com.talsanor.man.fit.body.photo.editor.R;
 import com.torriria.view.EditGymAct;
 import com.torriria.view.SuitAct;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.MainApplication;
 
 import restore.BrushModeListener;
 import restore.EraserModeListener;
-import handlers.InitListener;
+import restore.EmptyAdCallback;
 import restore.PressTouchListener;
 import restore.PreviewModeListener;
 import restore.RedoClickListener;
@@ -77,7 +77,7 @@ import w4.xq;
 import w4.y90;
 
 @SuppressWarnings({ "unused", "deprecation" })
-public class RestorePic extends h_2 {
+public class RestorePic extends AppCompatActivity {
 	public ImageView zoomIcon;
 	public ImageView restoreIcon;
 	public ImageView bgIcon;
@@ -136,11 +136,15 @@ public class RestorePic extends h_2 {
 	public RelativeLayout mainLayout;
 	public int previewMode = 6;
 	public int restoreMode = 3;
-	public int referenceWidth = 640;
-	public int referenceHeight = 960;
+	// The decode size RestoreRunnable asks for.
+	public int sampleWidth;
+	public int sampleHeight;
 	public MLImageSegmentationAnalyzer segmentationAnalyzer;
 
 	public SeekBar offsetSeekBar;
+	// The offset slider sets touchOffsetY to about its progress times brushScaleStep.
+	public float brushScale;
+	public float brushScaleStep = 1;
 	public float brushMaxPx = 180;
 	public float zoomMaxPx = 140;
 	public float brushMinPx = 50;
@@ -183,7 +187,7 @@ public class RestorePic extends h_2 {
         this.maskCanvas = new Canvas(this.workingBitmap);
 		this.maskCanvas.drawBitmap(originalBitmap, 0f, 0f, null);
 		touchImageView.setImageBitmap(workingBitmap);
-		touchImageView.h(0.9f, 0.5f, 0.5f);
+		touchImageView.setZoom(0.9f, 0.5f, 0.5f);
 		width = patternBitmap.getWidth();
         height = patternBitmap.getHeight();
         originalPixels = new int[width * height];
@@ -250,7 +254,7 @@ public class RestorePic extends h_2 {
         
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        G().a();
+        getSupportActionBar().hide();
 		setContentView(R.layout.image_restore);
 		mainLayout = findViewById(R.id.restoreMain);
 		imagePath = getIntent().getStringExtra("path");
@@ -304,7 +308,7 @@ public class RestorePic extends h_2 {
         updateBrushPosition(displaySize.x / 2, displaySize.y / 2);
 		ColorAdapter la = new ColorAdapter(this);
 		RecyclerView rvColor = (RecyclerView) findViewById(R.id.recyColor);
-		rvColor.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+		rvColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		rvColor.setItemAnimator(new DefaultItemAnimator());
 		rvColor.setAdapter(la);
 		la.listener = new ColorSelectListener(this);
@@ -316,12 +320,12 @@ public class RestorePic extends h_2 {
 		zoomLabel = (TextView) findViewById(R.id.txtZoom);
 		bgIcon = (ImageView) findViewById(R.id.imgBg);
 		bgLabel = (TextView) findViewById(R.id.txtBg);
-		findViewById(R.id.linBtnErase).setOnClickListener(new EraserModeListener(this));
-        findViewById(R.id.linRestore).setOnClickListener(new BrushModeListener(this));
+		findViewById(R.id.linBtnErase).setOnClickListener(new BrushModeListener(this));
+        findViewById(R.id.linRestore).setOnClickListener(new EraserModeListener(this));
 		findViewById(R.id.linZoom).setOnClickListener(new PreviewModeListener(this));
 		findViewById(R.id.linBg).setOnClickListener(new ResetModeListener(this));
 		adContainer.setVisibility(0);
-		k0_2.f(this,new InitListener());
+		k0_2.f(this,new EmptyAdCallback());
 		ArrayList testDeviceIds = new ArrayList<>();
 		o3.n conf = new o3.n(testDeviceIds);
 		p2_2 globalSettings = p2_2.b();
@@ -565,10 +569,9 @@ public class RestorePic extends h_2 {
 					}
 				}
 				// With no non-transparent pixel, minX stays at the width and maxX at 0, so the
-				// width is negative and no crop happens. A single row or column gives 0, which
-				// also leaves the bitmap uncropped.
-				int croppedWidth = maxX - minX;
-				int croppedHeight = maxY - minY;
+				// width is not positive and no crop happens.
+				int croppedWidth = maxX - minX + 1;
+				int croppedHeight = maxY - minY + 1;
 				if (croppedWidth > 0 && croppedHeight > 0) {
 					combinedMask = Bitmap.createBitmap(combinedMask, minX, minY, croppedWidth, croppedHeight);
 				}

@@ -1,12 +1,12 @@
 package com.torriria.view;
 
-import callbacks.AdCallback;
+import adsinit.AdCallback;
 
 /**
- * onAdClosed does nothing, so closing the ad triggers no follow-up.
+ * onInitialized does nothing, so the end of ads initialisation triggers no follow-up.
  */
 public final class AdsCallback implements AdCallback {
     @Override
-    public final void onAdClosed() {
+    public final void onInitialized() {
     }
 }

@@ -26,7 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.k0_2;
 
 import app.editor.MainApplication;
@@ -36,13 +35,13 @@ import com.talsanor.man.fit.body.photo.editor.R;
 
 import data.Backgrounds;
 
-import gallery.BackgroundAdapter;
-import gallery.BackgroundSelectListener;
-import gallery.ImageItem;
-import gallery.SaveAdCallback;
-import gallery.ThumbnailAdapter;
+import adapter.AdLoadCallback;
+import adapter.ItemAdapter;
+import adapter.ItemSelectListener;
+import adapter.RestoreAdapter;
+import adapter.SavedImage;
 
-import ads.AdLoader;
+import ads.FullScreenAd;
 import ads.AdManager;
 
 import restore.BitmapUtils;
@@ -59,7 +58,7 @@ import java.util.Objects;
 
 import drawing.CanvasView;
 
-public class EditGymAct extends Activity implements View.OnClickListener, BackgroundSelectListener {
+public class EditGymAct extends Activity implements View.OnClickListener, ItemSelectListener {
 
     public GestureDetector gestureDetector;
     public boolean firstLaunch = true;
@@ -73,13 +72,13 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
     public GridView stickerGrid, viewGrid;
     public CanvasView canvasView;
 
-    public ThumbnailAdapter adapter;
-    public ArrayList<ImageItem> savedFiles;
+    public RestoreAdapter adapter;
+    public ArrayList<SavedImage> savedFiles;
     public SimpleDateFormat dateFormat;
     public String selectedPath;
 
     public static final int DEFAULT_INDEX = 0;
-    public AdLoader adHelper;
+    public FullScreenAd adHelper;
 
     // Renders the middle layout (background plus canvas) into a new bitmap.
     public static Bitmap captureLayout(EditGymAct activity) {
@@ -93,7 +92,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
     }
 
     @Override
-    public final void onBackgroundSelected(int i2) {
+    public final void onItemSelected(int i2) {
         // Only mode 1 changes the background. The id received is the thumbnail drawable
         // (edit1..edit10), and each one maps to its full-size background. Any other id falls back
         // to background_1.
@@ -160,7 +159,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
         this.gestureDetector = new GestureDetector(new GestureDetector.SimpleOnGestureListener() {
             @Override
             public final boolean onDoubleTap(MotionEvent motionEvent) {
-                // CanvasView.itemCount is static, so it counts across every CanvasView instance.
+                // CanvasView.itemCount is static: it counts the images of the newest CanvasView.
                 // With no items, the tap is still consumed but no dialog appears.
                 if (CanvasView.itemCount > 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(EditGymAct.this);
@@ -209,7 +208,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
                 AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
                 AdManager adManager = new AdManager(adManagerBuilder);
                 String string = getResources().getString(R.string.i_save_manfit);
-                AdLoader.show(this, string, adManager, new SaveAdCallback(this));
+                FullScreenAd.load(this, string, adManager, new AdLoadCallback(this));
             }
         } catch (Exception unused) {
         }
@@ -240,7 +239,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
                 viewDialog.setCancelable(true);
                 viewDialog.setCanceledOnTouchOutside(true);
 
-                savedFiles = new ArrayList<ImageItem>();
+                savedFiles = new ArrayList<SavedImage>();
                 dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
                 ((TextView) viewDialog.findViewById(R.id.txtNames123)).setText("Erase Photos");
                 // Only .png files in Pictures/manfit/.restore/ are listed, newest first. If the
@@ -250,7 +249,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
                     File[] listFiles = file.listFiles(new ImageFileFilter());
                     Arrays.sort(listFiles, new NewestFirstComparator());
                     for (int i = 0; i < listFiles.length; i++) {
-                        savedFiles.add(new ImageItem(dateFormat.format(new Date(Long.valueOf(listFiles[i].lastModified()).longValue())), listFiles[i].getAbsolutePath()));
+                        savedFiles.add(new SavedImage(dateFormat.format(new Date(Long.valueOf(listFiles[i].lastModified()).longValue())), listFiles[i].getAbsolutePath()));
                     }
                 }
                 viewGrid = (GridView) viewDialog.findViewById(R.id.gv_viewcreation);
@@ -259,7 +258,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
                 if (savedFiles.size() > 0) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     textView.setVisibility(8);
-                    adapter = new ThumbnailAdapter(EditGymAct.this, savedFiles);
+                    adapter = new RestoreAdapter(EditGymAct.this, savedFiles);
                     viewGrid.setAdapter(adapter);
                     viewGrid.setOnItemClickListener(new ThumbnailClickListener());
                     adapter.items = savedFiles;
@@ -274,7 +273,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
         bgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // dialogMode must be 1 for onBackgroundSelected to apply the chosen background.
+                // dialogMode must be 1 for onItemSelected to apply the chosen background.
                 EditGymAct.this.dialogMode = 1;
                 backgroundDialog = new Dialog(EditGymAct.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 backgroundDialog.setContentView(R.layout.tattoo_type_dialog);
@@ -282,7 +281,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
                 backgroundDialog.setCanceledOnTouchOutside(true);
                 stickerGrid = (GridView) backgroundDialog.findViewById(R.id.gridViewSticker);
                 ((TextView) backgroundDialog.findViewById(R.id.hedeingtxe)).setText("Background Items");
-                stickerGrid.setAdapter(new BackgroundAdapter(EditGymAct.this, Backgrounds.thumbnails, EditGymAct.this));
+                stickerGrid.setAdapter(new ItemAdapter(EditGymAct.this, Backgrounds.thumbnails, EditGymAct.this));
                 backgroundDialog.show();
             }
         });
@@ -290,18 +289,17 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
             @Override
             public void onClick(View view) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(EditGymAct.this);
-                AlertController.AlertParams alertController = builder.a;
-                alertController.f = "Are you sure want to save ?";
-                alertController.k = true;
-                builder.c(new DialogInterface.OnClickListener() {
+                builder.setMessage("Are you sure want to save ?");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     @SuppressLint({"InlinedApi"})
                     public final void onClick(DialogInterface dialogInterface, int i2) {
                         new SaveImageTask().execute(new String[]{""});
                     }
                 });
-                builder.b(new CancelButtonListener());
-                androidx.appcompat.app.AlertDialog create = builder.a();
+                builder.setNegativeButton("No", new CancelButtonListener());
+                androidx.appcompat.app.AlertDialog create = builder.create();
                 create.show();
             }
         });
@@ -309,7 +307,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
 
     @Override
     public final void onDestroy() {
-        final ThumbnailAdapter thumbnailAdapter = adapter;
+        final RestoreAdapter thumbnailAdapter = adapter;
         if (thumbnailAdapter != null) {
             Objects.requireNonNull(thumbnailAdapter);
         }
@@ -378,6 +376,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, Backgr
     public final class SaveImageTask extends AsyncTask {
         public final ProgressDialog progressDialog = new ProgressDialog(EditGymAct.this);
         public String savedPath = "";
+        public final EditGymAct activity = EditGymAct.this;
 
         public SaveImageTask() {
         }

@@ -1,6 +1,6 @@
 package com.torriria.view;
 
-import adsetup.AdCallback;
+import adsinit.AdCallback;
 
 /**
  * Supplied where a callback is required. Initialization completion needs no action.

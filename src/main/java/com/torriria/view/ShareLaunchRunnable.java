@@ -3,7 +3,7 @@ package com.torriria.view;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import adshow.ShowableAd;
+import ads.FullScreenAd;
 
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
 
@@ -14,7 +14,7 @@ import app.editor.MainApplication;
  * the share screen and shows the full-screen ad if one is loaded.
  */
 public final class ShareLaunchRunnable implements Runnable {
-    public final EditGymAct.GymSaveTask owner;
+    public final EditGymAct.SaveImageTask owner;
     public final ProgressDialog dialog;
     public final String path;
 
@@ -29,7 +29,7 @@ public final class ShareLaunchRunnable implements Runnable {
             intent.putExtra("path", owner.savedPath);
             owner.activity.startActivity(intent);
 
-            ShowableAd adHelper = owner.activity.adHelper;
+            FullScreenAd adHelper = owner.activity.adHelper;
             if (adHelper != null) {
                 adHelper.show(owner.activity);
                 // Flagged only when an ad was actually shown.
@@ -39,7 +39,7 @@ public final class ShareLaunchRunnable implements Runnable {
         }
     }
 
-    public ShareLaunchRunnable(final EditGymAct.GymSaveTask editGymAct, final ProgressDialog dialog, final String path) {
+    public ShareLaunchRunnable(final EditGymAct.SaveImageTask editGymAct, final ProgressDialog dialog, final String path) {
         this.owner = editGymAct;
         this.dialog = dialog;
         this.path = path;

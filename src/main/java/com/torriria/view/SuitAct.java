@@ -36,7 +36,6 @@ import adapter.SavedImage;
 import ads.AdManager;
 import ads.FullScreenAd;
 
-import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.k0_2;
 
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
@@ -44,7 +43,7 @@ import com.talsanor.man.fit.body.photo.editor.R;
 
 import data.ItemLists;
 
-import drawing.EditorView;
+import drawing.CanvasView;
 
 import app.editor.MainApplication;
 
@@ -67,7 +66,7 @@ import restore.BitmapUtils;
 public class SuitAct extends Activity implements View.OnClickListener, ItemSelectListener {
     public static final int DEFAULT_INDEX = 0;
     public RelativeLayout cutFaceLayout;
-    public EditorView editorView;
+    public CanvasView editorView;
     public GestureDetector gestureDetector;
     public ItemAdapter itemAdapter;
     public GridView itemGrid;
@@ -133,7 +132,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
         this.flipButton = (ImageView) findViewById(R.id.suit_flip);
         this.saveButton = (ImageView) findViewById(R.id.suit_save);
         this.suitImage = (ImageView) findViewById(R.id.imgSuit123);
-        this.editorView = new EditorView(this);
+        this.editorView = new CanvasView(this);
         this.cutFaceLayout.removeAllViews();
         this.cutFaceLayout.addView(this.editorView);
         // On the first run setupDrawingView replaces the view just added with a new one that has
@@ -145,7 +144,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
         }
         // The shared export bitmap may be null, in which case the editor starts empty.
         if (MainApplication.exportBitmap != null) {
-            this.editorView.setImage(getApplicationContext(), new BitmapDrawable(getResources(), MainApplication.exportBitmap));
+            this.editorView.loadImage(getApplicationContext(), new BitmapDrawable(getResources(), MainApplication.exportBitmap));
         }
         // Opens the restore dialog. It lists PNGs from the restore folder, newest first, each
         // labelled with its modification time as month, day, 12-hour time and AM/PM marker.
@@ -223,19 +222,18 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
             public void onClick(View view) {
                 // Confirmation before saving. Only confirming starts SaveImageTask; the string
                 // passed to execute is never read.
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(SuitAct.this);
-                AlertController.b_2 params = builder.a;
-                params.f = "Are you sure want to save ?";
-                params.k = true;
-                builder.c(new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SuitAct.this);
+                builder.setMessage("Are you sure want to save ?");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     @SuppressLint("InlinedApi")
                     public final void onClick(DialogInterface dialog, int which) {
                         new SaveImageTask().execute(new String[]{""});
                     }
                 });
-                builder.b(new SaveCancelClickListener());
-                builder.a().show();
+                builder.setNegativeButton("No", new SaveCancelClickListener());
+                builder.create().show();
             }
         });
     }
@@ -478,13 +476,13 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
     }
 
     /**
-     * Installs a new EditorView as the only child of cutFaceLayout and routes its touches to the
+     * Installs a new CanvasView as the only child of cutFaceLayout and routes its touches to the
      * gesture detector. The listener reads gestureDetector when an event arrives, so assigning it
      * just after is enough.
      */
     @SuppressLint("ClickableViewAccessibility")
     public final void setupDrawingView() {
-        this.editorView = new EditorView(this);
+        this.editorView = new CanvasView(this);
         this.cutFaceLayout.removeAllViews();
         this.cutFaceLayout.addView(this.editorView);
         this.editorView.setOnTouchListener(new View.OnTouchListener() {
@@ -499,7 +497,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
             public final boolean onDoubleTap(MotionEvent motionEvent) {
                 // The delete prompt appears only when the editor holds items. The double tap is
                 // consumed either way.
-                if (EditorView.itemCount > 0) {
+                if (CanvasView.itemCount > 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(SuitAct.this);
                     builder.setMessage("Are you sure want to Delete ?");
                     builder.setCancelable(true);
@@ -508,7 +506,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                         @SuppressLint("InlinedApi")
                         public final void onClick(DialogInterface dialog, int which) {
                             try {
-                                editorView.delete();
+                                editorView.deleteSelected();
                                 dialog.cancel();
                             } catch (Exception e) {
                             }
@@ -551,7 +549,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
             }
             // For example, a 2000×1500 file is requested at 1000×750.
             Bitmap decodeScaledBitmap = BitmapUtils.decodeScaledBitmap(path, halfWidth, outHeight / 2);
-            editorView.setImage(getApplicationContext(), new BitmapDrawable(getResources(), decodeScaledBitmap));
+            editorView.loadImage(getApplicationContext(), new BitmapDrawable(getResources(), decodeScaledBitmap));
             restoreDialog.cancel();
         }
     }

@@ -13,6 +13,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsanor.man.fit.body.photo.editor.R;
@@ -22,15 +25,13 @@ import gallery.FolderInfo;
 import gallery.ItemClickListener;
 import gallery.ItemSpacingDecoration;
 
-import e.h_2;
-
 import java.util.ArrayList;
 
 /**
  * Lists every folder holding images as one entry each; clicking a folder opens Album2 with that
  * folder's path and name.
  */
-public class Album1 extends h_2 implements ItemClickListener {
+public class Album1 extends AppCompatActivity implements ItemClickListener {
     public RecyclerView folderRecycler;
     public TextView emptyView;
 
@@ -43,7 +44,7 @@ public class Album1 extends h_2 implements ItemClickListener {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            G().a();
+            getSupportActionBar().hide();
         } catch (Exception e) {
 
         }
@@ -52,17 +53,17 @@ public class Album1 extends h_2 implements ItemClickListener {
 
 
         //------check permission for storage
-        if (b0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1. The media query below runs in this same call and does not wait for
             // the user's answer.
-            a0.b_2.c(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
 
 
         emptyView = findViewById(R.id.empty123);
         folderRecycler = findViewById(R.id.folderRecycler);
-        folderRecycler.g(new ItemSpacingDecoration(Album1.this));
+        folderRecycler.addItemDecoration(new ItemSpacingDecoration(Album1.this));
 
 
         // One FolderInfo per distinct folder path; folder_list holds the same paths so a repeat

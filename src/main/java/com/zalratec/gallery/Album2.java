@@ -21,8 +21,8 @@ import android.widget.Toast;
 import androidx.lifecycle.k0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lorveno.b_2;
-import app.lorveno.c_2;
+import app.lorveno.AdContent;
+import app.lorveno.AdRequestOptions;
 
 import app.adcallback.NoOpCallback;
 import app.editor.MainApplication;
@@ -42,15 +42,12 @@ import gallery.ItemSpacingDecoration;
 
 import java.util.ArrayList;
 
-import paths.UriPathResolver;
+import util.UriPathResolver;
 
-import o3.j_2;
-import o3.p;
-import o3.q_2;
-
-import v3.v2_2;
-
-import w4.y30;
+import aderror.LoadError;
+import ads.AdManager;
+import ads.AdOptions;
+import ads.MediaContentController;
 
 /**
  * Shows the images of one folder. Where a click leads depends on MainApplication.imageScale.
@@ -63,7 +60,7 @@ public class Album2 extends Activity implements ItemClickListener {
 
     public String folderPath;
 
-    public b_2 nativeAd;
+    public AdContent nativeAd;
 
     /**
      * Builds and starts one native ad request. The ad is placed into fl_adplaceholder only while
@@ -71,21 +68,21 @@ public class Album2 extends Activity implements ItemClickListener {
      */
     public final void loadNativeAd() {
         o3.d_2.a_2 builder = new o3.d_2.a_2(this, getResources().getString(R.string.native_gallery_vsmall));
-        builder.b(new b_2.c_2() {
+        builder.b(new AdContent.AdContentListener() {
             @Override
-            public final void b(b_2 ad) {
-                // If the activity is gone, finishing or being recreated, a() is called on the new
+            public final void onContentReady(AdContent ad) {
+                // If the activity is gone, finishing or being recreated, destroy() is called on the new
                 // ad and nothing is shown.
                 if (!Album2.this.isDestroyed() && !Album2.this.isFinishing()) {
                     if (Album2.this.isChangingConfigurations()) {
-                        ad.a();
+                        ad.destroy();
                         return;
                     }
-                    // The previously held ad gets a() before it is replaced, so nativeAd only ever
+                    // The previously held ad gets destroy() before it is replaced, so nativeAd only ever
                     // refers to the ad on screen.
-                    b_2 previousNativeAd = Album2.this.nativeAd;
+                    AdContent previousNativeAd = Album2.this.nativeAd;
                     if (previousNativeAd != null) {
-                        previousNativeAd.a();
+                        previousNativeAd.destroy();
                     }
                     Album2.this.nativeAd = ad;
                     ViewGroup frameLayout = (FrameLayout) Album2.this.findViewById(R.id.fl_adplaceholder);
@@ -99,81 +96,80 @@ public class Album2 extends Activity implements ItemClickListener {
                     nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
                     nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
                     nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-                    ((TextView) nativeAdView.getHeadlineView()).setText(ad.e());
-                    nativeAdView.getMediaView().setMediaContent(ad.f());
+                    ((TextView) nativeAdView.getHeadlineView()).setText(ad.getHeadline());
+                    nativeAdView.getMediaView().setMediaContent(ad.getMediaContent());
                     // 4, 0 and 8 are View.INVISIBLE, VISIBLE and GONE. Optional fields keep their
                     // space when missing, but the icon's space collapses.
-                    if (ad.c() == null) {
+                    if (ad.getBody() == null) {
                         nativeAdView.getBodyView().setVisibility(4);
                     } else {
                         nativeAdView.getBodyView().setVisibility(0);
-                        ((TextView) nativeAdView.getBodyView()).setText(ad.c());
+                        ((TextView) nativeAdView.getBodyView()).setText(ad.getBody());
                     }
-                    if (ad.d() == null) {
+                    if (ad.getCallToAction() == null) {
                         nativeAdView.getCallToActionView().setVisibility(4);
                     } else {
                         nativeAdView.getCallToActionView().setVisibility(0);
-                        ((Button) nativeAdView.getCallToActionView()).setText(ad.d());
+                        ((Button) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
                     }
-                    y30 adImpl = (y30) ad;
-                    if (adImpl.c == null) {
+                    if (ad.getImage() == null) {
                         nativeAdView.getIconView().setVisibility(8);
                     } else {
-                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.c.b);
+                        ((ImageView) nativeAdView.getIconView()).setImageDrawable(ad.getImage().getDrawable());
                         nativeAdView.getIconView().setVisibility(0);
                     }
-                    if (ad.g() == null) {
+                    if (ad.getPrice() == null) {
                         nativeAdView.getPriceView().setVisibility(4);
                     } else {
                         nativeAdView.getPriceView().setVisibility(0);
-                        ((TextView) nativeAdView.getPriceView()).setText(ad.g());
+                        ((TextView) nativeAdView.getPriceView()).setText(ad.getPrice());
                     }
-                    if (ad.j() == null) {
+                    if (ad.getStore() == null) {
                         nativeAdView.getStoreView().setVisibility(4);
                     } else {
                         nativeAdView.getStoreView().setVisibility(0);
-                        ((TextView) nativeAdView.getStoreView()).setText(ad.j());
+                        ((TextView) nativeAdView.getStoreView()).setText(ad.getStore());
                     }
-                    if (ad.i() == null) {
+                    if (ad.getStarRating() == null) {
                         nativeAdView.getStarRatingView().setVisibility(4);
                     } else {
-                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.i().floatValue());
+                        ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                         nativeAdView.getStarRatingView().setVisibility(0);
                     }
-                    if (ad.b() == null) {
+                    if (ad.getAdvertiser() == null) {
                         nativeAdView.getAdvertiserView().setVisibility(4);
                     } else {
-                        ((TextView) nativeAdView.getAdvertiserView()).setText(ad.b());
+                        ((TextView) nativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
                         nativeAdView.getAdvertiserView().setVisibility(0);
                     }
                     nativeAdView.setNativeAd(ad);
-                    p ac = ((v2_2) ad.f()).a();
-                    if (ac.a()) {
-                        ac.b(new NoOpCallback());
+                    MediaContentController ac = ad.getMediaContent().getVideoController();
+                    if (ac.hasVideoContent()) {
+                        ac.setCallback(new NoOpCallback());
                     }
                     // Clearing first keeps at most one ad view in the placeholder.
                     frameLayout.removeAllViews();
                     frameLayout.addView(nativeAdView);
                     return;
                 }
-                ad.a();
+                ad.destroy();
             }
         });
-        q_2.a_2 videoOptionsBuilder = new q_2.a_2();
-        videoOptionsBuilder.a = true;
-        q_2 videoOptions = videoOptionsBuilder.a();
-        c_2.a_2 builder2 = new c_2.a_2();
-        builder2.d = videoOptions;
-        builder.d(builder2.a());
+        AdOptions.Builder videoOptionsBuilder = new AdOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        AdOptions videoOptions = videoOptionsBuilder.build();
+        AdRequestOptions.Builder builder2 = new AdRequestOptions.Builder();
+        builder2.videoOptions = videoOptions;
+        builder.d(builder2.build());
         // A failure only shows a toast with domain, code and message. Nothing is retried.
         builder.c(new o3.c_2() {
             @Override
-            public final void c(j_2 adError) {
-                String adErrorString = String.format("domain: %s, code: %d, message: %s", adError.c, Integer.valueOf(adError.a), adError.b);
+            public final void c(LoadError adError) {
+                String adErrorString = String.format("domain: %s, code: %d, message: %s", adError.getDomain(), Integer.valueOf(adError.getCode()), adError.getMessage());
                 Toast.makeText(Album2.this, "Failed to load native ad: " + adErrorString, 0).show();
             }
         });
-        builder.a().a(new p3.a_2.a_3().b().a);
+        builder.a().a(new AdManager(new AdManager.AdManagerBuilder()));
     }
 
     @Override
@@ -271,7 +267,7 @@ public class Album2 extends Activity implements ItemClickListener {
 
         images = new ArrayList<>();
         imageRecycler = findViewById(R.id.recycler123);
-        imageRecycler.g(new ItemSpacingDecoration(Album2.this));
+        imageRecycler.addItemDecoration(new ItemSpacingDecoration(Album2.this));
         loader = findViewById(R.id.loader123);
 
 
@@ -327,12 +323,12 @@ public class Album2 extends Activity implements ItemClickListener {
 
 
     /**
-     * Calls a() on the ad still held before the activity is torn down.
+     * Calls destroy() on the ad still held before the activity is torn down.
      */
     @Override
     public final void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -1,13 +1,13 @@
 package com.zalratec.gallery;
 
-import t3.b_2;
+import adsinit.AdCallback;
 
 /**
- * a() has an empty body, so calls to this callback have no effect.
+ * onInitialized() has an empty body, so calls to this callback have no effect.
  */
-public final class EmptyAdCallback implements b_2 {
+public final class EmptyAdCallback implements AdCallback {
     @Override
-    public final void a() {
+    public final void onInitialized() {
 
     }
 }

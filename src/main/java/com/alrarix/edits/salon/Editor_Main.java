@@ -32,7 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.x;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.k0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,13 +42,13 @@ import adapters.StickerPagerAdapter;
 import adapters.TattooPagerAdapter;
 
 import ads.AdManager;
-import ads.InterstitialAdLoader;
+import ads.FullScreenAd;
 
 import app.editor.MainApplication;
 
 import base.BaseActivity;
 
-import colordialog.ColorPickerDialog;
+import colorpicker.ColorPickerDialog;
 
 import com.editor.txt.Editor_Text;
 import com.alrarix.edits.pager.sliding.tab.strip.PagerSlidingTabStrip;
@@ -67,9 +67,9 @@ import editor.PanelTouchListener;
 import editor.StickerActionListener;
 import editor.StickerListFragment;
 
-import filter.BlendFilter;
-import filter.ImageFilter;
-import filter.SetFilterTask;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
 
 import items.ItemEntry;
 
@@ -77,9 +77,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Objects;
 
-import picker.ColorChangeListener;
+import uz.shift.colorpicker.OnColorChangedListener;
 
 import sticker.StickerData;
 import sticker.StickerEraseView;
@@ -129,7 +128,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     public StickerListFragment stickerFragment;
     public LineColorPicker colorPicker;
     public FrameLayout stickerFrames;
-    public InterstitialAdLoader interstitialAd;
+    public FullScreenAd interstitialAd;
     public RelativeLayout relStickerItemsPanel, stickerBacks;
     public RelativeLayout tattooItemsLayout;
     public RelativeLayout tattooSaveButton, tattooTextLayout;
@@ -226,19 +225,14 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
             Bitmap bitmapToFilter = this.backgroundBitmap;
             try {
-                jp.co.cyberagent.android.gpuimage.a_2 imageGPU = new jp.co.cyberagent.android.gpuimage.a_2(this);
-                ImageFilter imageFilter = new BlendFilter();
-                ((BlendFilter) imageFilter).setBlendBitmap(filteredBitmap);
-                imageGPU.d = imageFilter;
-                jp.co.cyberagent.android.gpuimage.b_2 gpuRenderer = imageGPU.b;
-                Objects.requireNonNull(gpuRenderer);
-                gpuRenderer.e(new SetFilterTask(gpuRenderer, imageFilter));
-                imageGPU.b();
+                GPUImage imageGPU = new GPUImage(this);
+                GPUImageFilter imageFilter = new GPUImageOverlayBlendFilter();
+                ((GPUImageOverlayBlendFilter) imageFilter).setBitmap(filteredBitmap);
+                imageGPU.setFilter(imageFilter);
                 // backgroundBitmap is the input image. filteredBitmap only feeds the blend filter
                 // set above.
-                imageGPU.c(bitmapToFilter);
-                imageGPU.b();
-                filterResult = imageGPU.a();
+                imageGPU.setImage(bitmapToFilter);
+                filterResult = imageGPU.getBitmapWithFilterApplied();
             } catch (Exception ignored) {
             }
             imageViewTarget.setImageBitmap(filterResult);
@@ -250,19 +244,19 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     // Asks before leaving. The first listener finishes the activity, and BackCancelListener only
     // cancels the dialog.
     public final void showBackConfirm() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.a.f = "Are you sure want to back ?";
-        builder.a.k = true;
-        builder.c(new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Are you sure want to back ?");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             @SuppressLint("InlinedApi")
             public void onClick(DialogInterface dialog, int which) {
                 Editor_Main.this.finish();
             }
         });
-        builder.b(new BackCancelListener());
+        builder.setNegativeButton("No", new BackCancelListener());
 
-        androidx.appcompat.app.b_2 alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -337,8 +331,8 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             ((StickerView) stickerElement).setParentScale(1f);
         }
 
-        // Every other sticker loses its touch listener. When leaving edit mode, only those whose
-        // status is "UNLOCKED" get touch re-enabled.
+        // Entering edit mode, every other sticker loses its touch listener. When leaving it, only
+        // those whose status is "UNLOCKED" get touch re-enabled.
         int childCount = this.stickerViewsContainer.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
@@ -349,8 +343,9 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                     if (alreadyLocked) {
                         ((StickerView) parentLayout).setTouchEnabled(true);
                     }
+                } else {
+                    ((StickerView) parentLayout).setOnTouchListener(null);
                 }
-                ((StickerView) parentLayout).setOnTouchListener(null);
             }
         }
     }
@@ -714,7 +709,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                     }
                     DragListView dragList = stickerFragment.dragListView;
                     stickerFragment.j();
-                    dragList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                    dragList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     this.stickerFrames.setVisibility(View.VISIBLE);
                     // Slides the panel in from its hidden offset over 200 ms.
                     this.stickerFrames.animate().translationX(this.stickerFrames.getLeft()).setDuration(200).setInterpolator(new DecelerateInterpolator()).start();
@@ -871,10 +866,10 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                     lockButton.setText(getResources().getString(R.string.stickererase));
                     return;
                 }
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.a.f = "Are you sure want to save ?";
-                builder.a.k = true;
-                builder.c(new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("Are you sure want to save ?");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     @SuppressLint("InlinedApi")
                     public void onClick(DialogInterface dialog, int which) {
@@ -894,8 +889,8 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         new SaveImageTask().execute("");
                     }
                 });
-                builder.b(new SaveCancelListener());
-                final androidx.appcompat.app.b_2 alert = builder.a();
+                builder.setNegativeButton("No", new SaveCancelListener());
+                final AlertDialog alert = builder.create();
                 alert.show();
                 return;
             // Each tool tab leaves edit mode, shows only its own sub-panel and highlights its
@@ -970,10 +965,10 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 return;
             // Same save flow as ivTattooSubmit, without the zoom check.
             case R.id.tattooSave:
-                androidx.appcompat.app.b_2.a_2 saveBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                saveBuilder.a.f = "Are you sure want to save ?";
-                saveBuilder.a.k = true;
-                saveBuilder.c(new DialogInterface.OnClickListener() {
+                AlertDialog.Builder saveBuilder = new AlertDialog.Builder(this);
+                saveBuilder.setMessage("Are you sure want to save ?");
+                saveBuilder.setCancelable(true);
+                saveBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     @SuppressLint("InlinedApi")
                     public void onClick(DialogInterface dialog, int which) {
@@ -991,8 +986,8 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         new SaveImageTask().execute("");
                     }
                 });
-                saveBuilder.b(new TattooCancelListener());
-                androidx.appcompat.app.b_2 alertDialog = saveBuilder.a();
+                saveBuilder.setNegativeButton("No", new TattooCancelListener());
+                AlertDialog alertDialog = saveBuilder.create();
                 alertDialog.show();
                 return;
             // Opens the sticker picker with the tattoo list, hiding the layer button and edit
@@ -1102,7 +1097,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 int currentColor = this.selectedColor;
                 new ColorPickerDialog(this, currentColor, new ColorPickerDialog.ColorPickerListener() {
                     @Override
-                    public void onColorSelected(int selectedColor) {
+                    public void onColorPicked(int selectedColor) {
                         setStickerColor(selectedColor);
                     }
 
@@ -1136,7 +1131,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 k0_2.f(this, new AdInitListener());
                 AdManager adManager = new AdManager(new AdManager.AdManagerBuilder());
-                InterstitialAdLoader.load(this, getResources().getString(R.string.i_save_manfit), adManager, new InterstitialLoadCallback(this));
+                FullScreenAd.load(this, getResources().getString(R.string.i_save_manfit), adManager, new InterstitialLoadCallback(this));
             }
         } catch (Exception e) {
         }
@@ -1223,10 +1218,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         this.stickerFragment.stickerContainer = this.stickerViewsContainer;
         this.stickerFragment.framePanel = this.stickerFrames;
         this.stickerFragment.layersButton = this.locationButton;
-        x supportLayout = this.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportLayout);
-        transaction.g(R.id.stickerFrames, this.stickerFragment, "fragment", 2);
-        transaction.d();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.stickerFrames, this.stickerFragment, "fragment").commit();
 
         this.stickerCanvasLayout.setOnTouchListener(new CanvasTouchListener(Editor_Main.this));
 
@@ -1282,7 +1274,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         this.colorPicker.setSelectedColor(selectedColor);
         // There are no stickers yet, so this only runs through the loop.
         setStickerColor(this.colorPicker.getColor());
-        this.colorPicker.setOnColorChangedListener(new ColorChangeListener() {
+        this.colorPicker.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int position) {
                 setStickerColor(colorPicker.getColor());
@@ -1326,7 +1318,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         this.closeFiltersView = (ImageView) findViewById(R.id.closeFilters);
 
         this.filtersRecycler = (RecyclerView) findViewById(R.id.recycleFilters);
-        this.filtersRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        this.filtersRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Builds the adapter after the first layout, once the recycler's height is known, and
         // removes itself so it runs once. By then assetThumbNames holds the filtered list.
@@ -1417,9 +1409,6 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 if (stickerComponent instanceof StickerView) {
                     if (((StickerView) stickerComponent).getBorderVisbilty()) {
                         ((StickerView) stickerComponent).setAlphaProg(progress);
-                        // Changing opacity also applies the picker colour, which switches the
-                        // sticker to the "white" type.
-                        setStickerColor(this.colorPicker.getColor());
                         return;
                     }
                 }
@@ -1540,6 +1529,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     // used.
     public final class SaveImageTask extends AsyncTask<String, Void, String> {
 
+        public final Editor_Main activity = Editor_Main.this;
         public final ProgressDialog progressDialog = new ProgressDialog(Editor_Main.this);
         public Bitmap savedBitmap = null;
         public String savedPath = "";

@@ -22,7 +22,7 @@ public class AutoFitRecyclerView extends RecyclerView {
             this.columnWidth = set.getDimensionPixelSize(0, -1);
             set.recycle();
         }
-        gridLayoutManager = new GridLayoutManager(getContext());
+        gridLayoutManager = new GridLayoutManager(getContext(), 1);
         setLayoutManager(gridLayoutManager);
     }
 
@@ -33,7 +33,7 @@ public class AutoFitRecyclerView extends RecyclerView {
             // Integer division rounds down and max keeps at least one column; e.g. 1080 px with
             // 300 px columns gives 3, and a 200 px width gives 1.
             int spanCount = Math.max(1, getMeasuredWidth() / this.columnWidth);
-            gridLayoutManager.w1(spanCount);
+            gridLayoutManager.setSpanCount(spanCount);
         }
     }
 }

@@ -5,10 +5,12 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import aderror.LoadError;
 
 import app.editor.AppOpenCallback;
 import app.editor.MainApplication;
@@ -16,7 +18,6 @@ import app.editor.MainApplication;
 import java.util.Date;
 
 import o3.e_2;
-import o3.j_2;
 
 import q3.a_2;
 
@@ -24,19 +25,19 @@ import q3.a_2;
  * Keeps the latest started or resumed activity in currentActivity so an app-open ad can be shown
  * on top of it.
  */
-public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static String adUnitId = "ca-app-pub-3940256099942544/3419835294";
     public static boolean isShowingAd = false;
     public a_2 appOpenAd = null;
     public a_2.a_3 loadCallback;
-    public final MyApplication myApplication;
+    public final MainApplication myApplication;
     public long loadTime = 0;
     public Activity currentActivity;
 
-    public AppOpenManager(MyApplication myApplication) {
+    public AppOpenManager(MainApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        u_2.q.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -58,7 +59,7 @@ public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbac
             // Failures are ignored; appOpenAd keeps its old value, and the next onStart that finds
             // no usable ad calls loadAd again.
             @Override
-            public void b(j_2 adError) {
+            public void b(LoadError adError) {
             }
         };
         a_2.b(this.myApplication, adUnitId, new e_2(new e_2.a_2()), this.loadCallback);
@@ -71,7 +72,7 @@ public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbac
         return this.appOpenAd != null && new Date().getTime() - this.loadTime < 14400000;
     }
 
-    @t_2(g_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // While another ad is flagged as showing, this neither shows nor loads an app-open ad.
         if (!MainApplication.adShowing) {

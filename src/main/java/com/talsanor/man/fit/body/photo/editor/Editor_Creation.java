@@ -18,26 +18,26 @@ import android.widget.Toast;
 
 import androidx.lifecycle.k0_2;
 
-import app.editor.CreationVideoCallbacks;
+import app.editor.NoOpAdCallback;
 import app.editor.GalleryAdapter;
 import app.editor.MainApplication;
 
-import app.lorveno.b_2;
-import app.lorveno.c_2;
+import app.lorveno.AdContent;
+import app.lorveno.AdRequestOptions;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 
 import o3.d_2;
-import o3.j_2;
-import o3.p;
 
-import p3.a_2;
+import ads.AdManager;
+import ads.AdOptions;
+import ads.MediaContentController;
 
-import v3.v2_2;
+import aderror.LoadError;
 
-import w4.y30;
+import adsinit.AdCallback;
 
 /**
  * Lists every file in a folder under the public Pictures directory in a grid, with a native ad
@@ -46,7 +46,7 @@ import w4.y30;
 public class Editor_Creation extends Activity {
     public GridView albumsGrid;
     public GalleryAdapter imageAdapter;
-    public b_2 nativeAd;
+    public AdContent nativeAd;
 
     /**
      * A new adapter is built on each call, so paths from an earlier scan are never kept; this runs
@@ -76,20 +76,20 @@ public class Editor_Creation extends Activity {
                 new d_2.a_2(this, getResources().getString(R.string.native_creation_small));
 
         builder.b(
-                new b_2.c_2() {
+                new AdContent.AdContentListener() {
                     @Override
-                    public void b(b_2 nativeAd) {
+                    public void onContentReady(AdContent nativeAd) {
                         // An ad that arrives while the activity is going away is released at once
                         // instead of being attached to a view that is about to go.
                         if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                            nativeAd.a();
+                            nativeAd.destroy();
                             return;
                         }
 
                         // The previous ad is released before it is replaced, so only one is held
                         // and onDestroy frees the current one.
                         if (Editor_Creation.this.nativeAd != null) {
-                            Editor_Creation.this.nativeAd.a();
+                            Editor_Creation.this.nativeAd.destroy();
                         }
 
                         Editor_Creation.this.nativeAd = nativeAd;
@@ -111,22 +111,22 @@ public class Editor_Creation extends Activity {
         );
 
         // Video ads start muted.
-        o3.q_2.a_2 videoOptionsBuilder = new o3.q_2.a_2();
-        videoOptionsBuilder.a = true;
-        o3.q_2 videoOptions = videoOptionsBuilder.a();
-        c_2.a_2 adOptionsBuilder = new c_2.a_2();
-        adOptionsBuilder.d = videoOptions;
-        builder.d(adOptionsBuilder.a());
+        AdOptions.Builder videoOptionsBuilder = new AdOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        AdOptions videoOptions = videoOptionsBuilder.build();
+        AdRequestOptions.Builder adOptionsBuilder = new AdRequestOptions.Builder();
+        adOptionsBuilder.videoOptions = videoOptions;
+        builder.d(adOptionsBuilder.build());
 
 
         builder
                 .c(
                         new o3.c_2() {
                             @Override
-                            public void c(j_2 adError) {
+                            public void c(LoadError adError) {
                                 String error = String.format(
                                         "domain: %s, code: %d, message: %s",
-                                        adError.c, adError.a, adError.b);
+                                        adError.getDomain(), adError.getCode(), adError.getMessage());
                                 Toast.makeText(
                                         Editor_Creation.this,
                                         "Failed to load native ad: " + error,
@@ -135,14 +135,14 @@ public class Editor_Creation extends Activity {
                         });
         builder
                 .a()
-                .a(new a_2.a_3().b().a);
+                .a(new AdManager(new AdManager.AdManagerBuilder()));
     }
 
     /**
      * Binds each asset to its view; a null asset hides its view, the icon with GONE so it gives up
      * its space, the others with INVISIBLE so the layout keeps its shape.
      */
-    private void populateNativeAdView(b_2 nativeAd, NativeAdView adView) {
+    private void populateNativeAdView(AdContent nativeAd, NativeAdView adView) {
         adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -152,60 +152,58 @@ public class Editor_Creation extends Activity {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.f());
-        if (nativeAd.c() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        // Relies on the ad being a y30; any other type fails this cast.
-        y30 nativeAdImpl = (y30) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getImage() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getImage().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called after every asset view is registered and filled, so the ad view can track clicks
         // and impressions on them.
         adView.setNativeAd(nativeAd);
-        p vc = ((v2_2) nativeAd.f()).a();
+        MediaContentController vc = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.a()) {
-            vc.b(new CreationVideoCallbacks());
+        if (vc.hasVideoContent()) {
+            vc.setCallback(new NoOpAdCallback());
         }
     }
 
@@ -224,9 +222,9 @@ public class Editor_Creation extends Activity {
             // below still load.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 k0_2.f(this,
-                        new t3.b_2() {
+                        new AdCallback() {
                             @Override
-                            public void a() {
+                            public void onInitialized() {
 
                             }
                         });
@@ -244,7 +242,7 @@ public class Editor_Creation extends Activity {
     public final void onDestroy() {
         // Releases the ad held from the last successful load.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -15,55 +15,55 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.k0_2;
 
 import app.editor.ExercisesLoadCallback;
-import app.editor.ExercisesVideoCallbacks;
+import app.editor.NoOpSecondAdCallback;
 import app.editor.MainApplication;
 
-import app.lorveno.b_2;
+import app.lorveno.AdContent;
+import app.lorveno.AdRequestOptions;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import e.h_2;
-
 import o3.d_2;
-import o3.j_2;
-import o3.p;
-import o3.q_2;
 
-import p3.a_2;
+import ads.AdManager;
+import ads.AdOptions;
+import ads.FullScreenAd;
+import ads.MediaContentController;
 
-import v3.v2_2;
+import aderror.LoadError;
 
-import w4.y30;
+import adsinit.AdCallback;
 
 /**
  * Same native ad handling as the album screen, plus an interstitial that onBackPressed shows when
  * interstitialAd is non-null.
  */
-public class Editor_Exercises extends h_2 {
-    public b_2 nativeAd;
-    public p3.c_2 interstitialAd;
+public class Editor_Exercises extends AppCompatActivity {
+    public AdContent nativeAd;
+    public FullScreenAd interstitialAd;
 
     public final void loadNativeAd() {
         d_2.a_2 builder =
                 new d_2.a_2(this, getResources().getString(R.string.native_excercise_small));
         builder.b(
-                new b_2.c_2() {
+                new AdContent.AdContentListener() {
                     @Override
-                    public void b(b_2 nativeAd) {
+                    public void onContentReady(AdContent nativeAd) {
                         // An ad that arrives while the activity is going away is released at once
                         // instead of being shown.
                         if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                            nativeAd.a();
+                            nativeAd.destroy();
                             return;
                         }
 
                         // The previous ad is released before it is replaced, so onDestroy only has
                         // to free the current one.
                         if (Editor_Exercises.this.nativeAd != null) {
-                            Editor_Exercises.this.nativeAd.a();
+                            Editor_Exercises.this.nativeAd.destroy();
                         }
                         Editor_Exercises.this.nativeAd = nativeAd;
                         FrameLayout frameLayout =
@@ -80,20 +80,20 @@ public class Editor_Exercises extends h_2 {
                     }
                 });
         // Video ads start muted.
-        q_2.a_2 videoOptionsBuilder = new q_2.a_2();
-        videoOptionsBuilder.a = true;
-        q_2 videoOptions = videoOptionsBuilder.a();
-        c4.c_2.a_2 adOptionsBuilder = new c4.c_2.a_2();
-        adOptionsBuilder.d = videoOptions;
-        builder.d(adOptionsBuilder.a());
+        AdOptions.Builder videoOptionsBuilder = new AdOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        AdOptions videoOptions = videoOptionsBuilder.build();
+        AdRequestOptions.Builder adOptionsBuilder = new AdRequestOptions.Builder();
+        adOptionsBuilder.videoOptions = videoOptions;
+        builder.d(adOptionsBuilder.build());
         builder
                 .c(new o3.c_2() {
                     @Override
-                    public void c(j_2 adError) {
+                    public void c(LoadError adError) {
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
-                                        adError.c, adError.a, adError.b);
+                                        adError.getDomain(), adError.getCode(), adError.getMessage());
                         Toast.makeText(
                                 Editor_Exercises.this,
                                 "Failed to load native ad: " + error,
@@ -102,14 +102,14 @@ public class Editor_Exercises extends h_2 {
                 });
         builder
                 .a()
-                .a(new a_2.a_3().b().a);
+                .a(new AdManager(new AdManager.AdManagerBuilder()));
     }
 
     /**
      * Null assets hide their views; the icon uses GONE to give up its space, the rest use
      * INVISIBLE so the layout keeps its shape.
      */
-    private void popluateNativeAdView(b_2 nativeAd, NativeAdView adView) {
+    private void popluateNativeAdView(AdContent nativeAd, NativeAdView adView) {
 
         adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -122,67 +122,65 @@ public class Editor_Exercises extends h_2 {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
-        adView.getMediaView().setMediaContent(nativeAd.f());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
 
-        // Relies on the ad being a y30; any other type fails this cast.
-        y30 nativeAdImpl = (y30) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getImage() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getImage().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -192,11 +190,11 @@ public class Editor_Exercises extends h_2 {
         adView.setNativeAd(nativeAd);
 
 
-        p vc = ((v2_2) nativeAd.f()).a();
+        MediaContentController vc = nativeAd.getMediaContent().getVideoController();
 
 
-        if (vc.a()) {
-            vc.b(new ExercisesVideoCallbacks());
+        if (vc.hasVideoContent()) {
+            vc.setCallback(new NoOpSecondAdCallback());
 
         }
     }
@@ -212,7 +210,7 @@ public class Editor_Exercises extends h_2 {
             this.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            G().a();
+            getSupportActionBar().hide();
         } catch (Exception ignored) {
         }
         setContentView(R.layout.editor_exercises);
@@ -222,16 +220,16 @@ public class Editor_Exercises extends h_2 {
             // ExercisesLoadCallback.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 k0_2.f(this,
-                        new t3.b_2() {
+                        new AdCallback() {
                             @Override
-                            public void a() {
+                            public void onInitialized() {
                             }
                         });
 
-                a_2.a_3 builder = new a_2.a_3();
+                AdManager.AdManagerBuilder builder = new AdManager.AdManagerBuilder();
 
-                p3.c_2.f(this,
-                        getResources().getString(R.string.int_excercise), new a_2(builder), new ExercisesLoadCallback(this)
+                FullScreenAd.load(this,
+                        getResources().getString(R.string.int_excercise), new AdManager(builder), new ExercisesLoadCallback(this)
                 );
 
             }
@@ -240,9 +238,9 @@ public class Editor_Exercises extends h_2 {
             // is left.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 k0_2.f(this,
-                        new t3.b_2() {
+                        new AdCallback() {
                             @Override
-                            public void a() {
+                            public void onInitialized() {
                             }
                         });
                 loadNativeAd();
@@ -279,7 +277,7 @@ public class Editor_Exercises extends h_2 {
                         // shown afterwards from this activity.
                         Editor_Exercises.super.onBackPressed();
                         if (interstitialAd != null) {
-                            interstitialAd.e(Editor_Exercises.this);
+                            interstitialAd.show(Editor_Exercises.this);
                             // While adShowing is true, AppOpenManager.onStart neither shows nor
                             // loads an app-open ad.
                             MainApplication.adShowing = true;
@@ -304,7 +302,7 @@ public class Editor_Exercises extends h_2 {
     public final void onDestroy() {
         // Releases the ad held from the last successful load.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -102,10 +102,10 @@ public class Editor_Exit extends Activity {
         try {
             adsRecyclerView = findViewById(R.id.exitAds6);
             getApplicationContext();
-            linearLayoutManager = new LinearLayoutManager(1);
+            linearLayoutManager = new LinearLayoutManager(this);
             adsRecyclerView.setLayoutManager(linearLayoutManager);
             // This horizontal manager replaces the one set just above and is the one in effect.
-            adsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+            adsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 // Without a network no task runs, no adapter is set and the list stays empty.
@@ -137,9 +137,9 @@ public class Editor_Exit extends Activity {
                 JSONObject json = adsJsonDataReader.getJsonFromUrl(dir);
                 // The shared lists are replaced before parsing, so a failed or empty read leaves
                 // them empty instead of holding entries from an earlier run.
-                AdsDataStore.icons = new ArrayList<>();
-                AdsDataStore.names = new ArrayList<>();
-                AdsDataStore.packageNames = new ArrayList<>();
+                AdsDataStore.iconUrls = new ArrayList<>();
+                AdsDataStore.titles = new ArrayList<>();
+                AdsDataStore.appLinks = new ArrayList<>();
 
                 if (json != null) {
                     array = json.getJSONArray("Applications");
@@ -160,9 +160,9 @@ public class Editor_Exit extends Activity {
                     // only up to the previous entry.
                     for (int i = 0, len = array.length(); i < len; i++) {
                         JSONObject object = array.getJSONObject(i);
-                        AdsDataStore.icons.add(object.getString("Icon1"));
-                        AdsDataStore.names.add(object.getString("Name1"));
-                        AdsDataStore.packageNames.add(object.getString("PkgName1"));
+                        AdsDataStore.iconUrls.add(object.getString("Icon1"));
+                        AdsDataStore.titles.add(object.getString("Name1"));
+                        AdsDataStore.appLinks.add(object.getString("PkgName1"));
                     }
                 }
             } catch (JSONException e) {

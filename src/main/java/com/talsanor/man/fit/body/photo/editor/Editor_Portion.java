@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.theartofdev.edmodo.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
-import imaging.UriPathResolver;
+import util.UriPathResolver;
 
 /**
  * Loads the image named by the "imagePath" extra into a crop view. On submit it returns that path

@@ -37,8 +37,8 @@ import app.editor.MainApplication;
 import app.editor.NoOpThirdAdCallback;
 import app.editor.SlashLoadCallback;
 
-import app.lorveno.b_2;
-import app.lorveno.c_2;
+import app.lorveno.AdContent;
+import app.lorveno.AdRequestOptions;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -48,17 +48,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o3.d_2;
-import o3.j_2;
-import o3.p;
-import o3.q_2;
 
-import p3.a_2;
+import ads.AdManager;
+import ads.AdOptions;
+import ads.FullScreenAd;
+import ads.MediaContentController;
+
+import aderror.LoadError;
 
 import rating.ExitRatingDialog;
-
-import v3.v2_2;
-
-import w4.y30;
 
 /**
  * Shows the image at the "path" extra and offers share, delete, a store link, a native ad and a
@@ -276,7 +274,7 @@ public class Editor_Share extends Activity {
 
                 Uri screenshotUri = null;
                 File file = new File(imagePath);
-                screenshotUri = FileProvider.a(Editor_Share.this, getResources().getString(R.string.file_provider_authority)).b(file);
+                screenshotUri = FileProvider.getUriForFile(Editor_Share.this, getResources().getString(R.string.file_provider_authority), file);
 
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("image/*");
@@ -291,25 +289,25 @@ public class Editor_Share extends Activity {
         }
     }
 
-    public b_2 nativeAd;
+    public AdContent nativeAd;
 
     public final void loadNativeAd() {
         d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.native_share_big));
         builder.b(
-                new b_2.c_2() {
+                new AdContent.AdContentListener() {
                     @Override
-                    public final void b(final b_2 ad) {
+                    public final void onContentReady(final AdContent ad) {
 
                         // An ad that arrives after the activity started finishing, or during
                         // recreation, is handed to the cleanup call and never shown.
                         if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                            ad.a();
+                            ad.destroy();
 
                             return;
                         }
                         // Destroy the previously shown ad before replacing it.
                         if (nativeAd != null) {
-                            nativeAd.a();
+                            nativeAd.destroy();
                         }
                         // Kept so onDestroy and the next arrival can pass it to the same cleanup
                         // call.
@@ -326,23 +324,23 @@ public class Editor_Share extends Activity {
                     }
                 });
 
-        q_2.a_2 videoOptionsBuilder = new q_2.a_2();
-        videoOptionsBuilder.a = true;
-        q_2 videoOptions = videoOptionsBuilder.a();
+        AdOptions.Builder videoOptionsBuilder = new AdOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        AdOptions videoOptions = videoOptionsBuilder.build();
 
-        c_2.a_2 nativeAdOptionsBuilder = new c_2.a_2();
-        nativeAdOptionsBuilder.d = videoOptions;
+        AdRequestOptions.Builder nativeAdOptionsBuilder = new AdRequestOptions.Builder();
+        nativeAdOptionsBuilder.videoOptions = videoOptions;
 
-        builder.d(nativeAdOptionsBuilder.a());
+        builder.d(nativeAdOptionsBuilder.build());
 
         builder.c(
                 new o3.c_2() {
                     @Override
-                    public final void c(j_2 adError) {
+                    public final void c(LoadError adError) {
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
-                                        adError.c, adError.a, adError.b);
+                                        adError.getDomain(), adError.getCode(), adError.getMessage());
                         // Load failures surface to the user as a toast with domain, code and
                         // message.
                         Toast.makeText(
@@ -354,9 +352,9 @@ public class Editor_Share extends Activity {
                 });
 
         d_2 adLoader = builder.a();
-        a_2.a_3 adRequestBuilder = new a_2.a_3();
+        AdManager.AdManagerBuilder adRequestBuilder = new AdManager.AdManagerBuilder();
 
-        adLoader.a(adRequestBuilder.b().a);
+        adLoader.a(new AdManager(adRequestBuilder));
     }
 
     /**
@@ -364,7 +362,7 @@ public class Editor_Share extends Activity {
      * the layout keeps its space.
      */
     private void populateNativeAdView(
-            b_2 nativeAd, NativeAdView adView) {
+            AdContent nativeAd, NativeAdView adView) {
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
@@ -378,70 +376,69 @@ public class Editor_Share extends Activity {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         TextView headlineView = (TextView) adView.getHeadlineView();
-        headlineView.setText(nativeAd.e());
+        headlineView.setText(nativeAd.getHeadline());
 
-        adView.getMediaView().setMediaContent(nativeAd.f());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        y30 nativeAdImpl = (y30) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getImage() == null) {
             // The icon uses GONE instead, so its space collapses when there is no icon.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getImage().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
 
-        p vc = ((v2_2) nativeAd.f()).a();
+        MediaContentController vc = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
 
-            vc.b(new NoOpThirdAdCallback());
+            vc.setCallback(new NoOpThirdAdCallback());
         }
     }
 
@@ -451,7 +448,7 @@ public class Editor_Share extends Activity {
     @Override
     public final void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -465,9 +462,9 @@ public class Editor_Share extends Activity {
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 k0_2.f(Editor_Share.this, new ExitAdCallback());
-                a_2.a_3 adRequest = new a_2.a_3();
+                AdManager.AdManagerBuilder adRequest = new AdManager.AdManagerBuilder();
 
-                p3.c_2.f(getApplicationContext(), getResources().getString(R.string.int_exit), new a_2(adRequest), new SlashLoadCallback());
+                FullScreenAd.load(getApplicationContext(), getResources().getString(R.string.int_exit), new AdManager(adRequest), new SlashLoadCallback());
             }
 
         } catch (Exception e) {

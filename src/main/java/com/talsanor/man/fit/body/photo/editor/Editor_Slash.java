@@ -26,9 +26,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.k0_2;
 
-import app.lorveno.b_2;
+import app.lorveno.AdContent;
+import app.lorveno.AdRequestOptions;
 
 import com.ixnoria.Tune_Shape;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -41,16 +43,13 @@ import app.editor.NoOpFourthAdCallback;
 import app.editor.PermissionClickListener;
 
 import o3.d_2;
-import o3.j_2;
-import o3.p;
-import o3.q_2;
 
-import p3.a_2;
-import p3.c_2;
+import ads.AdManager;
+import ads.AdOptions;
+import ads.MediaContentController;
 
-import v3.v2_2;
-
-import w4.y30;
+import aderror.LoadError;
+import ads.FullScreenAd;
 
 import util.UriPathResolver;
 
@@ -68,10 +67,10 @@ public class Editor_Slash extends Activity {
 	 * means not yet measured, so the display is queried once per process.
 	 */
 	public static int screenWidth = 0, screenHeight = 0;
-	public b_2 nativeAd;
+	public AdContent nativeAd;
 
 	public ImageView bannerView;
-	public static c_2 interstitialAd = null;
+	public static FullScreenAd interstitialAd = null;
 
 	@Override
 	@SuppressLint({"SetJavaScriptEnabled"})
@@ -223,18 +222,18 @@ public class Editor_Slash extends Activity {
 	public final void loadNativeAd() {
 		d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.native_slash_big));
 		builder.b(
-				new b_2.c_2() {
+				new AdContent.AdContentListener() {
 					@Override
-					public final void b(b_2 nativeAd) {
+					public final void onContentReady(AdContent nativeAd) {
 						// An ad that arrives after the screen is closing is destroyed at once and
 						// never attached.
 						if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-							nativeAd.a();
+							nativeAd.destroy();
 							return;
 						}
 						// Destroy the old ad before keeping the new one.
 						if (Editor_Slash.this.nativeAd != null) {
-							Editor_Slash.this.nativeAd.a();
+							Editor_Slash.this.nativeAd.destroy();
 						}
 						Editor_Slash.this.nativeAd = nativeAd;
 						FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -252,69 +251,69 @@ public class Editor_Slash extends Activity {
 						adView.setStoreView(adView.findViewById(R.id.ad_store));
 						adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-						((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+						((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-						adView.getMediaView().setMediaContent(nativeAd.f());
+						adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 						// Hide optional assets that are missing.
-						if (nativeAd.c() == null) {
+						if (nativeAd.getBody() == null) {
 							adView.getBodyView().setVisibility(View.INVISIBLE);
 						} else {
 							adView.getBodyView().setVisibility(View.VISIBLE);
-							((TextView) adView.getBodyView()).setText(nativeAd.c());
+							((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 						}
 
-						if (nativeAd.d() == null) {
+						if (nativeAd.getCallToAction() == null) {
 							adView.getCallToActionView().setVisibility(View.INVISIBLE);
 						} else {
 							adView.getCallToActionView().setVisibility(View.VISIBLE);
-							((Button) adView.getCallToActionView()).setText(nativeAd.d());
+							((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 						}
 
-						if (((y30) nativeAd).c == null) {
+						if (nativeAd.getImage() == null) {
 							// The icon uses GONE. The other missing assets use INVISIBLE and keep
 							// their space.
 							adView.getIconView().setVisibility(View.GONE);
 						} else {
-							((ImageView) adView.getIconView()).setImageDrawable(((y30) nativeAd).c.b);
+							((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getImage().getDrawable());
 
 							adView.getIconView().setVisibility(View.VISIBLE);
 						}
 
-						if (nativeAd.g() == null) {
+						if (nativeAd.getPrice() == null) {
 							adView.getPriceView().setVisibility(View.INVISIBLE);
 						} else {
 							adView.getPriceView().setVisibility(View.VISIBLE);
-							((TextView) adView.getPriceView()).setText(nativeAd.g());
+							((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 						}
 
-						if (nativeAd.j() == null) {
+						if (nativeAd.getStore() == null) {
 							adView.getStoreView().setVisibility(View.INVISIBLE);
 						} else {
 							adView.getStoreView().setVisibility(View.VISIBLE);
-							((TextView) adView.getStoreView()).setText(nativeAd.j());
+							((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 						}
 
-						if (nativeAd.i() == null) {
+						if (nativeAd.getStarRating() == null) {
 							adView.getStarRatingView().setVisibility(View.INVISIBLE);
 						} else {
-							((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+							((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
 							adView.getStarRatingView().setVisibility(View.VISIBLE);
 						}
 
-						if (nativeAd.b() == null) {
+						if (nativeAd.getAdvertiser() == null) {
 							adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 						} else {
-							((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+							((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 							adView.getAdvertiserView().setVisibility(View.VISIBLE);
 						}
 						// The ad is registered with the view only after all assets are bound.
 						adView.setNativeAd(nativeAd);
 						// Get the video controller for the ad.
-						p videoController = ((v2_2) nativeAd.f()).a();
+						MediaContentController videoController = nativeAd.getMediaContent().getVideoController();
 
-						if (videoController.a()) {
-							videoController.b(new NoOpFourthAdCallback());
+						if (videoController.hasVideoContent()) {
+							videoController.setCallback(new NoOpFourthAdCallback());
 						}
 						// Clearing first keeps a single ad view in the placeholder when an ad
 						// loads again.
@@ -322,26 +321,26 @@ public class Editor_Slash extends Activity {
 						frameLayout.addView(adView);
 					}
 				});
-		q_2.a_2 adOptionsBuilder = new q_2.a_2();
+		AdOptions.Builder adOptionsBuilder = new AdOptions.Builder();
 
-		adOptionsBuilder.a = true;
+		adOptionsBuilder.startMuted = true;
 
-		q_2 videoOptions = adOptionsBuilder.a();
+		AdOptions videoOptions = adOptionsBuilder.build();
 
-		c4.c_2.a_2 requestOptionsBuilder = new c4.c_2.a_2();
-		requestOptionsBuilder.d = videoOptions;
-		c4.c_2 requestOptions = requestOptionsBuilder.a();
+		AdRequestOptions.Builder requestOptionsBuilder = new AdRequestOptions.Builder();
+		requestOptionsBuilder.videoOptions = videoOptions;
+		AdRequestOptions requestOptions = requestOptionsBuilder.build();
 		builder.d(requestOptions);
 
 		builder.c(new o3.c_2() {
 			@Override
-			public final void c(j_2 p0) {
+			public final void c(LoadError p0) {
 				String error =
 						String.format(
 								"domain: %s, code: %d, message: %s",
-								p0.c,
-								Integer.valueOf(p0.a),
-								p0.b);
+								p0.getDomain(),
+								Integer.valueOf(p0.getCode()),
+								p0.getMessage());
 				// A load failure only shows a toast with domain, code and message. Nothing retries
 				// the request.
 				Toast.makeText(Editor_Slash.this, "Failed to load native ad: " + error, Toast.LENGTH_SHORT).show();
@@ -349,7 +348,7 @@ public class Editor_Slash extends Activity {
 		});
 		d_2 adLoader = builder.a();
 		// One request is made per call, and onCreate makes a new one each time.
-		adLoader.a(new a_2.a_3().b().a);
+		adLoader.a(new AdManager(new AdManager.AdManagerBuilder()));
 	}
 
 	@SuppressLint("NewApi")
@@ -357,10 +356,10 @@ public class Editor_Slash extends Activity {
 		int currentapiVersion = Build.VERSION.SDK_INT;
 		boolean hasStoragePermission = true;
 		if (currentapiVersion >= 33) {
-			int readStorage = b0.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES);
+			int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
 			hasStoragePermission = readStorage == PackageManager.PERMISSION_GRANTED;
 		} else if (currentapiVersion >= Build.VERSION_CODES.M) {
-			int readStorage = b0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			hasStoragePermission = readStorage == PackageManager.PERMISSION_GRANTED;
 		}
 		return hasStoragePermission;
@@ -454,9 +453,9 @@ public class Editor_Slash extends Activity {
 
 							// When this is null the exit screen opens with no ad. adShowing is set
 							// only when an ad is shown.
-							y3.a_2 ad = Editor_Slash.interstitialAd;
+							FullScreenAd ad = Editor_Slash.interstitialAd;
 							if (ad != null) {
-								ad.e(Editor_Slash.this);
+								ad.show(Editor_Slash.this);
 								MainApplication.adShowing = true;
 							}
 						}
@@ -496,7 +495,7 @@ public class Editor_Slash extends Activity {
 		// Destroys the attached native ad. Ads that arrive later are destroyed by the check in the
 		// load callback.
 		if (nativeAd != null) {
-			nativeAd.a();
+			nativeAd.destroy();
 		}
 		super.onDestroy();
 	}

@@ -19,15 +19,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.k0_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.editor.MainApplication;
 import app.editor.SplashLoadCallback;
 
-import java.util.ArrayList;
-
-import p3.a_2;
-import p3.c_2;
+import ads.AdManager;
+import ads.FullScreenAd;
 
 /**
  * Splash screen. After 3000 ms a start button appears. It goes to Editor_Slash when storage
@@ -42,7 +42,7 @@ public class Editor_Splash extends Activity {
 	/**
 	 * Read when the start delay ends. When it is null, navigation goes ahead with no ad.
 	 */
-	public c_2 interstitialAd;
+	public FullScreenAd interstitialAd;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -56,9 +56,9 @@ public class Editor_Splash extends Activity {
 		try {
 			if (MainApplication.isNetworkAvailable(this.getApplicationContext())) {
 				k0_2.f(Editor_Splash.this, new SplashAdsInitCallback());
-				a_2.a_3 adRequestBuilder = new a_2.a_3();
-				a_2 adRequest = new a_2(adRequestBuilder);
-				c_2.f(Editor_Splash.this, getResources().getString(R.string.i_splash_manfit), adRequest, new SplashLoadCallback(Editor_Splash.this));
+				AdManager.AdManagerBuilder adRequestBuilder = new AdManager.AdManagerBuilder();
+				AdManager adRequest = new AdManager(adRequestBuilder);
+				FullScreenAd.load(Editor_Splash.this, getResources().getString(R.string.i_splash_manfit), adRequest, new SplashLoadCallback(Editor_Splash.this));
 			}
 		} catch (Exception x) {
 		}
@@ -82,9 +82,9 @@ public class Editor_Splash extends Activity {
 					int currentapiVersion = Build.VERSION.SDK_INT;
 					boolean hasStoragePermission = true;
 					if (currentapiVersion >= 33) {
-						hasStoragePermission = b0.a_2.a(Editor_Splash.this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
+						hasStoragePermission = ContextCompat.checkSelfPermission(Editor_Splash.this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
 					} else if (currentapiVersion >= Build.VERSION_CODES.M) {
-						hasStoragePermission = b0.a_2.a(Editor_Splash.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+						hasStoragePermission = ContextCompat.checkSelfPermission(Editor_Splash.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 					}
 
 					if (hasStoragePermission) {
@@ -109,9 +109,9 @@ public class Editor_Splash extends Activity {
 									startActivity(intent);
 									finish();
 
-									y3.a_2 ad = interstitialAd;
+									FullScreenAd ad = interstitialAd;
 									if (ad != null) {
-										ad.e(Editor_Splash.this);
+										ad.show(Editor_Splash.this);
 										MainApplication.adShowing = true;
 									}
 
@@ -144,9 +144,9 @@ public class Editor_Splash extends Activity {
 									startActivity(intent);
 									finish();
 
-									y3.a_2 ad = interstitialAd;
+									FullScreenAd ad = interstitialAd;
 									if (ad != null) {
-										ad.e(Editor_Splash.this);
+										ad.show(Editor_Splash.this);
 										MainApplication.adShowing = true;
 									}
 
@@ -206,76 +206,14 @@ public class Editor_Splash extends Activity {
 
 	@Override
 	public final void onPause() {
-
-		// Undoes onResume under hub.b's lock. Each entry of this receiver gets d set to true and
-		// is removed from every per-action list in hub.c. An action key is dropped once its list
-		// is empty.
-		b1.a_2 hub = b1.a_2.a(this);
-		SplashUpdateReceiver receiver = this.updateReceiver;
-
-		synchronized (hub.b) {
-			ArrayList<b1.a_2.c_2> entry = hub.b.remove(receiver);
-			if (entry != null) {
-				for (int i=entry.size()-1; i>=0; i--) {
-					b1.a_2.c_2 info = entry.get(i);
-					info.d = true;
-					for (int j=0; j < info.a.countActions(); j++) {
-						String action = info.a.getAction(j);
-						ArrayList<b1.a_2.c_2> ai = hub.c.get(action);
-						if (ai != null) {
-							for (int k=ai.size()-1; k>=0; k--) {
-								b1.a_2.c_2 r = ai.get(k);
-								if (r.b == receiver) {
-									r.d = true;
-									ai.remove(k);
-								}
-							}
-							if (ai.size() <= 0) {
-								hub.c.remove(action);
-							}
-						}
-					}
-				}
-			}
-		}
-
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(this.updateReceiver);
 		super.onPause();
 	}
 
-
-
 	@Override
 	public final void onResume() {
-		// Registers the receiver for ACTION_UPDATE_DATA. A single entry goes into the receiver's
-		// list in hub.b and into the action's list in hub.c. Each resume adds a new entry, so
-		// onPause must remove them all.
-		b1.a_2 hub = b1.a_2.a(this);
-
-		SplashUpdateReceiver receiver = this.updateReceiver;
-		IntentFilter f = new IntentFilter("ACTION_UPDATE_DATA");
-
-		synchronized (hub.b) {
-			b1.a_2.c_2 r1 = new b1.a_2.c_2(f, receiver);
-
-			ArrayList<b1.a_2.c_2> r2 = hub.b.get(receiver);
-
-			if (r2 == null) {
-				r2 = new ArrayList<>(1);
-				hub.b.put(receiver, r2);
-			}
-
-			r2.add(r1);
-
-			for (int i=0; i < f.countActions(); i++) {
-				String action = f.getAction(i);
-				ArrayList<b1.a_2.c_2> r3 = hub.c.get(action);
-				if (r3 == null) {
-					r3 = new ArrayList<>(1);
-					hub.c.put(action, r3);
-				}
-				r3.add(r1);
-			}
-		}
+		// Registered for ACTION_UPDATE_DATA while resumed; onPause unregisters it.
+		LocalBroadcastManager.getInstance(this).registerReceiver(this.updateReceiver, new IntentFilter("ACTION_UPDATE_DATA"));
 		super.onResume();
 	}
 

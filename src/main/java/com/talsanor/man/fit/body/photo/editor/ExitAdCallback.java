@@ -1,17 +1,17 @@
 package com.talsanor.man.fit.body.photo.editor;
 
-import t3.b_2;
+import adsinit.AdCallback;
 
 /**
  * Callback with an empty body, so the event it receives is ignored.
  */
-public final class ExitAdCallback implements b_2 {
+public final class ExitAdCallback implements AdCallback {
 
     public ExitAdCallback() {
     }
 
     @Override
-    public final void a() {
+    public final void onInitialized() {
 
     }
 }

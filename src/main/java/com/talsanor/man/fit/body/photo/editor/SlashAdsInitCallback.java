@@ -1,12 +1,12 @@
 package com.talsanor.man.fit.body.photo.editor;
 
-import t3.b_2;
+import adsinit.AdCallback;
 
 /**
  * An empty completion callback; nothing here waits on it.
  */
-public final class SlashAdsInitCallback implements b_2 {
+public final class SlashAdsInitCallback implements AdCallback {
     @Override
-    public final void a() {
+    public final void onInitialized() {
     }
 }

@@ -1,0 +1,8 @@
+package adapter;
+
+/**
+ * Receives the drawable id of the thumbnail picked in an ItemAdapter grid.
+ */
+public interface ItemSelectListener {
+    void onItemSelected(int drawableId);
+}

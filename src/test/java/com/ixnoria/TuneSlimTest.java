@@ -1,0 +1,67 @@
+package com.ixnoria;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.talsanor.man.fit.body.photo.editor.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import util.ImageHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TuneSlimTest {
+
+    @Test
+    public void slimSqueezesTheStripBetweenTheThumbsAndHandsBackTheNarrowerPhoto() {
+        // Green up to x=80, red up to 170, blue after.
+        Bitmap photo = Bitmap.createBitmap(240, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Canvas canvas = new Canvas(photo);
+        Paint paint = new Paint();
+        paint.setColor(Color.GREEN);
+        canvas.drawRect(0, 0, 80, 300, paint);
+        paint.setColor(Color.BLUE);
+        canvas.drawRect(170, 0, 240, 300, paint);
+        ImageHolder.bitmap = photo;
+        Tune_Slim slim = Robolectric.buildActivity(Tune_Slim.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        // The thumbs start at a third and a half (80, 120); the right one is dragged to 170.
+        View thumb = slim.findViewById(R.id.thumbRight);
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 10, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 170, 10, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 170, 10, 0));
+        slim.findViewById(R.id.btnSlim).performClick();
+        ((SeekBar) slim.findViewById(R.id.seekBar1)).setProgress(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        slim.findViewById(R.id.btnApply).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(slim).getResultCode());
+        Bitmap result = ImageHolder.bitmap;
+        // The 90 px strip lost 25 px and the left edge 12 px; the outer strips keep their width.
+        assertEquals(240 - 25 - 12, result.getWidth());
+        assertEquals(300, result.getHeight());
+        assertEquals(Color.GREEN, result.getPixel(80 - 12 - 1, 200));
+        assertEquals(Color.RED, result.getPixel(80 - 12, 200));
+        assertEquals(Color.RED, result.getPixel(result.getWidth() - 71, 200));
+        assertEquals(Color.BLUE, result.getPixel(result.getWidth() - 70, 200));
+    }
+}
