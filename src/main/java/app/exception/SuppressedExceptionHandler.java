@@ -1,14 +1,14 @@
 package app.exception;
 
-import app.platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public class SuppressedExceptionHandler extends PlatformSupport {
+public class SuppressedExceptionHandler extends PlatformImplementations {
    @Override
    public final void addSuppressed(Throwable cause, Throwable exception) {
-      NullChecks.checkNotNull(cause, "cause");
-      NullChecks.checkNotNull(exception, "exception");
+      Intrinsics.checkNotNullParameter(cause, "cause");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       cause.addSuppressed(exception);
    }
 }
