@@ -29,7 +29,7 @@ public final class StickerEraseView extends View {
     public Rect cropArea;
     // 1: adjusting (strokes ignored), 2: erasing.
     public int eraseMode = 1;
-    // Art-sized ALPHA_8 mask: opaque where the art shows, clear where it was erased. Null: nothing
+    // Art-sized mask: opaque where the art shows, clear where it was erased. Null: nothing
     // erased this session.
     public Bitmap maskBitmap;
     public boolean maskChanged;
@@ -100,7 +100,7 @@ public final class StickerEraseView extends View {
      */
     public Bitmap applyMask(Bitmap mask) {
         if (mask == null) {
-            mask = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ALPHA_8);
+            mask = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
         mask.eraseColor(Color.BLACK);
         Canvas canvas = new Canvas(mask);

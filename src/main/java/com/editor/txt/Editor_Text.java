@@ -174,7 +174,7 @@ public class Editor_Text extends AppCompatActivity {
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 if (target == 4) {
-                    if (positionStart == textureAdapter.selectedPosition) {
+                    if (positionStart >= 0 && positionStart == textureAdapter.selectedPosition) {
                         applyTexture(positionStart);
                     }
                 } else if (positionStart >= 0 && positionStart == ((ColorAdapter) adapter).selectedPosition) {

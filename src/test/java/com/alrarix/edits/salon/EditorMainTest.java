@@ -1,0 +1,366 @@
+package com.alrarix.edits.salon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.editor.txt.Editor_Text;
+import com.talsanor.man.fit.body.photo.editor.Editor_Share;
+import com.talsanor.man.fit.body.photo.editor.R;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ui.AssetLists;
+
+import sticker.StickerView;
+import testutil.TestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorMainTest {
+
+    /** Opens the editor as Album2 and Editor_Slash do, on a 400x600 photo cut to "x:y:w:h". */
+    static Editor_Main open(String crop) throws Exception {
+        File photo = TestSupport.photo(RuntimeEnvironment.getApplication().getCacheDir(), "p.png", 400, 600);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Editor_Main.class)
+                .putExtra("imagePath", photo.getPath() + crop);
+        Editor_Main a = Robolectric.buildActivity(Editor_Main.class, intent).setup().get();
+        for (int i = 0; i < 100 && a.userBitmapView.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+        return a;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    static void tap(View v, float x, float y) {
+        touch(v, MotionEvent.ACTION_DOWN, x, y);
+        touch(v, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Opens the tattoo picker, taps a tab and a cell of its grid; returns the new sticker. */
+    static StickerView pick(Editor_Main a, int page, int position) {
+        a.findViewById(R.id.tattooItems).performClick();
+        idle();
+        assertEquals(View.VISIBLE, a.stickerBacks.getVisibility());
+        ((ViewGroup) a.tattooTabStrip.getChildAt(0)).getChildAt(page).performClick();
+        idle();
+        GridView grid = a.tattooPagerAdapter.fragments.get(page).getView().findViewById(R.id.gvItems);
+        grid.performItemClick(null, position, 0);
+        idle();
+        return (StickerView) a.stickerViewsContainer.getChildAt(a.stickerViewsContainer.getChildCount() - 1);
+    }
+
+    static Bitmap render(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
+    @Test
+    public void opensTheCutOfThePhotoFittedAboveTheBars() throws Exception {
+        // The lower half of the photo: 400x300, fitted into 320x350 (screen minus both bars).
+        Editor_Main a = open(":0.0:0.5:1.0:0.5");
+        Bitmap shown = ((BitmapDrawable) a.userBitmapView.getDrawable()).getBitmap();
+        assertSame(a.backgroundBitmap, shown);
+        assertEquals(320, shown.getWidth());
+        assertEquals(240, shown.getHeight());
+        assertEquals(240, a.stickerCanvasLayout.getLayoutParams().height);
+        // The oval runs to 90% of the photo's height: red at the top of the cut, white near its foot.
+        assertEquals(Color.RED, shown.getPixel(160, 2));
+        assertEquals(Color.WHITE, shown.getPixel(160, 230));
+    }
+
+    @Test
+    public void aGridPickFromThePagerAddsThatTattooSelected() throws Exception {
+        Editor_Main a = open(":0:0:1:1");
+        StickerView s = pick(a, 2, 3);
+        assertEquals(2, a.tattooPager.getCurrentItem());
+        assertEquals(View.GONE, a.stickerBacks.getVisibility());
+        assertEquals(1, a.stickerViewsContainer.getChildCount());
+        assertTrue(s.getBorderVisbilty());
+        assertEquals("white", s.getColorType());
+        Bitmap art = BitmapFactory.decodeStream(a.getAssets().open("tattoos/" + AssetLists.demonicTextures[3] + ".png"));
+        assertTrue(art.sameAs(s.eraseView.sourceBitmap));
+        assertEquals(View.VISIBLE, a.opacityPanel.getVisibility());
+    }
+
+    @Test
+    public void touchSelectsTheHandleDuplicatesAndTheArrowPadNudges() throws Exception {
+        Editor_Main a = open(":0:0:1:1");
+        StickerView first = pick(a, 0, 0);
+        StickerView second = pick(a, 0, 1);
+        assertFalse(first.getBorderVisbilty());
+        tap(first, first.getWidth() / 2f, first.getHeight() / 2f);
+        assertTrue(first.getBorderVisbilty());
+        assertFalse(second.getBorderVisbilty());
+
+        // The top right handle makes a copy, a border's width lower right, and selects it.
+        int pad = first.eraseView.padding;
+        tap(first, first.getWidth() - pad, pad);
+        idle();
+        assertEquals(3, a.stickerViewsContainer.getChildCount());
+        StickerView copy = (StickerView) a.stickerViewsContainer.getChildAt(2);
+        assertTrue(copy.getBorderVisbilty());
+        assertFalse(first.getBorderVisbilty());
+        assertEquals(first.getX() + 2 * pad, copy.getX(), 0.01f);
+        assertTrue(first.eraseView.sourceBitmap.sameAs(copy.eraseView.sourceBitmap));
+
+        // Held for 250 ms: a step at once, after 200 ms, then every 25 ms; only the selected one.
+        a.findViewById(R.id.stickerMove).performClick();
+        View right = a.findViewById(R.id.ibstickerRight);
+        float x = copy.getX();
+        touch(right, MotionEvent.ACTION_DOWN, 5, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        touch(right, MotionEvent.ACTION_UP, 5, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(x + 4, copy.getX(), 0.01f);
+        assertEquals(first.getX() + 2 * pad, x, 0.01f);
+    }
+
+    @Test
+    public void colourFromTheLinePickerTheHueBarAndTheDialogAndOpacity() throws Exception {
+        Editor_Main a = open(":0:0:1:1");
+        StickerView s = pick(a, 0, 0);
+        a.findViewById(R.id.stickerColor).performClick();
+        idle();
+        View line = a.findViewById(R.id.stickerColorPallates);
+        // The sixth of 26 swatches is #ff7200.
+        tap(line, line.getWidth() * 5.5f / 26, line.getHeight() / 2f);
+        assertEquals("white", s.getColorType());
+        assertEquals(Color.parseColor("#ff7200"), s.getColor());
+
+        ((SeekBar) a.findViewById(R.id.seekBarColorMains)).setProgress(120);
+        assertEquals("colored", s.getColorType());
+        assertEquals(120, s.getHueProg());
+
+        // The dialog opens on the last colour; its hue bar turned to 240 gives blue.
+        a.findViewById(R.id.stickerColorIb).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        SeekBar hue = firstSeekBar(dialog.getWindow().getDecorView());
+        assertEquals(27, hue.getProgress());
+        hue.setProgress(240);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("white", s.getColorType());
+        assertEquals(Color.BLUE, s.getColor());
+
+        a.findViewById(R.id.stickerOPacity).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.stickerOpacityLins).getVisibility());
+        ((SeekBar) a.findViewById(R.id.seekOPacitys)).setProgress(100);
+        assertEquals(100, s.getAlphaProg());
+        assertEquals(100, s.eraseView.imagePaint.getAlpha());
+    }
+
+    static SeekBar firstSeekBar(View v) {
+        if (v instanceof SeekBar) {
+            return (SeekBar) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            SeekBar found = firstSeekBar(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eraseUndoRedoInTheZoomedEditMode() throws Exception {
+        Editor_Main a = open(":0:0:1:1");
+        StickerView s = pick(a, 0, 3);
+        a.findViewById(R.id.stickerEraser).performClick();
+        assertTrue(a.stickerCanvasLayout.getScaleX() > 1);
+        assertSame(s, a.findSelectedSticker());
+        a.findViewById(R.id.btnLocks).performClick();
+        assertEquals("Adjust", a.lockButton.getText().toString());
+        assertEquals(View.VISIBLE, a.eraseLayout.getVisibility());
+        assertNotNull(s.eraseView.userPatch);
+
+        float cx = s.getWidth() / 2f, cy = s.getHeight() / 2f;
+        assertEquals(255, Color.alpha(render(s.eraseView).getPixel((int) cx, (int) cy)));
+        touch(s, MotionEvent.ACTION_DOWN, cx - 20, cy);
+        touch(s, MotionEvent.ACTION_MOVE, cx + 20, cy);
+        touch(s, MotionEvent.ACTION_UP, cx + 20, cy);
+        assertEquals(0, Color.alpha(render(s.eraseView).getPixel((int) cx, (int) cy)));
+        a.findViewById(R.id.stickerEraseUndo).performClick();
+        assertEquals(255, Color.alpha(render(s.eraseView).getPixel((int) cx, (int) cy)));
+        a.findViewById(R.id.stickerEraseRedo).performClick();
+        assertEquals(0, Color.alpha(render(s.eraseView).getPixel((int) cx, (int) cy)));
+
+        // Adjust keeps the cut; leaving the eraser puts the canvas back to scale 1.
+        a.findViewById(R.id.btnLocks).performClick();
+        assertEquals(1, s.eraseView.eraseMode);
+        a.findViewById(R.id.stickerEraser).performClick();
+        assertEquals(1f, a.stickerCanvasLayout.getScaleX(), 0f);
+        assertEquals(0, Color.alpha(render(s.eraseView).getPixel((int) cx, (int) cy)));
+    }
+
+    @Test
+    public void theLayerListReordersByItsHandleAndLocks() throws Exception {
+        Editor_Main a = open(":0:0:1:1");
+        StickerView bottom = pick(a, 0, 0);
+        StickerView top = pick(a, 0, 1);
+        a.locationButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, a.stickerFrames.getVisibility());
+        assertSame(top, a.stickerFragment.layerItems.get(0).second);
+        assertEquals("Lock_All", a.stickerFragment.lockMode);
+        RecyclerView rows = (RecyclerView) a.stickerFragment.dragListView.getChildAt(0);
+        // The lower row's handle dragged above the first row (a first move only starts the drag).
+        View lower = rows.getChildAt(1), handle = lower.findViewById(R.id.layerHandle);
+        float hx = handle.getLeft() + handle.getWidth() / 2f;
+        touch(rows, MotionEvent.ACTION_DOWN, hx, lower.getTop() + handle.getTop() + handle.getHeight() / 2f);
+        touch(rows, MotionEvent.ACTION_MOVE, hx, lower.getTop());
+        touch(rows, MotionEvent.ACTION_MOVE, hx, -20);
+        touch(rows, MotionEvent.ACTION_UP, hx, -20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(bottom, a.stickerFragment.layerItems.get(0).second);
+        assertSame(bottom, a.stickerViewsContainer.getChildAt(1));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layerLock).performClick();
+        assertTrue(bottom.lockFlag);
+        assertEquals("Lock_Mixed", a.stickerFragment.lockMode);
+        tap(bottom, bottom.getWidth() / 2f, bottom.getHeight() / 2f);
+        assertFalse(bottom.getBorderVisbilty());
+    }
+
+    @Test
+    public void anOverlayTapBlendsOverThePhotoAndASecondTapTakesItOff() throws Exception {
+        Editor_Main a = open(":0:0:1:1");
+        a.findViewById(R.id.tattooFilters).performClick();
+        idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.stickerFilters).getVisibility());
+        assertEquals(5, a.filterAdapter.getItemCount());
+        // GPUImage needs OpenGL ES 2 and EGL, which Robolectric lacks: its constructor throws, and
+        // applyGpuFilter then shows no image. Only the plain photo's going and coming back show.
+        View thumb = a.filtersRecycler.getChildAt(1);
+        thumb.performClick();
+        assertNotSame(a.backgroundBitmap, ((BitmapDrawable) a.userBitmapView.getDrawable()).getBitmap());
+        thumb.performClick();
+        assertSame(a.backgroundBitmap, ((BitmapDrawable) a.userBitmapView.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void textFromEditorTextComesBackAsASticker() throws Exception {
+        Editor_Main a = open(":0:0:1:1");
+        a.findViewById(R.id.tattooText).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(908, sent.requestCode);
+        assertEquals(Editor_Text.class.getName(), sent.intent.getComponent().getClassName());
+        assertEquals("fontstar1.ttf", sent.intent.getStringExtra("fontName"));
+        assertEquals("tattoo", sent.intent.getStringExtra("view"));
+
+        Editor_Text t = Robolectric.buildActivity(Editor_Text.class, sent.intent).setup().get();
+        idle();
+        t.editText.setText("Ink");
+        // The swatch list beside the text colour button (ColorAdapter gives the list another id).
+        ViewGroup colours = (ViewGroup) ((ViewGroup) t.findViewById(R.id.textColorPicker).getParent()).getChildAt(1);
+        colours.getChildAt(3).findViewById(R.id.viewColor).performClick();
+        t.findViewById(R.id.textDone).performClick();
+        idle();
+        assertTrue(t.isFinishing());
+        Bitmap text = Editor_Main.savedStickerBitmap;
+        assertEquals(t.captureView.getWidth(), text.getWidth());
+
+        shadowOf(a).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(t).getResultIntent());
+        StickerView s = (StickerView) a.stickerViewsContainer.getChildAt(0);
+        assertSame(text, s.eraseView.sourceBitmap);
+        assertEquals("colored", s.getColorType());
+        // The style is kept for the next text.
+        a.findViewById(R.id.tattooText).performClick();
+        assertEquals(Color.parseColor("#093238"), shadowOf(a).getNextStartedActivity().getIntExtra("tColor", 0));
+    }
+
+    static Intent save(Editor_Main a) throws Exception {
+        pick(a, 0, 0);
+        a.findViewById(R.id.tattooSave).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Yes", ask.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == saving && saving.isShowing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+        return shadowOf(a).peekNextStartedActivity();
+    }
+
+    static void assertSaved(Editor_Main a, Intent share) {
+        assertEquals(Editor_Share.class.getName(), share.getComponent().getClassName());
+        File file = new File(share.getStringExtra("path"));
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ManFitEditor"),
+                file.getParentFile());
+        assertTrue(file.getName().matches("Photo_\\d+\\.png"));
+        Bitmap png = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(a.stickerCanvasLayout.getWidth(), png.getWidth());
+        // The white sticker on the red oval.
+        assertEquals(Color.RED, png.getPixel(png.getWidth() / 2, png.getHeight() / 6));
+        assertEquals(Color.WHITE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
+    }
+
+    @Test
+    public void saveOfflineWritesThePngAndOpensShare() throws Exception {
+        TestSupport.setOnline(false);
+        Editor_Main a = open(":0:0:1:1");
+        assertSaved(a, save(a));
+    }
+
+    @Test
+    public void saveOnlineShowsTheLoadedInterstitialThenShare() throws Exception {
+        TestSupport.setOnline(true);
+        Editor_Main a = open(":0:0:1:1");
+        assertNotNull(a.interstitialAd);
+        // A "Showing ads..." wait of 2 s, then share and the ad.
+        assertNull(save(a));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertSaved(a, shadowOf(a).getNextStartedActivity());
+        assertNull(a.interstitialAd);
+    }
+}
