@@ -42,6 +42,22 @@ public final class TestSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /**
+     * Three bands, green, red and blue, split at first and second: side by side, or one above the
+     * other when stacked.
+     */
+    public static Bitmap bands(int width, int height, boolean stacked, int first, int second) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Canvas canvas = new Canvas(photo);
+        Paint paint = new Paint();
+        paint.setColor(Color.GREEN);
+        canvas.drawRect(0, 0, stacked ? width : first, stacked ? first : height, paint);
+        paint.setColor(Color.BLUE);
+        canvas.drawRect(stacked ? 0 : second, stacked ? second : 0, width, height, paint);
+        return photo;
+    }
+
     /** A PNG photo: a red figure (an upright oval) on a plain white background. */
     public static File photo(File dir, String name, int width, int height) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import testutil.TestSupport;
 import util.ImageHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,15 +31,7 @@ public class TuneSlimTest {
     @Test
     public void slimSqueezesTheStripBetweenTheThumbsAndHandsBackTheNarrowerPhoto() {
         // Green up to x=80, red up to 170, blue after.
-        Bitmap photo = Bitmap.createBitmap(240, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        Canvas canvas = new Canvas(photo);
-        Paint paint = new Paint();
-        paint.setColor(Color.GREEN);
-        canvas.drawRect(0, 0, 80, 300, paint);
-        paint.setColor(Color.BLUE);
-        canvas.drawRect(170, 0, 240, 300, paint);
-        ImageHolder.bitmap = photo;
+        ImageHolder.bitmap = TestSupport.bands(240, 300, false, 80, 170);
         Tune_Slim slim = Robolectric.buildActivity(Tune_Slim.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import testutil.TestSupport;
 import util.ImageHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +30,7 @@ public class TuneTallTest {
     @Test
     public void stretchesTheStripBetweenTheHandlesAndHandsBackTheTallerPhoto() {
         // Thirds: green, red, blue; the handles start at a third and two thirds of the height.
-        Bitmap photo = Bitmap.createBitmap(120, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        Canvas canvas = new Canvas(photo);
-        Paint paint = new Paint();
-        paint.setColor(Color.GREEN);
-        canvas.drawRect(0, 0, 120, 100, paint);
-        paint.setColor(Color.BLUE);
-        canvas.drawRect(0, 200, 120, 300, paint);
-        ImageHolder.bitmap = photo;
+        ImageHolder.bitmap = TestSupport.bands(120, 300, true, 100, 200);
         Tune_Tall tall = Robolectric.buildActivity(Tune_Tall.class).setup().get();
 
         // The first tap only gives the hint; the next one opens the stretch editor.
