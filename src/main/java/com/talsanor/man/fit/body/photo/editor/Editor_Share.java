@@ -121,7 +121,8 @@ public class Editor_Share extends Activity {
         File newFile = new File(imagePath);
         final String filePath = newFile.getAbsolutePath();
         // Looks up an existing MediaStore row whose DATA column equals the absolute path. If none
-        // exists and the file is present, a row is inserted; otherwise mediaUri is null.
+        // exists and the file is present, a row is inserted; otherwise, or where the store refuses
+        // a row by path (scoped storage), mediaUri is null.
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         Uri mediaUri;
         if (cursor != null && cursor.moveToFirst()) {
@@ -132,7 +133,11 @@ public class Editor_Share extends Activity {
         } else if (newFile.exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, filePath);
-            mediaUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try {
+                mediaUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } catch (IllegalArgumentException e) {
+                mediaUri = null;
+            }
         } else {
             mediaUri = null;
         }

@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.TestSupport;
@@ -45,23 +42,14 @@ public class EditorShareTest {
     private File image;
 
     /**
-     * Opens the screen as Editor_Main does after saving a creation, once the media store knows the
-     * file (Robolectric's media store refuses the screen's own insert of a row by path).
+     * Opens the screen as the savers do: on a plain file in the app's Pictures folder that the
+     * media store does not list yet. Pictures lies in external storage, as on a device.
      */
     private Editor_Share open(boolean online) throws Exception {
         TestSupport.setOnline(online);
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "saved.png");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/"
-                + RuntimeEnvironment.getApplication().getString(R.string.sdcard13));
-        Uri row = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        File saved;
-        try (Cursor cursor = resolver.query(row, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            saved = new File(cursor.getString(0));
-        }
-        image = TestSupport.photo(saved.getParentFile(), saved.getName(), 60, 30);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        image = TestSupport.photo(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                RuntimeEnvironment.getApplication().getString(R.string.sdcard13)), "saved.png", 60, 30);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Editor_Share.class)
                 .putExtra("path", image.getPath()).putExtra("from", "PeircingImage");
         Editor_Share activity = Robolectric.buildActivity(Editor_Share.class, intent).setup().get();
