@@ -90,7 +90,10 @@ public class TouchImageView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        applyZoom();
+        // Fitted on the first size only, so a zoom stays when the screen's panels open and close.
+        if (oldw == 0 && oldh == 0) {
+            applyZoom();
+        }
     }
 
     @Override

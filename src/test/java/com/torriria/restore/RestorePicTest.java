@@ -187,6 +187,54 @@ public class RestorePicTest {
         assertEquals(Color.RED, pixel(60, 120));
     }
 
+    /** Two fingers on the view's centre, spread from `from` to `to` px apart along a diagonal. */
+    private void pinch(float from, float to) {
+        View view = pic.touchImageView;
+        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), MotionEvent.ACTION_UP};
+        for (int step = 0; step < actions.length; step++) {
+            float half = (from + (to - from) * Math.max(0, Math.min(4, step) - 1) / 3) / 2 / (float) Math.sqrt(2);
+            for (int i = 0; i < 2; i++) {
+                ids[i] = new MotionEvent.PointerProperties();
+                ids[i].id = i;
+                at[i] = new MotionEvent.PointerCoords();
+                at[i].x = cx + (i == 0 ? -half : half);
+                at[i].y = cy + (i == 0 ? -half : half);
+            }
+            int count = step == 0 || step == actions.length - 1 ? 1 : 2;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, step * 10, actions[step], count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+    }
+
+    @Test
+    public void aPinchedZoomStaysWhenTheColourRowOpensAndClosesAndErasesWhereAimed() throws Exception {
+        open();
+        click(R.id.linBtnErase);
+        float fitted = pic.touchImageView.getCurrentZoom();
+        pinch(180, 300);
+        float zoom = pic.touchImageView.getCurrentZoom();
+        PointF shift = pic.touchImageView.getTransForm();
+        assertTrue(zoom > fitted * 1.3f);
+        int height = pic.touchImageView.getHeight();
+
+        click(R.id.linBg);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pic.touchImageView.getHeight() < height);
+        assertEquals(zoom, pic.touchImageView.getCurrentZoom(), 0);
+        click(R.id.linBtnErase);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(height, pic.touchImageView.getHeight());
+        assertEquals(zoom, pic.touchImageView.getCurrentZoom(), 0);
+        assertEquals(shift, pic.touchImageView.getTransForm());
+
+        stroke(60, 120, pic.touchOffsetY);
+        assertEquals(0, Color.alpha(pixel(60, 120)));
+    }
+
     @Test
     public void saveCropsTheCutOutKeepsItAndOpensTheEditorOfThePreviewScale() throws Exception {
         open();
