@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -33,6 +34,13 @@ public final class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         PackageStatusReceiver.baseUrl = getString(R.string.more_apps_base_url);
+        // The process lifecycle comes from the lifecycle-process provider of the manifest. Android
+        // starts it with the process; acquiring it once starts it where a host creates providers
+        // on first use.
+        ContentProviderClient lifecycleProvider = getContentResolver().acquireContentProviderClient(getPackageName() + ".lifecycle-process");
+        if (lifecycleProvider != null) {
+            lifecycleProvider.release();
+        }
         new AppOpenManager(this);
     }
 
