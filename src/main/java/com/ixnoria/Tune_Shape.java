@@ -168,46 +168,51 @@ public class Tune_Shape extends BaseActivity {
       // Every edit screen is started with the same requestCode, so a result from any of them is
       // handled here the same way; a cancelled screen leaves the displayed image unchanged.
       if((arg1 == RESULT_OK) && (arg0 == requestCode)) {
-         Bitmap orginalBtm = ImageHolder.bitmap;
-         
-         // The layout must already be measured, because a zero width or height gives a zero target
-         // size, which createScaledBitmap rejects.
-         int layoutW = topLayout.getWidth();
-         int layoutH = topLayout.getHeight();
-         
-         int imageW = orginalBtm.getWidth();
-         int imageH = orginalBtm.getHeight();
-         
-         int resW = 0;
-         int resH = 0;
-         
-         // Fit the edited image inside the layout, keeping its aspect ratio
-         if(imageW >= imageH) {
-            resW = layoutW;
-            
-            resH = resW * imageH / imageW;
-            if(resH > layoutH) {
-               resW = resW * layoutH / resH;
-               resH = layoutH;
-            }
-         } else {
-            resH = layoutH;
-            
-            resW = resH * imageW / imageH;
-            if(resW > layoutW) {
-               resH = resH * layoutW / resW;
-               resW = layoutW;
-            }
-         }
-         
-         // The scaled copy replaces the shared image, so ImageHolder.bitmap holds the
-         // screen-sized version from here on.
-         ImageHolder.bitmap = Bitmap.createScaledBitmap(orginalBtm, resW, resH, true);
-         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageHolder.bitmap.getWidth(), ImageHolder.bitmap.getHeight());
-         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-         originalImage.setLayoutParams(params);
-         originalImage.setImageBitmap(ImageHolder.bitmap);
+         showFitted();
       }
+   }
+   
+   // Fits ImageHolder.bitmap, a tool's result or the loaded crop, inside toplay and shows it.
+   public final void showFitted() {
+      Bitmap orginalBtm = ImageHolder.bitmap;
+      
+      // The layout must already be measured, because a zero width or height gives a zero target
+      // size, which createScaledBitmap rejects.
+      int layoutW = topLayout.getWidth();
+      int layoutH = topLayout.getHeight();
+      
+      int imageW = orginalBtm.getWidth();
+      int imageH = orginalBtm.getHeight();
+      
+      int resW = 0;
+      int resH = 0;
+      
+      // Fit the edited image inside the layout, keeping its aspect ratio
+      if(imageW >= imageH) {
+         resW = layoutW;
+         
+         resH = resW * imageH / imageW;
+         if(resH > layoutH) {
+            resW = resW * layoutH / resH;
+            resH = layoutH;
+         }
+      } else {
+         resH = layoutH;
+         
+         resW = resH * imageW / imageH;
+         if(resW > layoutW) {
+            resH = resH * layoutW / resW;
+            resW = layoutW;
+         }
+      }
+      
+      // The scaled copy replaces the shared image, so ImageHolder.bitmap holds the
+      // screen-sized version from here on.
+      ImageHolder.bitmap = Bitmap.createScaledBitmap(orginalBtm, resW, resH, true);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageHolder.bitmap.getWidth(), ImageHolder.bitmap.getHeight());
+      params.addRule(RelativeLayout.CENTER_IN_PARENT);
+      originalImage.setLayoutParams(params);
+      originalImage.setImageBitmap(ImageHolder.bitmap);
    }
    
    @Override
@@ -266,10 +271,7 @@ public class Tune_Shape extends BaseActivity {
       @Override
       public void onPostExecute(String result) {
          ImageHolder.bitmap = ImageHolder.loadedImage;
-         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageHolder.bitmap.getWidth(), ImageHolder.bitmap.getHeight());
-         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-         originalImage.setLayoutParams(params);
-         originalImage.setImageBitmap(ImageHolder.bitmap);
+         showFitted();
          if(progressDialog != null)
             progressDialog.dismiss();
          

@@ -60,13 +60,27 @@ public class TuneShapeTest {
     @Test
     public void loadsTheCropOpensEachToolShowsItsResultAndSavesForSharing() throws Exception {
         Tune_Shape shape = open(false);
-        // 200x600 cut out of the photo, fitted into the 320x470 screen: the figure fills its middle.
+        // 200x600 cut out of the photo, fitted into the picture area: the figure fills its middle.
         Bitmap loaded = ImageHolder.bitmap;
         assertSame(loaded, shown(shape));
-        assertEquals(157, loaded.getWidth());
-        assertEquals(470, loaded.getHeight());
-        assertEquals(Color.RED, loaded.getPixel(78, 235));
-        assertEquals(Color.WHITE, loaded.getPixel(5, 235));
+        int height = shape.findViewById(R.id.toplay).getHeight();
+        assertEquals(height, loaded.getHeight());
+        assertEquals(height / 3, loaded.getWidth());
+        assertEquals(Color.RED, loaded.getPixel(loaded.getWidth() / 2, height / 2));
+        assertEquals(Color.WHITE, loaded.getPixel(2, height / 2));
+
+        // Saved right away: the crop as shown, with no transparent border.
+        shape.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(shape).getNextStartedActivity();
+        assertEquals(Editor_Share.class.getName(), share.getComponent().getClassName());
+        assertEquals("PeircingImage", share.getStringExtra("from"));
+        File saved = new File(share.getStringExtra("path"));
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                shape.getString(R.string.sdcard13));
+        assertEquals(album, saved.getParentFile());
+        assertTrue(saved.getName().matches("Photo_\\d+\\.png"));
+        assertTrue(loaded.sameAs(BitmapFactory.decodeFile(saved.getPath())));
 
         int[] buttons = {R.id.btn_breast, R.id.btn_hips, R.id.btn_manual, R.id.btn_legs, R.id.btn_taller, R.id.slim};
         Class<?>[] tools = {Tune_Breast.class, Tune_Hips.class, Tune_Manual.class, Tune_Manual.class,
@@ -91,21 +105,6 @@ public class TuneShapeTest {
         assertSame(ImageHolder.bitmap, fitted);
         assertEquals(shape.findViewById(R.id.toplay).getWidth(), fitted.getWidth());
         assertEquals(fitted.getWidth() / 2, fitted.getHeight());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-
-        shape.findViewById(R.id.ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent share = shadowOf(shape).getNextStartedActivity();
-        assertEquals(Editor_Share.class.getName(), share.getComponent().getClassName());
-        assertEquals("PeircingImage", share.getStringExtra("from"));
-        File saved = new File(share.getStringExtra("path"));
-        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                shape.getString(R.string.sdcard13));
-        assertEquals(album, saved.getParentFile());
-        assertTrue(saved.getName().matches("Photo_\\d+\\.png"));
-        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(fitted.getWidth(), png.getWidth());
-        assertEquals(Color.BLUE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -13,13 +15,16 @@ import android.widget.SeekBar;
 
 import com.talsanor.man.fit.body.photo.editor.R;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import testutil.TestSupport;
 import util.ImageHolder;
@@ -54,5 +59,29 @@ public class TuneSlimTest {
         assertEquals(Color.RED, result.getPixel(80 - 12, 200));
         assertEquals(Color.RED, result.getPixel(result.getWidth() - 71, 200));
         assertEquals(Color.BLUE, result.getPixel(result.getWidth() - 70, 200));
+    }
+
+    @Test
+    public void aNineBySixteenCropLoadedByTheHubComesBackWithNoTransparentBands() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = TestSupport.photo(app.getCacheDir(), "photo.png", 900, 1600);
+        Tune_Shape shape = Robolectric.buildActivity(Tune_Shape.class,
+                new Intent(app, Tune_Shape.class).putExtra("imagePath", photo.getPath() + ":0:0:1:1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shape.findViewById(R.id.slim).performClick();
+        Tune_Slim slim = Robolectric.buildActivity(Tune_Slim.class, shadowOf(shape).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        slim.findViewById(R.id.btnSlim).performClick();
+        ((SeekBar) slim.findViewById(R.id.seekBar1)).setProgress(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        slim.findViewById(R.id.btnApply).performClick();
+
+        Bitmap result = ImageHolder.bitmap;
+        int w = result.getWidth(), h = result.getHeight();
+        for (int[] edge : new int[][] {{0, h / 2}, {w - 1, h / 2}, {w / 2, 0}, {w / 2, h - 1}}) {
+            assertEquals(255, Color.alpha(result.getPixel(edge[0], edge[1])));
+        }
     }
 }
