@@ -1409,9 +1409,6 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 if (stickerComponent instanceof StickerView) {
                     if (((StickerView) stickerComponent).getBorderVisbilty()) {
                         ((StickerView) stickerComponent).setAlphaProg(progress);
-                        // Changing opacity also applies the picker colour, which switches the
-                        // sticker to the "white" type.
-                        setStickerColor(this.colorPicker.getColor());
                         return;
                     }
                 }

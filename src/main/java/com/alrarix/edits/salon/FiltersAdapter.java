@@ -12,18 +12,17 @@ import java.io.InputStream;
 
 /**
  * Row of overlay thumbnails (asset paths), square cells as high as the list. A tap goes to
- * itemClickListener with the cell's position.
+ * itemClickListener with the cell's position. The cells are sized when they are made, once the row
+ * is shown: the itemHeight its caller reads at the first layout, while the row is hidden, is 0.
  */
 public final class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.ThumbHolder> {
     public final String[] assetPaths;
     public final Editor_Main activity;
-    public final int itemHeight;
     public FilterItemClickListener itemClickListener;
 
     public FiltersAdapter(String[] assetPaths, Editor_Main activity, int itemHeight) {
         this.assetPaths = assetPaths;
         this.activity = activity;
-        this.itemHeight = itemHeight;
     }
 
     @Override
@@ -35,8 +34,9 @@ public final class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.Th
     public ThumbHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView thumb = new ImageView(activity);
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int margin = itemHeight / 12;
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(itemHeight - 2 * margin, itemHeight - 2 * margin);
+        int rowHeight = parent.getHeight();
+        int margin = rowHeight / 12;
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(rowHeight - 2 * margin, rowHeight - 2 * margin);
         params.setMargins(margin, margin, margin, margin);
         thumb.setLayoutParams(params);
         return new ThumbHolder(thumb);

@@ -71,13 +71,27 @@ public class EditorMainTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Where the point (x, y) of v lies in its window: through each view's matrix and place. */
+    static float[] inWindow(View v, float x, float y) {
+        float[] p = {x, y};
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            at.getMatrix().mapPoints(p);
+            p[0] += at.getLeft();
+            p[1] += at.getTop();
+        }
+        return p;
+    }
+
+    /** A touch on the screen at the point (x, y) of v: the window's layout decides who takes it. */
     static void touch(View v, int action, float x, float y) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        float[] p = inWindow(v, x, y);
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, p[0], p[1], 0));
     }
 
     static void tap(View v, float x, float y) {
         touch(v, MotionEvent.ACTION_DOWN, x, y);
         touch(v, MotionEvent.ACTION_UP, x, y);
+        idle();
     }
 
     /** Opens the tattoo picker, taps a tab and a cell of its grid; returns the new sticker. */
@@ -127,37 +141,64 @@ public class EditorMainTest {
         assertEquals(View.VISIBLE, a.opacityPanel.getVisibility());
     }
 
+    /** A finger put on the point (x, y) of v, moved by (dx, dy) on the screen and lifted. */
+    static void drag(View v, float x, float y, float dx, float dy) {
+        float[] p = inWindow(v, x, y);
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, p[0] + dx, p[1] + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p[0] + dx, p[1] + dy, 0));
+    }
+
     @Test
-    public void touchSelectsTheHandleDuplicatesAndTheArrowPadNudges() throws Exception {
+    public void byTouchASelectedTattooIsDraggedTurnedScaledCopiedAndDeletedAndTheArrowPadNudges() throws Exception {
         Editor_Main a = open(":0:0:1:1");
         StickerView first = pick(a, 0, 0);
         StickerView second = pick(a, 0, 1);
         assertFalse(first.getBorderVisbilty());
-        tap(first, first.getWidth() / 2f, first.getHeight() / 2f);
+        float w = first.getWidth(), h = first.getHeight(), pad = first.eraseView.padding;
+
+        // The selected upper one dragged up by its middle uncovers the lower part of the other.
+        float y = second.getY();
+        drag(second, w / 2, h / 2, 0, -60);
+        assertEquals(y - 60, second.getY(), 0.01f);
+        tap(first, w / 2, h * 0.8f);
         assertTrue(first.getBorderVisbilty());
         assertFalse(second.getBorderVisbilty());
+        tap(second, w / 2, h / 2);
+        assertTrue(second.getBorderVisbilty());
 
-        // The top right handle makes a copy, a border's width lower right, and selects it.
-        int pad = first.eraseView.padding;
-        tap(first, first.getWidth() - pad, pad);
+        // + (upper right) makes a selected copy a little lower right; its X (upper left) deletes it.
+        tap(second, w - pad, pad);
         idle();
         assertEquals(3, a.stickerViewsContainer.getChildCount());
         StickerView copy = (StickerView) a.stickerViewsContainer.getChildAt(2);
         assertTrue(copy.getBorderVisbilty());
-        assertFalse(first.getBorderVisbilty());
-        assertEquals(first.getX() + 2 * pad, copy.getX(), 0.01f);
-        assertTrue(first.eraseView.sourceBitmap.sameAs(copy.eraseView.sourceBitmap));
+        assertFalse(second.getBorderVisbilty());
+        assertEquals(second.getX() + 2 * pad, copy.getX(), 0.01f);
+        assertTrue(second.eraseView.sourceBitmap.sameAs(copy.eraseView.sourceBitmap));
+        tap(copy, pad, pad);
+        assertEquals(2, a.stickerViewsContainer.getChildCount());
+        assertSame(second, a.stickerViewsContainer.getChildAt(1));
 
+        // R (lower left) taken round the centre a quarter turn; S (lower right) out by a quarter.
+        tap(second, w / 2, h / 2);
+        drag(second, pad, h - pad, 0, -(h - 2 * pad));
+        assertEquals(90, (second.getRotation() + 360) % 360, 0.5f);
+        float[] centre = inWindow(second, w / 2, h / 2), corner = inWindow(second, w - pad, h - pad);
+        drag(second, w - pad, h - pad, (corner[0] - centre[0]) / 4, (corner[1] - centre[1]) / 4);
+        assertEquals(1.25f, second.getScaleX(), 0.01f);
+
+        tap(a.findViewById(R.id.stickerMove), 5, 5);
         // Held for 250 ms: a step at once, after 200 ms, then every 25 ms; only the selected one.
-        a.findViewById(R.id.stickerMove).performClick();
         View right = a.findViewById(R.id.ibstickerRight);
-        float x = copy.getX();
+        float x = second.getX(), firstX = first.getX();
         touch(right, MotionEvent.ACTION_DOWN, 5, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         touch(right, MotionEvent.ACTION_UP, 5, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(x + 4, copy.getX(), 0.01f);
-        assertEquals(first.getX() + 2 * pad, x, 0.01f);
+        assertEquals(x + 4, second.getX(), 0.01f);
+        assertEquals(firstX, first.getX(), 0.01f);
     }
 
     @Test
@@ -243,7 +284,8 @@ public class EditorMainTest {
         Editor_Main a = open(":0:0:1:1");
         StickerView bottom = pick(a, 0, 0);
         StickerView top = pick(a, 0, 1);
-        a.locationButton.performClick();
+        // Layers in the top bar, reached by touch while a sticker is selected.
+        tap(a.locationButton, a.locationButton.getWidth() / 2f, a.locationButton.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.VISIBLE, a.stickerFrames.getVisibility());
         assertSame(top, a.stickerFragment.layerItems.get(0).second);
@@ -276,16 +318,22 @@ public class EditorMainTest {
         assertEquals(5, a.filterAdapter.getItemCount());
         // GPUImage needs OpenGL ES 2 and EGL, which Robolectric lacks: its constructor throws, and
         // applyGpuFilter then shows no image. Only the plain photo's going and coming back show.
+        // The cells are squares of the row's height, tapped by touch.
         View thumb = a.filtersRecycler.getChildAt(1);
-        thumb.performClick();
+        assertEquals(thumb.getWidth(), thumb.getHeight());
+        tap(thumb, thumb.getWidth() / 2f, thumb.getHeight() / 2f);
         assertNotSame(a.backgroundBitmap, ((BitmapDrawable) a.userBitmapView.getDrawable()).getBitmap());
-        thumb.performClick();
+        tap(thumb, thumb.getWidth() / 2f, thumb.getHeight() / 2f);
         assertSame(a.backgroundBitmap, ((BitmapDrawable) a.userBitmapView.getDrawable()).getBitmap());
     }
 
     @Test
-    public void textFromEditorTextComesBackAsASticker() throws Exception {
+    public void textFromEditorTextComesBackAsAStickerThatKeepsItsColour() throws Exception {
         Editor_Main a = open(":0:0:1:1");
+        // A tattoo made see-through first: selecting the text then moves the opacity bar.
+        StickerView tattoo = pick(a, 0, 0);
+        ((SeekBar) a.findViewById(R.id.seekOPacitys)).setProgress(100);
+        assertEquals(100, tattoo.getAlphaProg());
         a.findViewById(R.id.tattooText).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(908, sent.requestCode);
@@ -306,9 +354,15 @@ public class EditorMainTest {
         assertEquals(t.captureView.getWidth(), text.getWidth());
 
         shadowOf(a).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(t).getResultIntent());
-        StickerView s = (StickerView) a.stickerViewsContainer.getChildAt(0);
+        idle();
+        StickerView s = (StickerView) a.stickerViewsContainer.getChildAt(1);
         assertSame(text, s.eraseView.sourceBitmap);
         assertEquals("colored", s.getColorType());
+        assertEquals(255, ((SeekBar) a.findViewById(R.id.seekOPacitys)).getProgress());
+        tap(s, s.getWidth() / 2f, s.getHeight() / 2f);
+        assertTrue(s.getBorderVisbilty());
+        assertEquals("colored", s.getColorType());
+        assertEquals(100, tattoo.getAlphaProg());
         // The style is kept for the next text.
         a.findViewById(R.id.tattooText).performClick();
         assertEquals(Color.parseColor("#093238"), shadowOf(a).getNextStartedActivity().getIntExtra("tColor", 0));
