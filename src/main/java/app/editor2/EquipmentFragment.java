@@ -156,9 +156,9 @@ public final class EquipmentFragment extends Fragment {
          }
       })).start();
       Glide.get(this.getActivity().getApplicationContext()).clearMemory();
-      // holder is set only once getView has run, so a grid that never showed a row skips this
-      // block.
-      if (this.adapter.holder != null) {
+      // holder is set only once getView has run, and an empty list has no adapter, so a grid
+      // that never showed a row skips this block.
+      if (this.adapter != null && this.adapter.holder != null) {
          Glide.get(this.getActivity().getApplicationContext());
          ImageItemAdapter currentAdapter = this.adapter;
          currentAdapter.holder.frame = null;

@@ -1568,6 +1568,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         FileOutputStream fOut = new FileOutputStream(file);
 
                         this.savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                        fOut.close();
                         if (this.savedBitmap != null) {
                             // The snapshot is freed once written, so a task instance saves only
                             // once.
@@ -1578,7 +1579,13 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                         return this.savedPath;
                     }
-                    Toast.makeText(Editor_Main.this.getApplicationContext(), Editor_Main.this.getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
+                    // This runs on the task's worker thread, so the toast is posted to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(Editor_Main.this.getApplicationContext(), Editor_Main.this.getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
+                        }
+                    });
                     return saved_path;
                 }
                 return saved_path;
