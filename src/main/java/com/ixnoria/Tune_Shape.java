@@ -296,17 +296,17 @@ public class Tune_Shape extends BaseActivity {
          progressDialog.setMessage(getResources().getString(R.string.saving_image));
          progressDialog.setCancelable(false);
          progressDialog.show();
-      }
-      
-      @Override
-      public String doInBackground(String... params) {
          // The saved file holds the view's rendered pixels at their on-screen size, not the full
-         // decoded bitmap.
+         // decoded bitmap. The view is read here, on the UI thread, before the worker writes it.
          originalImage.postInvalidate();
          originalImage.setDrawingCacheEnabled(true);
          originalImage.buildDrawingCache();
          bitmap = Bitmap.createBitmap(originalImage.getDrawingCache());
          originalImage.destroyDrawingCache();
+      }
+      
+      @Override
+      public String doInBackground(String... params) {
          // Stays empty unless the image was written completely
          String result = "";
          try {
@@ -318,7 +318,13 @@ public class Tune_Shape extends BaseActivity {
                // If the folder is missing and cannot be created, nothing is written and the result
                // stays empty.
                if( !galleryFolder.exists() && !galleryFolder.mkdirs()) {
-                  Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
+                  // This runs on the task's worker thread, so the toast is posted to the UI thread.
+                  runOnUiThread(new Runnable() {
+                     @Override
+                     public void run() {
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
+                     }
+                  });
                } else {
                   // The millisecond timestamp keeps successive saves from reusing a file name.
                   String NewName = "Photo_" + System.currentTimeMillis() + ".png";
@@ -329,7 +335,9 @@ public class Tune_Shape extends BaseActivity {
                   if (!newFile.exists()) {
                      newFile.createNewFile();
                   }
-                  bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(newFile));
+                  FileOutputStream out = new FileOutputStream(newFile);
+                  bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                  out.close();
                   if (bitmap != null) {
                      bitmap.recycle();
                      bitmap = null;

@@ -650,10 +650,10 @@ public class Tune_Slim extends BaseActivity implements
         tvTitle.setText(paramInt + "%");
         // The centre strip shrinks by a quarter of the slider value, so 100 removes 25 pixels. The
         // same value is kept in progressOffset so that saving trims the capture to match. This
-        // needs centerBitmap from the slim step, and the strip must stay wider than progress/4,
+        // needs centerBitmap from the slim step. A strip no wider than progress/4 keeps 1 pixel,
         // because a zero-width bitmap cannot be created.
-        progressOffset = paramInt / 4;
-        RectF realSize = new RectF(0, 0, centerBitmap.getWidth() - (paramInt / 4),
+        progressOffset = Math.min(paramInt / 4, centerBitmap.getWidth() - 1);
+        RectF realSize = new RectF(0, 0, centerBitmap.getWidth() - progressOffset,
                 centerBitmap.getHeight());
 
         Bitmap bitmapResized = Bitmap.createBitmap((int) realSize.right,

@@ -77,6 +77,9 @@ public class TuneManualTest {
         assertEquals(Color.RED, result.getPixel((int) (140 * scale) + 15, (int) y));
         assertEquals(Color.WHITE, result.getPixel((int) (140 * scale) + 15, 2));
         assertEquals(Color.WHITE, result.getPixel((int) (60 * scale) - 15, (int) y));
+        // The finished screen's window goes away; the handed-back photo stays usable.
+        manual.getWindowManager().removeViewImmediate(manual.getWindow().getDecorView());
+        assertFalse(result.isRecycled());
 
         // The legs tutorial has its own first use; the body one is not shown again.
         assertEquals("android.resource://" + manual.getPackageName() + "/" + R.raw.lag_fit,

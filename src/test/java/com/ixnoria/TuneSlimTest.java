@@ -41,10 +41,7 @@ public class TuneSlimTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         // The thumbs start at a third and a half (80, 120); the right one is dragged to 170.
-        View thumb = slim.findViewById(R.id.thumbRight);
-        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 10, 0));
-        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 170, 10, 0));
-        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 170, 10, 0));
+        drag(slim.findViewById(R.id.thumbRight), 120, 170);
         slim.findViewById(R.id.btnSlim).performClick();
         ((SeekBar) slim.findViewById(R.id.seekBar1)).setProgress(100);
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,6 +56,29 @@ public class TuneSlimTest {
         assertEquals(Color.RED, result.getPixel(80 - 12, 200));
         assertEquals(Color.RED, result.getPixel(result.getWidth() - 71, 200));
         assertEquals(Color.BLUE, result.getPixel(result.getWidth() - 70, 200));
+    }
+
+    private static void drag(View thumb, int from, int to) {
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 10, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to, 10, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to, 10, 0));
+    }
+
+    @Test
+    public void thumbsCloseTogetherKeepAOnePixelStripAtFullSlim() {
+        ImageHolder.bitmap = TestSupport.bands(240, 300, false, 80, 170);
+        Tune_Slim slim = Robolectric.buildActivity(Tune_Slim.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        // The right thumb goes from 120 to 93, 13 px right of the left one.
+        drag(slim.findViewById(R.id.thumbRight), 120, 93);
+        slim.findViewById(R.id.btnSlim).performClick();
+        ((SeekBar) slim.findViewById(R.id.seekBar1)).setProgress(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        slim.findViewById(R.id.btnApply).performClick();
+
+        // The strip lost 12 px and the left edge 6.
+        assertEquals(240 - 12 - 6, ImageHolder.bitmap.getWidth());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.tune.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ixnoria.Tune_Manual;
@@ -23,7 +24,9 @@ public final class ManualSaveClickListener implements View.OnClickListener {
         manual.saveLayout.setDrawingCacheEnabled(true);
         manual.saveLayout.buildDrawingCache();
         
-        ImageHolder.bitmap = manual.saveLayout.getDrawingCache();
+        // Copied, because the cache bitmap is recycled once the finished screen's layout is
+        // detached.
+        ImageHolder.bitmap = Bitmap.createBitmap(manual.saveLayout.getDrawingCache());
         manual.setResult(Activity.RESULT_OK, new Intent(manual.activity, Tune_Shape.class));
         
         manual.finish();
