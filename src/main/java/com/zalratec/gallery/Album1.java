@@ -55,7 +55,7 @@ public class Album1 extends AppCompatActivity implements ItemClickListener {
         //------check permission for storage
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1. The media query below runs in this same call and does not wait for
-            // the user's answer.
+            // the user's answer; a grant recreates the screen so the folders are read again.
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
@@ -87,9 +87,12 @@ public class Album1 extends AppCompatActivity implements ItemClickListener {
                 String final_folder_name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                 String folder_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 // Example: DATA "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
-                // "/storage/emulated/0/DCIM/". If "Camera/" is not in the path, substring throws
-                // and the scan stops at that row.
-                String last_path_element = folder_path.substring(0, folder_path.lastIndexOf(final_folder_name + "/"));
+                // "/storage/emulated/0/DCIM/". A row whose path lacks "Camera/" is skipped.
+                int bucketStart = folder_path.lastIndexOf(final_folder_name + "/");
+                if (bucketStart < 0) {
+                    continue;
+                }
+                String last_path_element = folder_path.substring(0, bucketStart);
                 String final_output_path = last_path_element + final_folder_name + "/";
 
                 if (!folder_list.contains(final_output_path)) {
@@ -115,10 +118,13 @@ public class Album1 extends AppCompatActivity implements ItemClickListener {
                     }
                 }
             } while (cursor.moveToNext());
-            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         for (int a = 0; a < mFolderInfos.size(); a++) {
@@ -135,6 +141,14 @@ public class Album1 extends AppCompatActivity implements ItemClickListener {
 
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
+    }
 
     @Override
     public final void onItemClick(int pos, ArrayList imageInfoList) {

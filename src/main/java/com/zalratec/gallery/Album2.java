@@ -279,11 +279,11 @@ public class Album2 extends Activity implements ItemClickListener {
             ArrayList<ImageInfo> imageInfoArrayList = new ArrayList<>();
             Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE};
-            String selection = MediaStore.Images.Media.DATA + " like ? ";
-            // LIKE with % on both sides matches any DATA containing the path. For example,
-            // "/x/DCIM/" also matches "/x/DCIM/Camera/a.jpg", so subfolder images are included.
-            // Any % or _ in the path acts as a wildcard.
-            String[] selectionArgs = {"%" + folderPath + "%"};
+            String selection = MediaStore.Images.Media.DATA + " like ? and " + MediaStore.Images.Media.DATA + " not like ? ";
+            // DATA must start with the path and have no further folder after it. For example,
+            // "/x/DCIM/" matches "/x/DCIM/a.jpg" but not "/x/DCIM/Camera/a.jpg". Any % or _ in
+            // the path acts as a wildcard.
+            String[] selectionArgs = {folderPath + "%", folderPath + "%/%"};
             Cursor cursor = getContentResolver().query(imagesUri, projection, selection, selectionArgs, null);
 
             try {
@@ -298,7 +298,6 @@ public class Album2 extends Activity implements ItemClickListener {
 
                     imageInfoArrayList.add(mImageInfo);
                 } while (cursor.moveToNext());
-                cursor.close();
 
                 ArrayList<ImageInfo> reSortedImageList = new ArrayList<>();
                 // Reverses the provider's default order: rows A, B, C are shown as C, B, A.
@@ -309,6 +308,10 @@ public class Album2 extends Activity implements ItemClickListener {
                 imageInfoArrayList = reSortedImageList;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
             images = imageInfoArrayList;

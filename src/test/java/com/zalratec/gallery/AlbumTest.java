@@ -5,13 +5,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -64,6 +68,10 @@ public class AlbumTest {
             return true;
         }
         @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            // Without the storage permission no one else's photos are listed.
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                return new MatrixCursor(columns);
+            }
             return db.query("images", columns, where, args, null, null, order);
         }
         @Override public Uri insert(Uri uri, ContentValues values) {
@@ -89,23 +97,33 @@ public class AlbumTest {
 
     private File picked;
 
-    /** Two photos in Camera and one in Screenshots; opens Camera and taps its newest photo. */
+    /**
+     * Two photos in Camera, one in its subfolder Old, one in Screenshots and one indexed with no
+     * folder name; on first use the storage permission is granted; opens Camera and taps its
+     * newest photo.
+     */
     private Album2 pick(int imageScale, boolean online) throws Exception {
         TestSupport.setOnline(online);
         MainApplication.imageScale = imageScale;
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        for (String path : new String[]{"Camera/a.png", "Screenshots/s.png", "Camera/b.png"}) {
+        for (String path : new String[]{"d.png", "Camera/a.png", "Camera/Old/c.png", "Screenshots/s.png", "Camera/b.png"}) {
             picked = TestSupport.photo(new File(dcim, path).getParentFile(), new File(path).getName(), 120, 240);
             ContentValues row = new ContentValues();
             row.put(MediaStore.Images.Media.DATA, picked.getPath());
             row.put(MediaStore.Images.Media.DISPLAY_NAME, picked.getName());
-            row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, picked.getParentFile().getName());
+            row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, path.contains("/") ? picked.getParentFile().getName() : null);
             app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         }
 
-        Album1 album1 = Robolectric.buildActivity(Album1.class, new Intent(app, Album1.class)).setup().get();
+        ActivityController<Album1> screen = Robolectric.buildActivity(Album1.class, new Intent(app, Album1.class)).setup();
+        assertEquals(View.VISIBLE, screen.get().emptyView.getVisibility());
+        String[] asked = shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        screen.get().onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Album1 album1 = screen.get();
         View folder = item(album1, R.id.folderRecycler, 0);
         assertEquals("Camera", ((TextView) folder.findViewById(R.id.folderName)).getText().toString());
         assertEquals("2", ((TextView) folder.findViewById(R.id.folderCount)).getText().toString());

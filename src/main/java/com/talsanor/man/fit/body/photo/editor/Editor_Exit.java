@@ -70,8 +70,8 @@ public class Editor_Exit extends Activity {
             @Override
             public void onClick(View v) {
                 Intent installIntent = new Intent(Editor_Exit.this, Editor_Slash.class);
-                installIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                installIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                installIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                installIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Editor_Exit.this.startActivity(installIntent);
                 finish();
             }

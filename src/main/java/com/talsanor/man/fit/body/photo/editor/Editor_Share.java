@@ -127,7 +127,6 @@ public class Editor_Share extends Activity {
         Uri mediaUri;
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            cursor.close();
             // Builds the row URI from its id. For example, id 42 becomes ".../images/media/42".
             mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else if (newFile.exists()) {
@@ -140,6 +139,9 @@ public class Editor_Share extends Activity {
             }
         } else {
             mediaUri = null;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         final PackageManager pm = getPackageManager();
@@ -193,12 +195,11 @@ public class Editor_Share extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         try {
-                            // Deletes only when the path is a regular file. The scan broadcast
-                            // then tells the media scanner the path changed, so galleries drop the
-                            // entry.
-                            if (new File(imagePath).isFile()) {
+                            // Deletes only when the path is a regular file, and reports only a
+                            // delete that took place. The scan broadcast then tells the media
+                            // scanner the path changed, so galleries drop the entry.
+                            if (new File(imagePath).isFile() && new File(imagePath).delete()) {
 
-                                new File(imagePath).delete();
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imagePath))));
                                 Toast.makeText(Editor_Share.this, "Creation deleted.", Toast.LENGTH_SHORT).show();
                             }

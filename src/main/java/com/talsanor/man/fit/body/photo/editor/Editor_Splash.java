@@ -104,8 +104,8 @@ public class Editor_Splash extends Activity {
 									}
 									Intent intent = new Intent(Editor_Splash.this,
 											Editor_Slash.class);
-									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+									intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									startActivity(intent);
 									finish();
 
@@ -121,8 +121,8 @@ public class Editor_Splash extends Activity {
 						} else {
 							Intent intent = new Intent(Editor_Splash.this,
 									Editor_Slash.class);
-							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(intent);
 							finish();
 						}
@@ -139,8 +139,8 @@ public class Editor_Splash extends Activity {
 									}
 									Intent intent = new Intent(Editor_Splash.this,
 											Editor_Splash2.class);
-									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+									intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									startActivity(intent);
 									finish();
 
@@ -155,8 +155,8 @@ public class Editor_Splash extends Activity {
 						} else {
 							Intent intent = new Intent(Editor_Splash.this,
 									Editor_Splash2.class);
-							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(intent);
 							finish();
 						}
