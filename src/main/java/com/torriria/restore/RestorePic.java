@@ -755,11 +755,9 @@ public class RestorePic extends AppCompatActivity {
 
         File file = new File(selOutputPath);
         file.getParentFile().mkdirs();
-		try {
-			OutputStream fOutputStream = new FileOutputStream(selOutputPath);
+		try (OutputStream fOutputStream = new FileOutputStream(selOutputPath)) {
 			MainApplication.exportBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
 			fOutputStream.flush();
-			fOutputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -821,8 +819,8 @@ public class RestorePic extends AppCompatActivity {
 					int imageX = (int) ((touchX - translateVal.x) / currentZoom);
 					int imageY = (int) ((touchY - translateVal.y) / currentZoom);
 					// A stroke counts only once it reaches strictly inside the image. Strokes
-					// entirely outside are never pushed to undo.
-					if (!hasStroke && imageX > 0 && imageX < b.getWidth() && imageY > 0 && imageY < b.getHeight()) {
+					// entirely outside, and pans, are never pushed to undo.
+					if (!hasStroke && activeMode != panMode && imageX > 0 && imageX < b.getWidth() && imageY > 0 && imageY < b.getHeight()) {
 						hasStroke = true;
 					}
 					if (activeMode != panMode) {

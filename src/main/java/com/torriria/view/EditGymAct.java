@@ -247,6 +247,10 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/manfit/.restore/");
                 if (file.exists()) {
                     File[] listFiles = file.listFiles(new ImageFileFilter());
+                    // A folder that cannot be listed gives null and counts as empty.
+                    if (listFiles == null) {
+                        listFiles = new File[0];
+                    }
                     Arrays.sort(listFiles, new NewestFirstComparator());
                     for (int i = 0; i < listFiles.length; i++) {
                         savedFiles.add(new SavedImage(dateFormat.format(new Date(Long.valueOf(listFiles[i].lastModified()).longValue())), listFiles[i].getAbsolutePath()));
@@ -401,7 +405,14 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 File file = new File(externalStoragePublicDirectory, sb.toString());
                 if (!file.exists()) {
                     if (!file.mkdirs()) {
-                        Toast.makeText(EditGymAct.this.getApplicationContext(), EditGymAct.this.getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
+                        // This runs on the task's worker thread, so the toast is posted to the UI
+                        // thread.
+                        EditGymAct.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(EditGymAct.this.getApplicationContext(), EditGymAct.this.getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
+                            }
+                        });
                         return str;
                     }
                 }
@@ -418,6 +429,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
                 MainApplication.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.close();
                 Bitmap bitmap = MainApplication.previewBitmap;
                 if (bitmap != null) {
                     bitmap.recycle();

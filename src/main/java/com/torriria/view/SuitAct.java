@@ -165,6 +165,10 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                 // instead.
                 if (file.exists()) {
                     File[] listFiles = file.listFiles(new PngFileFilter());
+                    // A folder that cannot be listed gives null and counts as empty.
+                    if (listFiles == null) {
+                        listFiles = new File[0];
+                    }
                     Arrays.sort(listFiles, new NewestFirstComparator());
                     for (int i = 0; i < listFiles.length; i++) {
                         SuitAct.this.savedFiles.add(new SavedImage(SuitAct.this.dateFormat.format(new Date(Long.valueOf(listFiles[i].lastModified()).longValue())), listFiles[i].getAbsolutePath()));
@@ -325,7 +329,14 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                     // If the folder is missing and cannot be created, the result stays "" and
                     // nothing is written.
                     if (!file.exists() && !file.mkdirs()) {
-                        Toast.makeText(SuitAct.this.getApplicationContext(), SuitAct.this.getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
+                        // This runs on the task's worker thread, so the toast is posted to the UI
+                        // thread.
+                        SuitAct.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(SuitAct.this.getApplicationContext(), SuitAct.this.getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
+                            }
+                        });
                     } else {
                         // Named by the current millisecond count. An existing file of the same
                         // name is overwritten by the stream below.
@@ -336,7 +347,9 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                             file2.createNewFile();
                         }
                         // PNG is lossless, so the quality value of 100 has no effect.
-                        MainApplication.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file2));
+                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                        MainApplication.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.close();
                         if (MainApplication.previewBitmap != null) {
                             // Frees the capture's pixel memory as soon as it is on disk.
                             MainApplication.previewBitmap.recycle();

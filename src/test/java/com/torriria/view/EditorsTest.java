@@ -164,6 +164,21 @@ public class EditorsTest {
     }
 
     @Test
+    public void aRestoreFolderThatCannotBeListedOpensAsEmptyInBothEditors() throws Exception {
+        // A plain file where the folder should be lists as null, as an unreadable folder does.
+        File restore = new File(pictures, "manfit/.restore");
+        new File(restore, "1.png").delete();
+        assertTrue(restore.delete() && restore.createNewFile());
+        for (Class<? extends Activity> editor : new Class[] {SuitAct.class, EditGymAct.class}) {
+            Activity activity = Robolectric.buildActivity(editor).setup().get();
+            activity.findViewById(R.id.suit_earse).performClick();
+            Dialog saved = ShadowDialog.getLatestDialog();
+            assertTrue(saved.isShowing());
+            assertTrue(saved.findViewById(R.id.text_viewcreation).isShown());
+        }
+    }
+
+    @Test
     public void suitEditorOnlineSharesAfterTheInterstitial() throws Exception {
         TestSupport.setOnline(true);
         SuitAct suit = Robolectric.buildActivity(SuitAct.class).setup().get();
