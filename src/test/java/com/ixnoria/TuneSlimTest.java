@@ -33,19 +33,33 @@ import util.ImageHolder;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TuneSlimTest {
 
-    @Test
-    public void slimSqueezesTheStripBetweenTheThumbsAndHandsBackTheNarrowerPhoto() {
-        // Green up to x=80, red up to 170, blue after.
-        ImageHolder.bitmap = TestSupport.bands(240, 300, false, 80, 170);
-        Tune_Slim slim = Robolectric.buildActivity(Tune_Slim.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-
-        // The thumbs start at a third and a half (80, 120); the right one is dragged to 170.
-        drag(slim.findViewById(R.id.thumbRight), 120, 170);
+    /** Slims the strip between the thumbs at full strength and applies it. */
+    private static void slimAtFull(Tune_Slim slim) {
         slim.findViewById(R.id.btnSlim).performClick();
         ((SeekBar) slim.findViewById(R.id.seekBar1)).setProgress(100);
         shadowOf(Looper.getMainLooper()).idle();
         slim.findViewById(R.id.btnApply).performClick();
+    }
+
+    /**
+     * Green up to x=80, red up to 170, blue after. The thumbs start at a third and a half (80,
+     * 120); the right one is dragged to x, then the photo is slimmed at full strength.
+     */
+    private static Tune_Slim slimmedWithTheRightThumbAt(int x) {
+        ImageHolder.bitmap = TestSupport.bands(240, 300, false, 80, 170);
+        Tune_Slim slim = Robolectric.buildActivity(Tune_Slim.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View thumb = slim.findViewById(R.id.thumbRight);
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 10, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 10, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+        slimAtFull(slim);
+        return slim;
+    }
+
+    @Test
+    public void slimSqueezesTheStripBetweenTheThumbsAndHandsBackTheNarrowerPhoto() {
+        Tune_Slim slim = slimmedWithTheRightThumbAt(170);
 
         assertEquals(Activity.RESULT_OK, shadowOf(slim).getResultCode());
         Bitmap result = ImageHolder.bitmap;
@@ -58,26 +72,10 @@ public class TuneSlimTest {
         assertEquals(Color.BLUE, result.getPixel(result.getWidth() - 70, 200));
     }
 
-    private static void drag(View thumb, int from, int to) {
-        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 10, 0));
-        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to, 10, 0));
-        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to, 10, 0));
-    }
-
     @Test
     public void thumbsCloseTogetherKeepAOnePixelStripAtFullSlim() {
-        ImageHolder.bitmap = TestSupport.bands(240, 300, false, 80, 170);
-        Tune_Slim slim = Robolectric.buildActivity(Tune_Slim.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-
-        // The right thumb goes from 120 to 93, 13 px right of the left one.
-        drag(slim.findViewById(R.id.thumbRight), 120, 93);
-        slim.findViewById(R.id.btnSlim).performClick();
-        ((SeekBar) slim.findViewById(R.id.seekBar1)).setProgress(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        slim.findViewById(R.id.btnApply).performClick();
-
-        // The strip lost 12 px and the left edge 6.
+        // 93 is 13 px right of the left thumb; the strip lost 12 px and the left edge 6.
+        slimmedWithTheRightThumbAt(93);
         assertEquals(240 - 12 - 6, ImageHolder.bitmap.getWidth());
     }
 
@@ -93,10 +91,7 @@ public class TuneSlimTest {
         Tune_Slim slim = Robolectric.buildActivity(Tune_Slim.class, shadowOf(shape).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
-        slim.findViewById(R.id.btnSlim).performClick();
-        ((SeekBar) slim.findViewById(R.id.seekBar1)).setProgress(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        slim.findViewById(R.id.btnApply).performClick();
+        slimAtFull(slim);
 
         Bitmap result = ImageHolder.bitmap;
         int w = result.getWidth(), h = result.getHeight();
