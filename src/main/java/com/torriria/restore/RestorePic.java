@@ -45,15 +45,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.MainApplication;
 
-import restore.BrushModeListener;
-import restore.EraserModeListener;
+import restore.EraseModeListener;
+import restore.RestoreModeListener;
 import restore.EmptyAdCallback;
 import restore.PressTouchListener;
 import restore.PreviewModeListener;
 import restore.RedoClickListener;
-import restore.ResetModeListener;
+import restore.BackgroundModeListener;
 import restore.RestoreRunnable;
-import restore.ScaleSeekBarListener;
+import restore.OffsetSeekBarListener;
 import restore.SizeSeekBarListener;
 import restore.UndoClickListener;
 
@@ -295,7 +295,7 @@ public class RestorePic extends AppCompatActivity {
         sizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
 		sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
 		offsetSeekBar = (SeekBar) findViewById(R.id.seekBarOffset);
-		offsetSeekBar.setOnSeekBarChangeListener(new ScaleSeekBarListener(this));
+		offsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekBarListener(this));
 		this.compareView.setOnTouchListener(new PressTouchListener(this));
 		offsetSeekBar.setProgress(80);
         setBrushSize(brushSizeValue);
@@ -320,10 +320,10 @@ public class RestorePic extends AppCompatActivity {
 		zoomLabel = (TextView) findViewById(R.id.txtZoom);
 		bgIcon = (ImageView) findViewById(R.id.imgBg);
 		bgLabel = (TextView) findViewById(R.id.txtBg);
-		findViewById(R.id.linBtnErase).setOnClickListener(new BrushModeListener(this));
-        findViewById(R.id.linRestore).setOnClickListener(new EraserModeListener(this));
+		findViewById(R.id.linBtnErase).setOnClickListener(new EraseModeListener(this));
+        findViewById(R.id.linRestore).setOnClickListener(new RestoreModeListener(this));
 		findViewById(R.id.linZoom).setOnClickListener(new PreviewModeListener(this));
-		findViewById(R.id.linBg).setOnClickListener(new ResetModeListener(this));
+		findViewById(R.id.linBg).setOnClickListener(new BackgroundModeListener(this));
 		adContainer.setVisibility(0);
 		k0_2.f(this,new EmptyAdCallback());
 		ArrayList testDeviceIds = new ArrayList<>();

@@ -6,7 +6,7 @@ import com.talsanor.man.fit.body.photo.editor.R;
 import com.torriria.restore.BrushImageView;
 import com.torriria.restore.RestorePic;
 
-public final class ResetModeListener implements View.OnClickListener {
+public final class BackgroundModeListener implements View.OnClickListener {
     public final RestorePic restorePic;
 
     @Override
@@ -32,7 +32,7 @@ public final class ResetModeListener implements View.OnClickListener {
         pic.clearMaskPixels();
     }
 
-    public ResetModeListener(RestorePic restorePic) {
+    public BackgroundModeListener(RestorePic restorePic) {
         this.restorePic = restorePic;
     }
 }

@@ -6,7 +6,7 @@ import com.talsanor.man.fit.body.photo.editor.R;
 import com.torriria.restore.BrushImageView;
 import com.torriria.restore.RestorePic;
 
-public final class EraserModeListener implements View.OnClickListener {
+public final class RestoreModeListener implements View.OnClickListener {
     public final RestorePic restorePic;
 
     @Override
@@ -36,7 +36,7 @@ public final class EraserModeListener implements View.OnClickListener {
         pic.compareView.setVisibility(0);
     }
 
-    public EraserModeListener(RestorePic restorePic) {
+    public RestoreModeListener(RestorePic restorePic) {
         this.restorePic = restorePic;
     }
 }

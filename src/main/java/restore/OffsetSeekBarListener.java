@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.torriria.restore.BrushImageView;
 import com.torriria.restore.RestorePic;
 
-public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class OffsetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final RestorePic restorePic;
 
     @Override
@@ -32,7 +32,7 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar bar) {
     }
 
-    public ScaleSeekBarListener(RestorePic restorePic) {
+    public OffsetSeekBarListener(RestorePic restorePic) {
         this.restorePic = restorePic;
     }
 }

@@ -6,7 +6,7 @@ import com.talsanor.man.fit.body.photo.editor.R;
 import com.torriria.restore.BrushImageView;
 import com.torriria.restore.RestorePic;
 
-public final class BrushModeListener implements View.OnClickListener {
+public final class EraseModeListener implements View.OnClickListener {
     public final RestorePic restorePic;
 
     @Override
@@ -37,7 +37,7 @@ public final class BrushModeListener implements View.OnClickListener {
         pic.compareView.setVisibility(4);
     }
 
-    public BrushModeListener(RestorePic restorePic) {
+    public EraseModeListener(RestorePic restorePic) {
         this.restorePic = restorePic;
     }
 }
