@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Overlay that shows the brush: a circle of radius s at (d, e - q), where the stroke lands, and a
- * dot at the finger (d, e). Mode 0 hides it.
+ * Overlay that shows the brush: a circle of radius circleRadius at (fingerX, fingerY - offsetY),
+ * where the stroke lands, and a dot at the finger (fingerX, fingerY). Mode 0 hides it.
  */
 public class BrushImageView extends View {
     // Finger position, the Y offset of the brush above it and the brush radius, in view pixels.
-    public float d, e, q, s;
+    public float fingerX, fingerY, offsetY, circleRadius;
     // Last value of the offset slider, and the offset it has set.
     public float currentSize, offset;
     public int mode;
@@ -39,7 +39,7 @@ public class BrushImageView extends View {
         if (mode == 0) {
             return;
         }
-        canvas.drawCircle(d, e - q, s, circlePaint);
-        canvas.drawCircle(d, e, circlePaint.getStrokeWidth() * 2, dotPaint);
+        canvas.drawCircle(fingerX, fingerY - offsetY, circleRadius, circlePaint);
+        canvas.drawCircle(fingerX, fingerY, circlePaint.getStrokeWidth() * 2, dotPaint);
     }
 }

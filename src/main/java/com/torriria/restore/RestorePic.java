@@ -214,16 +214,16 @@ public class RestorePic extends AppCompatActivity {
 			// not a zoom value.
 			brushSizeValue = p2;
 		}
-		// brushView.s receives half of brushSizePx.
-		brushView.s = (brushSizePx / 2);
+		// brushView.circleRadius receives half of brushSizePx.
+		brushView.circleRadius = (brushSizePx / 2);
 		brushView.invalidate();
 	}
 
 	public final void updateBrushPosition(float x, float y) {
-		brushView.q = touchOffsetY;
-		brushView.d = x;
-        brushView.e = y;
-        brushView.s = brushSizePx / 2;
+		brushView.offsetY = touchOffsetY;
+		brushView.fingerX = x;
+        brushView.fingerY = y;
+        brushView.circleRadius = brushSizePx / 2;
 		brushView.invalidate();
 
 	}
