@@ -204,15 +204,15 @@ public class RestorePic extends AppCompatActivity {
 
 	// In panMode, 0 maps to 60 px and each step adds 80/140 px, so 70 gives 100. Otherwise density
 	// scales only the slider part: 30 at density 2 gives 50 + 30 × 130/180 × 2 ≈ 93.3.
-	public final void setBrushSize(int p2){
+	public final void setBrushSize(int sliderValue){
 		if (mode == panMode) {
-			brushSizePx = (zoomMinPx +(p2 * ((zoomMaxPx - zoomMinPx) / zoomMaxPx)));
+			brushSizePx = (zoomMinPx +(sliderValue * ((zoomMaxPx - zoomMinPx) / zoomMaxPx)));
 		} else {
 			brushSizePx = (brushMinPx
-					+ (p2 * ((brushMaxPx - brushMinPx) / brushMaxPx)) * density);
+					+ (sliderValue * ((brushMaxPx - brushMinPx) / brushMaxPx)) * density);
 			// Only the brush branch stores the value, so resetUi restores the last brush size and
 			// not a zoom value.
-			brushSizeValue = p2;
+			brushSizeValue = sliderValue;
 		}
 		// brushView.circleRadius receives half of brushSizePx.
 		brushView.circleRadius = (brushSizePx / 2);
@@ -237,7 +237,7 @@ public class RestorePic extends AppCompatActivity {
 		alertBuilder.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 			@Override
 			@SuppressLint("InlinedApi")
-			public final void onClick(DialogInterface arg0, int arg1) {
+			public final void onClick(DialogInterface dialog, int which) {
                 setResult(0);
                 finish();
             }
@@ -249,8 +249,8 @@ public class RestorePic extends AppCompatActivity {
 	}
 
 	@Override
-	public final void onCreate(Bundle arg2) {
-        super.onCreate(arg2);
+	public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
@@ -286,8 +286,6 @@ public class RestorePic extends AppCompatActivity {
 		this.brushView = (BrushImageView) findViewById(R.id.imgBrushView);
 		this.touchImageView.setOnTouchListener(new TouchListener());
 		this.sizeLabel = (TextView) findViewById(R.id.brushsize_or_threshold);
-		int n = this.getResources().getDisplayMetrics().widthPixels;
-		int n2 = this.getResources().getDisplayMetrics().heightPixels;
 		this.undoButton.setOnClickListener(new UndoClickListener(this));
         redoButton.setOnClickListener(new RedoClickListener(this));
 		this.saveButton.setOnClickListener(new SaveClickListener(this));
@@ -306,12 +304,12 @@ public class RestorePic extends AppCompatActivity {
 		Thread workerThread = new Thread(new RestoreRunnable(this));
 		workerThread.start();
         updateBrushPosition(displaySize.x / 2, displaySize.y / 2);
-		ColorAdapter la = new ColorAdapter(this);
-		RecyclerView rvColor = (RecyclerView) findViewById(R.id.recyColor);
-		rvColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-		rvColor.setItemAnimator(new DefaultItemAnimator());
-		rvColor.setAdapter(la);
-		la.listener = new ColorSelectListener(this);
+		ColorAdapter colorAdapter = new ColorAdapter(this);
+		RecyclerView colorList = (RecyclerView) findViewById(R.id.recyColor);
+		colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+		colorList.setItemAnimator(new DefaultItemAnimator());
+		colorList.setAdapter(colorAdapter);
+		colorAdapter.listener = new ColorSelectListener(this);
 		eraseIcon = (ImageView) findViewById(R.id.imgBtnErase);
 		eraseLabel = (TextView) findViewById(R.id.txtErase);
         restoreIcon = (ImageView) findViewById(R.id.imgRestore);
@@ -327,11 +325,11 @@ public class RestorePic extends AppCompatActivity {
 		adContainer.setVisibility(0);
 		k0_2.f(this,new EmptyAdCallback());
 		ArrayList testDeviceIds = new ArrayList<>();
-		o3.n conf = new o3.n(testDeviceIds);
+		o3.n requestConfig = new o3.n(testDeviceIds);
 		p2_2 globalSettings = p2_2.b();
 		synchronized (globalSettings.e) {
 			o3.n previousConfig = globalSettings.g;
-			globalSettings.g = conf;
+			globalSettings.g = requestConfig;
 			if (globalSettings.f != null) {
 				Objects.requireNonNull(previousConfig);
 			}
@@ -339,27 +337,26 @@ public class RestorePic extends AppCompatActivity {
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
-		// Despite the names, widthPixels holds the density and widthDp holds a pixel count.
-		// adWidth is their quotient in dp.
-		float widthPixels = outMetrics.density;
-		float widthDp = adContainer.getWidth();
+		// containerWidth is in pixels; adWidth, its quotient by the density, is in dp.
+		float displayDensity = outMetrics.density;
+		float containerWidth = adContainer.getWidth();
 		// The container usually has no width yet during onCreate, so the screen width is used
 		// instead. For example, 1080 px at density 2.625 gives 411 dp.
-		if (widthDp == 0.0F) {
-		  widthDp = outMetrics.widthPixels;
+		if (containerWidth == 0.0F) {
+		  containerWidth = outMetrics.widthPixels;
 		}
-		int adWidth = (int) (widthDp / widthPixels);
+		int adWidth = (int) (containerWidth / displayDensity);
 
 		o3.f_2 adSize = o3.f_2.i;
 		tv1 sharedInstance = y90.b;
 		Context context = getApplicationContext() != null ? getApplicationContext() : this;
-		Resources r = context.getResources();
+		Resources appResources = context.getResources();
 		// -1 means no usable display metrics; in that case the fixed size o3.f_2.q is used.
 		int maxHeight = -1;
-		if (r != null) {
-			DisplayMetrics dm = r.getDisplayMetrics();
-			if (dm != null && r.getConfiguration() != null) {
-				maxHeight = Math.round((float) dm.heightPixels / dm.density);
+		if (appResources != null) {
+			DisplayMetrics appMetrics = appResources.getDisplayMetrics();
+			if (appMetrics != null && appResources.getConfiguration() != null) {
+				maxHeight = Math.round((float) appMetrics.heightPixels / appMetrics.density);
 			}
 		}
 		if (maxHeight == -1) {
@@ -369,10 +366,10 @@ public class RestorePic extends AppCompatActivity {
 		  int orgMaxHeight = Math.round(0.15F * maxHeight);
 		  // Width 411 falls in the lowest tier: round(411/320 × 50) = 64. Width 700 gives
 		  // round(700/728 × 90) = 87.
-		  int ideanMaxHeight = adWidth > 655 ? Math.round((float) adWidth / 728.0F * 90.0F) : (adWidth > 632 ? 81 : (adWidth > 526 ? Math.round((float) adWidth / 468.0F * 60.0F) : (adWidth > 432 ? 68 : Math.round((float) adWidth / 320.0F * 50.0F))));
+		  int idealMaxHeight = adWidth > 655 ? Math.round((float) adWidth / 728.0F * 90.0F) : (adWidth > 632 ? 81 : (adWidth > 526 ? Math.round((float) adWidth / 468.0F * 60.0F) : (adWidth > 432 ? 68 : Math.round((float) adWidth / 320.0F * 50.0F))));
 		  // Clamped to the range 50..90 and to 15% of the screen height in dp. With a screen
 		  // height of 891 dp, the cap is 134, so 64 stays 64.
-		  int correctMaxHeight = Math.max(Math.min(ideanMaxHeight, Math.min(maxHeightLimit, orgMaxHeight)), 50);
+		  int correctMaxHeight = Math.max(Math.min(idealMaxHeight, Math.min(maxHeightLimit, orgMaxHeight)), 50);
 		  adSize = new o3.f_2(adWidth, correctMaxHeight);
 		}
 	
@@ -507,7 +504,7 @@ public class RestorePic extends AppCompatActivity {
 		public final Object doInBackground(Object[] args) {
 			try {
 				RestorePic.saveBitmapToFile(RestorePic.this);
-			} catch (InterruptedException var3_3) {
+			} catch (InterruptedException ignored) {
 			}
 			
 			return null;
@@ -519,12 +516,12 @@ public class RestorePic extends AppCompatActivity {
 				RestorePic.this.processDialog.dismiss();
 			}
 			if (MainApplication.previewScale == 1) {
-				Intent intent = new Intent((Context) RestorePic.this, SuitAct.class);
+				Intent suitIntent = new Intent(RestorePic.this, SuitAct.class);
 				
-				RestorePic.this.startActivity(intent);
+				RestorePic.this.startActivity(suitIntent);
 			} else if (MainApplication.previewScale == 2) {
-				Intent intent2 = new Intent((Context) RestorePic.this, EditGymAct.class);
-				RestorePic.this.startActivity(intent2);
+				Intent gymIntent = new Intent(RestorePic.this, EditGymAct.class);
+				RestorePic.this.startActivity(gymIntent);
 			}
 			
 		}
@@ -576,7 +573,7 @@ public class RestorePic extends AppCompatActivity {
 					combinedMask = Bitmap.createBitmap(combinedMask, minX, minY, croppedWidth, croppedHeight);
 				}
 				MainApplication.exportBitmap = combinedMask;
-			}catch (Exception var3_3) {
+			}catch (Exception e) {
 				return this.errorMessage;
 			}
 
@@ -595,7 +592,7 @@ public class RestorePic extends AppCompatActivity {
 					new ProcessTask().execute(new String[] { "" });
 					return;
 				}
-			} catch (Exception var2_3) {
+			} catch (Exception e) {
 				if (saveDialog != null) {
 					saveDialog.dismiss();
 				}
@@ -750,20 +747,20 @@ public class RestorePic extends AppCompatActivity {
     // dot. Write errors are only logged, and the path is returned whether or not the file was
     // written.
     public static String saveBitmapToFile(RestorePic activity) throws InterruptedException {
-		String selOutputPath =
+		String outputPath =
 				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/manfit/.restore/" + System.currentTimeMillis() + ".png";
 
-        File file = new File(selOutputPath);
+        File file = new File(outputPath);
         file.getParentFile().mkdirs();
-		try (OutputStream fOutputStream = new FileOutputStream(selOutputPath)) {
-			MainApplication.exportBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
-			fOutputStream.flush();
+		try (OutputStream outputStream = new FileOutputStream(outputPath)) {
+			MainApplication.exportBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+			outputStream.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return selOutputPath;
+		return outputPath;
     }
     
     public final class TouchListener implements View.OnTouchListener {
