@@ -92,12 +92,12 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
     }
 
     @Override
-    public final void onItemSelected(int i2) {
+    public final void onItemSelected(int drawableId) {
         // Only mode 1 changes the background. The id received is the thumbnail drawable
         // (edit1..edit10), and each one maps to its full-size background. Any other id falls back
         // to background_1.
         if (this.dialogMode == 1) {
-            switch (i2) {
+            switch (drawableId) {
                 case R.drawable.edit1:
                     this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.background_1)));
                     break;
@@ -207,8 +207,8 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 k0_2.f(this, new AdsCallback());
                 AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
                 AdManager adManager = new AdManager(adManagerBuilder);
-                String string = getResources().getString(R.string.i_save_manfit);
-                FullScreenAd.load(this, string, adManager, new AdLoadCallback(this));
+                String saveAdUnit = getResources().getString(R.string.i_save_manfit);
+                FullScreenAd.load(this, saveAdUnit, adManager, new AdLoadCallback(this));
             }
         } catch (Exception unused) {
         }
@@ -303,8 +303,8 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                     }
                 });
                 builder.setNegativeButton("No", new CancelButtonListener());
-                androidx.appcompat.app.AlertDialog create = builder.create();
-                create.show();
+                androidx.appcompat.app.AlertDialog confirmDialog = builder.create();
+                confirmDialog.show();
             }
         });
     }
@@ -319,57 +319,57 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
     }
 
     @Override
-    public final void onActivityResult(int i2, int i3, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     // Orders files by last modification time, newest first.
     public final class NewestFirstComparator implements Comparator {
         @Override
-        public final int compare(Object obj, Object obj2) {
-            File file = (File) obj;
+        public final int compare(Object o1, Object o2) {
+            File file = (File) o1;
             // The second file is compared against the first to reverse the order. Modification
             // times 100 and 200 put the file at 200 first.
-            return Long.valueOf(((File) obj2).lastModified()).compareTo(Long.valueOf(file.lastModified()));
+            return Long.valueOf(((File) o2).lastModified()).compareTo(Long.valueOf(file.lastModified()));
         }
     }
 
     public final class ImageFileFilter implements FilenameFilter {
         @Override
         @SuppressLint({"DefaultLocale"})
-        public final boolean accept(File file, String str) {
+        public final boolean accept(File parentDir, String entryName) {
             // The extension test ignores case, so "a.PNG" and "a.png" pass and "a.jpg" does not.
-            return str.toLowerCase().endsWith(".png");
+            return entryName.toLowerCase().endsWith(".png");
         }
     }
 
     // Loads the picked saved image at half its size into the canvas.
     public final class ThumbnailClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public final void onItemClick(AdapterView<?> adapterView, View view, int i2, long j) {
+        public final void onItemClick(AdapterView<?> adapterView, View view, int itemPosition, long rowId) {
             if (EditGymAct.this.firstLaunch) {
                 EditGymAct.this.firstLaunch = false;
                 EditGymAct.this.setupCanvasView();
             }
             EditGymAct editor = EditGymAct.this;
-            editor.selectedPath = editor.savedFiles.get(i2).path;
-            String str = editor.selectedPath;
+            editor.selectedPath = editor.savedFiles.get(itemPosition).path;
+            String pickedPath = editor.selectedPath;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(str, options);
-            int i3 = options.outWidth;
-            int i4 = options.outHeight;
+            BitmapFactory.decodeFile(pickedPath, options);
+            int boundsWidth = options.outWidth;
+            int boundsHeight = options.outHeight;
             // outHeight stays -1 when the bounds decode fails, so the bounds are read once more.
             // If it is still -1, the integer division below gives 0 (-1 / 2 == 0).
-            if (i4 == -1) {
+            if (boundsHeight == -1) {
                 BitmapFactory.Options options2 = new BitmapFactory.Options();
                 options2.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(str, options2);
-                i4 = options2.outHeight;
+                BitmapFactory.decodeFile(pickedPath, options2);
+                boundsHeight = options2.outHeight;
             }
             // The requested size is half the stored size, rounded toward zero, so 1080x1920 asks
             // for 540x960 and a width of 1081 also gives 540.
-            Bitmap decodeScaledBitmap = BitmapUtils.decodeScaledBitmap(str, i3 / 2, i4 / 2);
-            EditGymAct.this.canvasView.loadImage(EditGymAct.this.getApplicationContext(), new BitmapDrawable(EditGymAct.this.getResources(), decodeScaledBitmap));
+            Bitmap loadedBitmap = BitmapUtils.decodeScaledBitmap(pickedPath, boundsWidth / 2, boundsHeight / 2);
+            EditGymAct.this.canvasView.loadImage(EditGymAct.this.getApplicationContext(), new BitmapDrawable(EditGymAct.this.getResources(), loadedBitmap));
             // The list dialog closes only after the image has been loaded, so a failed load leaves
             // it open.
             EditGymAct.this.viewDialog.cancel();
@@ -388,23 +388,23 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
         @Override
         public final Object doInBackground(Object[] objArr) {
             String[] strArr = (String[]) objArr;
-            String str = "";
+            String resultPath = "";
             try {
                 // The capture is kept in the static MainApplication.previewBitmap until it has
                 // been written. It is then recycled and cleared, which frees the pixel memory.
                 MainApplication.previewBitmap = EditGymAct.captureLayout(EditGymAct.this);
                 if (MainApplication.previewBitmap == null) {
-                    return str;
+                    return resultPath;
                 }
-                File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 // The target folder is the R.string.sdcard13 subfolder of Pictures. It is created
                 // on first save, and a failed mkdirs ends the save with an empty path.
-                String string = EditGymAct.this.getResources().getString(R.string.sdcard13);
-                StringBuilder sb = new StringBuilder("/");
-                sb.append(string);
-                File file = new File(externalStoragePublicDirectory, sb.toString());
-                if (!file.exists()) {
-                    if (!file.mkdirs()) {
+                String saveFolder = EditGymAct.this.getResources().getString(R.string.sdcard13);
+                StringBuilder folderPart = new StringBuilder("/");
+                folderPart.append(saveFolder);
+                File saveDir = new File(picturesDir, folderPart.toString());
+                if (!saveDir.exists()) {
+                    if (!saveDir.mkdirs()) {
                         // This runs on the task's worker thread, so the toast is posted to the UI
                         // thread.
                         EditGymAct.this.runOnUiThread(new Runnable() {
@@ -413,21 +413,21 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                                 Toast.makeText(EditGymAct.this.getApplicationContext(), EditGymAct.this.getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
                             }
                         });
-                        return str;
+                        return resultPath;
                     }
                 }
-                StringBuilder sb2 = new StringBuilder("Photo_");
+                StringBuilder nameBuilder = new StringBuilder("Photo_");
                 // The millisecond timestamp makes each name distinct, for example
                 // Photo_<millis>.png. Two saves within the same millisecond would share a file.
-                sb2.append(System.currentTimeMillis());
-                sb2.append(".png");
-                this.savedPath = file.getPath() + File.separator + sb2.toString();
-                File file2 = new File(this.savedPath);
-                boolean exists = file2.exists();
+                nameBuilder.append(System.currentTimeMillis());
+                nameBuilder.append(".png");
+                this.savedPath = saveDir.getPath() + File.separator + nameBuilder.toString();
+                File savedFile = new File(this.savedPath);
+                boolean exists = savedFile.exists();
                 if (!exists) {
-                    file2.createNewFile();
+                    savedFile.createNewFile();
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                FileOutputStream fileOutputStream = new FileOutputStream(savedFile);
                 MainApplication.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
                 Bitmap bitmap = MainApplication.previewBitmap;
@@ -437,13 +437,13 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 }
                 // This broadcast asks the media scanner to index the new file so it appears in the
                 // gallery.
-                EditGymAct.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+                EditGymAct.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
                 // The path is returned only after a full write. Every early exit returns "".
-                str = this.savedPath;
-                return str;
+                resultPath = this.savedPath;
+                return resultPath;
             } catch (Error | Exception e2) {
                 e2.printStackTrace();
-                return str;
+                return resultPath;
             }
         }
 
@@ -459,22 +459,22 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
 
         @Override
         public final void onPostExecute(Object objStr) {
-            String str = (String) objStr;
-            super.onPostExecute(str);
+            String resultPath = (String) objStr;
+            super.onPostExecute(resultPath);
             this.progressDialog.dismiss();
             try {
                 if (MainApplication.isNetworkAvailable(EditGymAct.this)) {
-                    final ProgressDialog show = ProgressDialog.show(EditGymAct.this, "", "Showing ads...", true);
-                    show.setCancelable(false);
-                    show.setCanceledOnTouchOutside(false);
+                    final ProgressDialog waitDialog = ProgressDialog.show(EditGymAct.this, "", "Showing ads...", true);
+                    waitDialog.setCancelable(false);
+                    waitDialog.setCanceledOnTouchOutside(false);
                     // After 2000 ms (2 s) the task, the "Showing ads..." dialog and the returned
                     // path go to ShareLaunchRunnable.
-                    new Handler().postDelayed(new ShareLaunchRunnable(this, show, str), 2000);
+                    new Handler().postDelayed(new ShareLaunchRunnable(this, waitDialog, resultPath), 2000);
                     return;
                 }
                 // The empty-path check applies only on this no-network path. With a network, the
                 // path is passed on unchecked after the delay.
-                if (!str.equals("")) {
+                if (!resultPath.equals("")) {
                     Intent intent = new Intent(EditGymAct.this, Editor_Share.class);
                     // savedPath equals str whenever str is not empty.
                     intent.putExtra("path", this.savedPath);

@@ -101,7 +101,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     @Override
@@ -272,8 +272,8 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
     public final class PngFileFilter implements FilenameFilter {
         @Override
         @SuppressLint("DefaultLocale")
-        public final boolean accept(File file, String str) {
-            return str.toLowerCase().endsWith(".png");
+        public final boolean accept(File parentDir, String entryName) {
+            return entryName.toLowerCase().endsWith(".png");
         }
     }
 
@@ -283,8 +283,8 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
      */
     public final class NewestFirstComparator implements Comparator<File> {
         @Override
-        public final int compare(File file, File file2) {
-            return Long.valueOf(file2.lastModified()).compareTo(Long.valueOf(file.lastModified()));
+        public final int compare(File file, File otherFile) {
+            return Long.valueOf(otherFile.lastModified()).compareTo(Long.valueOf(file.lastModified()));
         }
     }
 
@@ -318,17 +318,17 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
 
         @Override
         public final String doInBackground(String[] strArr) {
-            String str = "";
+            String resultPath = "";
             try {
                 // Held in the shared preview field only until written, then recycled and cleared.
                 MainApplication.previewBitmap = SuitAct.captureEditor(SuitAct.this);
                 if (MainApplication.previewBitmap != null) {
-                    File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                    String string = SuitAct.this.getResources().getString(R.string.sdcard13);
-                    File file = new File(externalStoragePublicDirectory, "/" + string);
+                    File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    String saveFolder = SuitAct.this.getResources().getString(R.string.sdcard13);
+                    File saveDir = new File(picturesDir, "/" + saveFolder);
                     // If the folder is missing and cannot be created, the result stays "" and
                     // nothing is written.
-                    if (!file.exists() && !file.mkdirs()) {
+                    if (!saveDir.exists() && !saveDir.mkdirs()) {
                         // This runs on the task's worker thread, so the toast is posted to the UI
                         // thread.
                         SuitAct.this.runOnUiThread(new Runnable() {
@@ -340,14 +340,14 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                     } else {
                         // Named by the current millisecond count. An existing file of the same
                         // name is overwritten by the stream below.
-                        String str2 = "Photo_" + System.currentTimeMillis() + ".png";
-                        this.savedPath = file.getPath() + File.separator + str2;
-                        File file2 = new File(this.savedPath);
-                        if (!file2.exists()) {
-                            file2.createNewFile();
+                        String photoName = "Photo_" + System.currentTimeMillis() + ".png";
+                        this.savedPath = saveDir.getPath() + File.separator + photoName;
+                        File savedFile = new File(this.savedPath);
+                        if (!savedFile.exists()) {
+                            savedFile.createNewFile();
                         }
                         // PNG is lossless, so the quality value of 100 has no effect.
-                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                        FileOutputStream fileOutputStream = new FileOutputStream(savedFile);
                         MainApplication.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.close();
                         if (MainApplication.previewBitmap != null) {
@@ -356,11 +356,11 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                             MainApplication.previewBitmap = null;
                         }
                         // Asks the media scanner to index the new file so galleries list it.
-                        SuitAct.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
-                        str = this.savedPath;
+                        SuitAct.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
+                        resultPath = this.savedPath;
                     }
                 }
-                return str;
+                return resultPath;
             } catch (Throwable e) {
                 e.printStackTrace();
                 return "";
@@ -368,19 +368,19 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
         }
 
         @Override
-        public final void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public final void onPostExecute(String resultPath) {
+            super.onPostExecute(resultPath);
             this.progressDialog.dismiss();
             try {
                 // When online, a waiting dialog shows for 2000 ms before AdShareRunnable opens the
                 // share screen and ad. When offline, the share screen opens directly, and only
                 // after a successful save.
                 if (MainApplication.isNetworkAvailable(SuitAct.this)) {
-                    final ProgressDialog show = ProgressDialog.show(SuitAct.this, "", "Showing ads...", true);
-                    show.setCancelable(false);
-                    show.setCanceledOnTouchOutside(false);
-                    new Handler().postDelayed(new AdShareRunnable(this, show, str), 2000);
-                } else if (!str.equals("")) {
+                    final ProgressDialog waitDialog = ProgressDialog.show(SuitAct.this, "", "Showing ads...", true);
+                    waitDialog.setCancelable(false);
+                    waitDialog.setCanceledOnTouchOutside(false);
+                    new Handler().postDelayed(new AdShareRunnable(this, waitDialog, resultPath), 2000);
+                } else if (!resultPath.equals("")) {
                     Intent intent = new Intent(SuitAct.this, Editor_Share.class);
                     intent.putExtra("path", SaveImageTask.this.savedPath);
                     SuitAct.this.startActivity(intent);
@@ -398,9 +398,9 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
      * pixel, a 1080×1440 layout takes 6,220,800 bytes.
      */
     public static Bitmap captureEditor(SuitAct activity) {
-        Bitmap createBitmap = Bitmap.createBitmap(activity.middleLayout.getWidth(), activity.middleLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        activity.middleLayout.draw(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap capturedBitmap = Bitmap.createBitmap(activity.middleLayout.getWidth(), activity.middleLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.middleLayout.draw(new Canvas(capturedBitmap));
+        return capturedBitmap;
     }
 
     /**
@@ -408,10 +408,10 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
      * id falls back to the first background or first suit.
      */
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int drawableId) {
         // Reads the mode set by the most recent showItemDialog call.
         if (this.mode == 1) {
-            switch (i) {
+            switch (drawableId) {
                 case R.drawable.small_bg_1:
                     this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), (int) R.drawable.background_1)));
                     break;
@@ -433,7 +433,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
             }
         } else {
             // Case order does not matter, because matching is by resource id.
-            switch (i) {
+            switch (drawableId) {
                 case R.drawable.small_suit1:
                     this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit1));
                     break;
@@ -539,13 +539,13 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
      */
     public final class RestoreItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public final void onItemClick(AdapterView<?> adapterView, View view, int itemPosition, long rowId) {
             // Builds the drawing view first if that has not happened yet.
             if (firstRun) {
                 firstRun = false;
                 setupDrawingView();
             }
-            selectedPath = savedFiles.get(i).path;
+            selectedPath = savedFiles.get(itemPosition).path;
             String path = selectedPath;
             // Read only the image size, then load it at half that size
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -561,8 +561,8 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                 outHeight = retryOptions.outHeight;
             }
             // For example, a 2000×1500 file is requested at 1000×750.
-            Bitmap decodeScaledBitmap = BitmapUtils.decodeScaledBitmap(path, halfWidth, outHeight / 2);
-            editorView.loadImage(getApplicationContext(), new BitmapDrawable(getResources(), decodeScaledBitmap));
+            Bitmap loadedBitmap = BitmapUtils.decodeScaledBitmap(path, halfWidth, outHeight / 2);
+            editorView.loadImage(getApplicationContext(), new BitmapDrawable(getResources(), loadedBitmap));
             restoreDialog.cancel();
         }
     }
