@@ -27,8 +27,8 @@ public final class BackgroundModeListener implements View.OnClickListener {
         pic.mode = 0;
         pic.sizeLabel.setText("Brush size");
         // Of the four mode listeners, only this one makes restoreLayout visible (0).
-        pic.restoreLayout.setVisibility(0);
-        pic.compareView.setVisibility(4);
+        pic.restoreLayout.setVisibility(View.VISIBLE);
+        pic.compareView.setVisibility(View.INVISIBLE);
         pic.clearMaskPixels();
     }
 

@@ -41,12 +41,12 @@ public final class BitmapUtils {
         try {
             // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. On IOException the
             // rotation stays 0 and the image is decoded as stored.
-            int orientation = new ExifInterface(path).getAttributeInt("Orientation", 1);
-            if (orientation == 3) {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 rotation = 180;
-            } else if (orientation == 6) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 rotation = 90;
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 rotation = 270;
             }
         } catch (IOException e) {

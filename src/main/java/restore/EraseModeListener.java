@@ -21,8 +21,7 @@ public final class EraseModeListener implements View.OnClickListener {
         pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
         pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        // 8 is GONE and 4 is INVISIBLE.
-        pic.restoreLayout.setVisibility(8);
+        pic.restoreLayout.setVisibility(View.GONE);
         pic.mode = pic.eraseMode;
         BrushImageView brush = pic.brushView;
         // Read after the assignment, so the brush view receives eraseMode.
@@ -34,7 +33,7 @@ public final class EraseModeListener implements View.OnClickListener {
         // is defaultMode.
         pic.sizeSeekBar.setProgress(pic.brushSizeValue);
         pic.clearMaskPixels();
-        pic.compareView.setVisibility(4);
+        pic.compareView.setVisibility(View.INVISIBLE);
     }
 
     public EraseModeListener(RestorePic restorePic) {

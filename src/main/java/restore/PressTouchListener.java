@@ -11,10 +11,10 @@ public final class PressTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored.
+        // Other actions are ignored.
         int action = event.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 Log.d("CutCutActivity", " MotionEvent.ACTION_UP:");
                 this.restorePic.applyMaskToBitmap();
             }

@@ -30,8 +30,8 @@ public final class PreviewModeListener implements View.OnClickListener {
         // The mask is cleared and both compareView (INVISIBLE) and restoreLayout (GONE) are
         // hidden.
         pic.clearMaskPixels();
-        pic.compareView.setVisibility(4);
-        pic.restoreLayout.setVisibility(8);
+        pic.compareView.setVisibility(View.INVISIBLE);
+        pic.restoreLayout.setVisibility(View.GONE);
     }
 
     public PreviewModeListener(RestorePic restorePic) {

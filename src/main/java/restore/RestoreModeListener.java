@@ -21,7 +21,7 @@ public final class RestoreModeListener implements View.OnClickListener {
         pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
         pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        pic.restoreLayout.setVisibility(8);
+        pic.restoreLayout.setVisibility(View.GONE);
         pic.sizeLabel.setText("Brush size");
         BrushImageView brush = pic.brushView;
         // The brush view gets eraseMode while pic.mode becomes restoreMode. The undo, redo and
@@ -33,7 +33,7 @@ public final class RestoreModeListener implements View.OnClickListener {
         pic.sizeSeekBar.setProgress(pic.brushSizeValue);
         // Unlike brush mode, this applies the mask and makes compareView visible (0).
         pic.applyMaskToBitmap();
-        pic.compareView.setVisibility(0);
+        pic.compareView.setVisibility(View.VISIBLE);
     }
 
     public RestoreModeListener(RestorePic restorePic) {

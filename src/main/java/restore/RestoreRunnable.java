@@ -48,7 +48,7 @@ public final class RestoreRunnable implements Runnable {
                 // When the decode fails, a short toast is shown and the activity finishes, so
                 // segmentation never starts.
                 if (bitmap == null) {
-                    Toast.makeText(pic, "Image may be corrupted", 0).show();
+                    Toast.makeText(pic, "Image may be corrupted", Toast.LENGTH_SHORT).show();
                     RestoreRunnable.this.restorePic.finish();
                 } else {
                     MLAnalyzerFactory factory = MLAnalyzerFactory.getInstance();

@@ -25,6 +25,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -238,7 +240,7 @@ public class RestorePic extends AppCompatActivity {
 			@Override
 			@SuppressLint("InlinedApi")
 			public final void onClick(DialogInterface dialog, int which) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
@@ -252,8 +254,8 @@ public class RestorePic extends AppCompatActivity {
 	public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
 		setContentView(R.layout.image_restore);
 		mainLayout = findViewById(R.id.restoreMain);
@@ -322,7 +324,7 @@ public class RestorePic extends AppCompatActivity {
         findViewById(R.id.linRestore).setOnClickListener(new RestoreModeListener(this));
 		findViewById(R.id.linZoom).setOnClickListener(new PreviewModeListener(this));
 		findViewById(R.id.linBg).setOnClickListener(new BackgroundModeListener(this));
-		adContainer.setVisibility(0);
+		adContainer.setVisibility(View.VISIBLE);
 		k0_2.f(this,new EmptyAdCallback());
 		ArrayList testDeviceIds = new ArrayList<>();
 		o3.n requestConfig = new o3.n(testDeviceIds);

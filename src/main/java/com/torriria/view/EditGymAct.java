@@ -19,6 +19,8 @@ import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -194,11 +196,10 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the call
-        // throws.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used as both the flag and the mask.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature has to be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN is used as both the flag and the mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit);
         try {
             // Ads are requested only when a network is available. Any failure here is ignored, so
@@ -260,16 +261,15 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 TextView textView = (TextView) viewDialog.findViewById(R.id.text_viewcreation);
                 textView.setText("Please save some image first.");
                 if (savedFiles.size() > 0) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     adapter = new RestoreAdapter(EditGymAct.this, savedFiles);
                     viewGrid.setAdapter(adapter);
                     viewGrid.setOnItemClickListener(new ThumbnailClickListener());
                     adapter.items = savedFiles;
                     adapter.notifyDataSetChanged();
                 } else {
-                    viewGrid.setVisibility(8);
-                    textView.setVisibility(0);
+                    viewGrid.setVisibility(View.GONE);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 viewDialog.show();
             }

@@ -20,6 +20,8 @@ import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -107,12 +109,10 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is the no-title feature. It has to be requested before setContentView, or the
-        // platform throws.
-        requestWindowFeature(1);
-        // 1024 is the fullscreen window flag, passed as both value and mask so only that bit
-        // changes.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature has to be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The fullscreen flag is passed as both value and mask so only that bit changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_suit);
         // Ad setup only runs with a network. Any failure in it is swallowed so the editor still
         // opens.
