@@ -26,8 +26,8 @@ public final class BackgroundModeListener implements View.OnClickListener {
         // Both the brush view and pic.mode are set to 0.
         pic.mode = 0;
         pic.sizeLabel.setText("Brush size");
-        // Of the four mode listeners, only this one makes restoreLayout visible (0).
-        pic.restoreLayout.setVisibility(View.VISIBLE);
+        // Of the four mode listeners, only this one makes colorPanel visible (0).
+        pic.colorPanel.setVisibility(View.VISIBLE);
         pic.compareView.setVisibility(View.INVISIBLE);
         pic.clearMaskPixels();
     }

@@ -21,7 +21,7 @@ public final class EraseModeListener implements View.OnClickListener {
         pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
         pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        pic.restoreLayout.setVisibility(View.GONE);
+        pic.colorPanel.setVisibility(View.GONE);
         pic.mode = pic.eraseMode;
         BrushImageView brush = pic.brushView;
         // Read after the assignment, so the brush view receives eraseMode.

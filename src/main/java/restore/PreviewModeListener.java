@@ -27,11 +27,11 @@ public final class PreviewModeListener implements View.OnClickListener {
         pic = this.restorePic;
         pic.mode = pic.previewMode;
         pic.sizeLabel.setText("Brush size");
-        // The mask is cleared and both compareView (INVISIBLE) and restoreLayout (GONE) are
+        // The mask is cleared and both compareView (INVISIBLE) and colorPanel (GONE) are
         // hidden.
         pic.clearMaskPixels();
         pic.compareView.setVisibility(View.INVISIBLE);
-        pic.restoreLayout.setVisibility(View.GONE);
+        pic.colorPanel.setVisibility(View.GONE);
     }
 
     public PreviewModeListener(RestorePic restorePic) {

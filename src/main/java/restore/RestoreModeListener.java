@@ -21,7 +21,7 @@ public final class RestoreModeListener implements View.OnClickListener {
         pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
         pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        pic.restoreLayout.setVisibility(View.GONE);
+        pic.colorPanel.setVisibility(View.GONE);
         pic.sizeLabel.setText("Brush size");
         BrushImageView brush = pic.brushView;
         // The brush view gets eraseMode while pic.mode becomes restoreMode. The undo, redo and

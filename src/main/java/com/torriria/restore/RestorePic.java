@@ -98,7 +98,7 @@ public class RestorePic extends AppCompatActivity {
 	// input.
 	public int defaultMode = 5;
 	public int mode;
-	public int brushRadius;
+	public int strokeWidthPx;
 	public ProgressDialog processDialog, progressDialog;
     
 	public Bitmap originalBitmap;
@@ -115,10 +115,10 @@ public class RestorePic extends AppCompatActivity {
 	// them.
 	public Stack<Bitmap> undoStack = new Stack<>();
 	public Stack<Bitmap> redoStack = new Stack<>();
-	public View restoreLayout;
+	public View colorPanel;
 	public Bitmap patternBitmap;
 	// Filled from patternBitmap, not from originalBitmap.
-	public int[] originalPixels;
+	public int[] patternPixels;
 	public int activeMode = 1;
 	public Point displaySize;
 	public int imageWidth;
@@ -153,7 +153,7 @@ public class RestorePic extends AppCompatActivity {
 	public float zoomMinPx = 60;
 	// Marker alpha for pixels filled from the pattern. It must not be 0, which is what
 	// applyMaskToBitmap fills, or 255, which would strip fully opaque pixels.
-	public short alphaThreshold = 150;
+	public short markerAlpha = 150;
 
 	// Field initialisers run in declaration order, so brushMinPx is already 50 here.
 	public float brushSizePx = brushMinPx;
@@ -180,7 +180,7 @@ public class RestorePic extends AppCompatActivity {
 
 	// Copies originalBitmap into a fresh mutable ARGB_8888 bitmap so strokes never touch the
 	// source. patternBitmap must have the same width and height as originalBitmap, because
-	// applyMaskToBitmap reads originalPixels at working-bitmap offsets.
+	// applyMaskToBitmap reads patternPixels at working-bitmap offsets.
 	public final void initMaskCanvas() {
 		int width = originalBitmap.getWidth();
         int height = originalBitmap.getHeight();
@@ -192,8 +192,8 @@ public class RestorePic extends AppCompatActivity {
 		touchImageView.setZoom(0.9f, 0.5f, 0.5f);
 		width = patternBitmap.getWidth();
         height = patternBitmap.getHeight();
-        originalPixels = new int[width * height];
-		patternBitmap.getPixels(originalPixels, 0, patternBitmap.getWidth(), 0, 0, patternBitmap.getWidth(), patternBitmap.getHeight());
+        patternPixels = new int[width * height];
+		patternBitmap.getPixels(patternPixels, 0, patternBitmap.getWidth(), 0, 0, patternBitmap.getWidth(), patternBitmap.getHeight());
 		brushSizeHistory.clear();
 		strokePaths.clear();
 		strokeIndexes.clear();
@@ -271,7 +271,7 @@ public class RestorePic extends AppCompatActivity {
 		// Scaled once at startup: 10 at density 2 becomes 20. At this point mode is still 0, so
 		// setBrushSize takes the brush branch: 50 + 20 × 130/180 × 2 ≈ 78.9.
 		brushSizeValue = (int) (brushSizeValue * density);
-		restoreLayout = findViewById(R.id.relRestores);
+		colorPanel = findViewById(R.id.relRestores);
 		transButton = findViewById(R.id.imgTrans);
 		transButton.setOnClickListener(new TransClickListener());
 		backButton = (View) findViewById(R.id.restoreBack);
@@ -365,13 +365,13 @@ public class RestorePic extends AppCompatActivity {
 		  adSize = o3.f_2.q;
 		} else {
 		  int maxHeightLimit = 90;
-		  int orgMaxHeight = Math.round(0.15F * maxHeight);
+		  int screenHeightCap = Math.round(0.15F * maxHeight);
 		  // Width 411 falls in the lowest tier: round(411/320 × 50) = 64. Width 700 gives
 		  // round(700/728 × 90) = 87.
 		  int idealMaxHeight = adWidth > 655 ? Math.round((float) adWidth / 728.0F * 90.0F) : (adWidth > 632 ? 81 : (adWidth > 526 ? Math.round((float) adWidth / 468.0F * 60.0F) : (adWidth > 432 ? 68 : Math.round((float) adWidth / 320.0F * 50.0F))));
 		  // Clamped to the range 50..90 and to 15% of the screen height in dp. With a screen
 		  // height of 891 dp, the cap is 134, so 64 stays 64.
-		  int correctMaxHeight = Math.max(Math.min(idealMaxHeight, Math.min(maxHeightLimit, orgMaxHeight)), 50);
+		  int correctMaxHeight = Math.max(Math.min(idealMaxHeight, Math.min(maxHeightLimit, screenHeightCap)), 50);
 		  adSize = new o3.f_2(adWidth, correctMaxHeight);
 		}
 	
@@ -467,7 +467,7 @@ public class RestorePic extends AppCompatActivity {
 	}
 
 
-	// Any pixel whose alpha is exactly alphaThreshold is cleared, including one that had that
+	// Any pixel whose alpha is exactly markerAlpha is cleared, including one that had that
 	// alpha before any fill. This undoes applyMaskToBitmap in place.
 	public final Bitmap clearMaskPixels() {
 		this.imageWidth = this.workingBitmap.getWidth();
@@ -485,7 +485,7 @@ public class RestorePic extends AppCompatActivity {
 				// above 128 would come out negative.
 				int a = (pixels[p] >> 24) & 0xFF;
 
-				if (a == alphaThreshold) {
+				if (a == markerAlpha) {
 					pixels[p] = 0x00000000;
 				}
 			}
@@ -632,12 +632,12 @@ public class RestorePic extends AppCompatActivity {
 			for (int x = 0; x < this.cachedWidth; x++) {
 				int p = (this.imageWidth * y) + x;
 				int a = (pixels[p] >> 24) & 0xFF;
-				int r = (this.originalPixels[p] >> 16) & 0xFF;
+				int r = (this.patternPixels[p] >> 16) & 0xFF;
 
-				int g = (this.originalPixels[p] >> 8) & 0xFF;
-				int b = this.originalPixels[p] & 0xFF;
+				int g = (this.patternPixels[p] >> 8) & 0xFF;
+				int b = this.patternPixels[p] & 0xFF;
 				if (a == 0) {
-					pixels[p] = r << 16 | g << 8 | b | alphaThreshold << 24;
+					pixels[p] = r << 16 | g << 8 | b | markerAlpha << 24;
 				}
 			}
 		}
@@ -695,7 +695,7 @@ public class RestorePic extends AppCompatActivity {
                     int p = (imageWidth * y) + x;
                     int a = (pixels[p] >> 24) & 0xFF;
     
-                    if (a == alphaThreshold) {
+                    if (a == markerAlpha) {
                         pixels[p] = 0x00000000;
                     }
                 }
@@ -723,7 +723,7 @@ public class RestorePic extends AppCompatActivity {
             pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
             pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
             pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-            pic.restoreLayout.setVisibility(View.GONE);
+            pic.colorPanel.setVisibility(View.GONE);
             pic.sizeLabel.setText("Brush size");
             pic.brushView.setMODE(pic.eraseMode);
             pic.mode = pic.restoreMode;
@@ -800,7 +800,7 @@ public class RestorePic extends AppCompatActivity {
 						(int) ((touchY - translateVal.y) / currentZoom));
 				// Dividing by the zoom keeps the stroke the same width on screen: 100 px at zoom 2
 				// paints 50 image pixels.
-				RestorePic.this.brushRadius = (int) (brushSizePx / currentZoom);
+				RestorePic.this.strokeWidthPx = (int) (brushSizePx / currentZoom);
 				updateBrushPosition(event.getX(), event.getY());
 			} else if (action == MotionEvent.ACTION_MOVE) {
 				// These assign the fields without the Y offset. The locals declared below shadow
@@ -831,7 +831,7 @@ public class RestorePic extends AppCompatActivity {
 						Paint paint;
 						if (mode == eraseMode) {
 							paint = new Paint();
-							paint.setStrokeWidth(brushRadius);
+							paint.setStrokeWidth(strokeWidthPx);
 							paint.setColor(Color.TRANSPARENT);
 							paint.setStyle(Paint.Style.STROKE);
 							paint.setAntiAlias(true);
@@ -843,7 +843,7 @@ public class RestorePic extends AppCompatActivity {
 							maskCanvas.drawPath(brushPath, paint);
 						} else if (mode == restoreMode) {
 							paint = new Paint();
-							paint.setStrokeWidth(brushRadius);
+							paint.setStrokeWidth(strokeWidthPx);
 							paint.setColor(Color.WHITE);
 							paint.setStyle(Paint.Style.STROKE);
 							paint.setAntiAlias(true);
@@ -866,7 +866,7 @@ public class RestorePic extends AppCompatActivity {
 					if (undoStack.size() >= maxUndoSteps) {
 						undoStack.remove(0);
 					}
-					brushSizeHistory.add(brushRadius);
+					brushSizeHistory.add(strokeWidthPx);
 					brushPath = new Path();
 					// The snapshot is taken after the stroke, and any new stroke invalidates the
 					// redo history.

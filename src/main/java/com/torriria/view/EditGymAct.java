@@ -71,7 +71,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
     public Dialog backgroundDialog;
     public Dialog viewDialog;
     public int dialogMode = 1;
-    public GridView stickerGrid, viewGrid;
+    public GridView backgroundGrid, viewGrid;
     public CanvasView canvasView;
 
     public RestoreAdapter adapter;
@@ -283,9 +283,9 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 backgroundDialog.setContentView(R.layout.tattoo_type_dialog);
                 backgroundDialog.setCancelable(true);
                 backgroundDialog.setCanceledOnTouchOutside(true);
-                stickerGrid = (GridView) backgroundDialog.findViewById(R.id.gridViewSticker);
+                backgroundGrid = (GridView) backgroundDialog.findViewById(R.id.gridViewSticker);
                 ((TextView) backgroundDialog.findViewById(R.id.hedeingtxe)).setText("Background Items");
-                stickerGrid.setAdapter(new ItemAdapter(EditGymAct.this, Backgrounds.thumbnails, EditGymAct.this));
+                backgroundGrid.setAdapter(new ItemAdapter(EditGymAct.this, Backgrounds.thumbnails, EditGymAct.this));
                 backgroundDialog.show();
             }
         });
@@ -361,10 +361,10 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
             // outHeight stays -1 when the bounds decode fails, so the bounds are read once more.
             // If it is still -1, the integer division below gives 0 (-1 / 2 == 0).
             if (boundsHeight == -1) {
-                BitmapFactory.Options options2 = new BitmapFactory.Options();
-                options2.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(pickedPath, options2);
-                boundsHeight = options2.outHeight;
+                BitmapFactory.Options retryBounds = new BitmapFactory.Options();
+                retryBounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(pickedPath, retryBounds);
+                boundsHeight = retryBounds.outHeight;
             }
             // The requested size is half the stored size, rounded toward zero, so 1080x1920 asks
             // for 540x960 and a width of 1081 also gives 540.

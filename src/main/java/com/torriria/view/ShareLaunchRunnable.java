@@ -39,8 +39,8 @@ public final class ShareLaunchRunnable implements Runnable {
         }
     }
 
-    public ShareLaunchRunnable(final EditGymAct.SaveImageTask editGymAct, final ProgressDialog dialog, final String path) {
-        this.owner = editGymAct;
+    public ShareLaunchRunnable(final EditGymAct.SaveImageTask saveTask, final ProgressDialog dialog, final String path) {
+        this.owner = saveTask;
         this.dialog = dialog;
         this.path = path;
     }
