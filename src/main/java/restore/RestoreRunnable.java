@@ -28,8 +28,8 @@ public final class RestoreRunnable implements Runnable {
             pic.sampleHeight = imageSize.getHeight() / 2;
         } else {
             // Requesting the full size gives sample size 1.
-            pic.sampleWidth = imageSize.getWidth() / 1;
-            pic.sampleHeight = imageSize.getHeight() / 1;
+            pic.sampleWidth = imageSize.getWidth();
+            pic.sampleHeight = imageSize.getHeight();
         }
 
         pic = this.restorePic;

@@ -387,7 +387,6 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
 
         @Override
         public final Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
             String resultPath = "";
             try {
                 // The capture is kept in the static MainApplication.previewBitmap until it has
