@@ -457,8 +457,8 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
         }
 
         @Override
-        public final void onPostExecute(Object objStr) {
-            String resultPath = (String) objStr;
+        public final void onPostExecute(Object taskResult) {
+            String resultPath = (String) taskResult;
             super.onPostExecute(resultPath);
             this.progressDialog.dismiss();
             try {
