@@ -8,7 +8,7 @@ public final class BreastClickListener implements android.view.View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		breast.pickPosLayout.setVisibility(8);
-		breast.pd.show();
+		breast.loadingDialog.show();
 		// The filter is applied at the left fitter's position first.
 		breast.applyFilterAt(breast.leftFitter.getposx(),
 				breast.leftFitter.getposy());

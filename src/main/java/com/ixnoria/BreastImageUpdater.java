@@ -8,11 +8,11 @@ public final class BreastImageUpdater implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Bitmap cbmp = owner.outer.gpuImageView.capture();
+			Bitmap capturedBitmap = owner.outer.gpuImageView.capture();
 			Bitmap bmp = Tune_Breast.sourceBitmap;
 			// The bitmap read from gpuImageView is set back as its image before the filter is
 			// applied at the right fitter. Any exception is swallowed.
-			owner.outer.gpuImageView.setImage(cbmp);
+			owner.outer.gpuImageView.setImage(capturedBitmap);
 			owner.outer.applyFilterAt(owner.outer.rightFitter.getposx(),
 					owner.outer.rightFitter.getposy());
 

@@ -8,11 +8,11 @@ public final class HipsClickListener implements android.view.View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		hips.pickPosLayout.setVisibility(8);
-		hips.pd.show();
+		hips.loadingDialog.show();
 		// Offsets are added to the arrow's view position: an arrow at (200, 300) applies the
 		// filter at (260, 400).
-		hips.applyFilterAt(hips.arw_left.getX() + 60F,
-				hips.arw_left.getY() + 100F);
+		hips.applyFilterAt(hips.leftArrowView.getX() + 60F,
+				hips.leftArrowView.getY() + 100F);
 		hips.handler.postDelayed(new Runnable() {
 
 			@Override

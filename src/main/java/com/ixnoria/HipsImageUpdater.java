@@ -8,12 +8,12 @@ public final class HipsImageUpdater implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Bitmap cbmp = owner.outer.gpuImageView.capture();
+			Bitmap capturedBitmap = owner.outer.gpuImageView.capture();
 			Bitmap bmp = Tune_Hips.sourceBitmap;
 			// Only y gets the +100 offset for the right arrow; x is used as is.
-			owner.outer.gpuImageView.setImage(cbmp);
-			owner.outer.applyFilterAt(owner.outer.arw_right.getX(),
-					owner.outer.arw_right.getY() + 100F);
+			owner.outer.gpuImageView.setImage(capturedBitmap);
+			owner.outer.applyFilterAt(owner.outer.rightArrowView.getX(),
+					owner.outer.rightArrowView.getY() + 100F);
 
 		} catch (Exception e) {
 			e.toString();

@@ -38,21 +38,21 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * before either runs.
  */
 public class Tune_Breast extends BaseActivity {
-	public int touchMode;
-	public float touchY;
+	public int fitWidth;
+	public float imageCenterY;
 	public GPUImageView gpuImageView;
 	public FrameLayout frameLayout;
-	public SeekBar scaleSeek, angleSeek;
-	public ImageView img_save, img_diplay, img_diplay_org, back, breastIcon;
-	public RelativeLayout layout_AllAdjust, layout_Relay;
+	public SeekBar scaleSeek, radiusSeek;
+	public ImageView compareButton, originalPreview, applyButton, back, breastIcon;
+	public RelativeLayout fitLayout, imageLayer;
 	public Handler handler = new Handler();
-	public ProgressDialog pd;
+	public ProgressDialog loadingDialog;
 	public CircleHandleView rightFitter;
-	public LinearLayout BTN_visible;
+	public LinearLayout bottomBarLayout;
 	public RelativeLayout pickPosLayout;
 
-	public float touchX;
-	public int pendingValue;
+	public float imageCenterX;
+	public int fitHeight;
 	public Tune_Breast activity;
 	public CircleHandleView leftFitter;
 
@@ -62,7 +62,7 @@ public class Tune_Breast extends BaseActivity {
 		// The touch point is divided by the view size to give a centre in 0..1, e.g. (540, 960) on
 		// a 1080x1920 view gives (0.5, 0.5). Before layout the size is 0, and float division
 		// yields infinity or NaN without throwing.
-		filter = new BulgeDistortionFilter(strength, offset,
+		filter = new BulgeDistortionFilter(bulgeRadius, bulgeScale,
 				new PointF(width / gpuImageView.getWidth(),
 						height / gpuImageView.getHeight()));
 		// Casting to float first keeps the fraction; integer 1080 / 1920 would be 0.
@@ -73,9 +73,9 @@ public class Tune_Breast extends BaseActivity {
 
 	}
 	/**
-	 * Initial bulge strength 0.15 and offset 0, used until changed.
+	 * Initial bulge radius 0.15 and scale 0, used until changed.
 	 */
-	public float strength = 0.15f, offset = 0.0f;
+	public float bulgeRadius = 0.15f, bulgeScale = 0.0f;
 	public BulgeDistortionFilter filter;
 	public static Bitmap sourceBitmap;
 
@@ -95,32 +95,32 @@ public class Tune_Breast extends BaseActivity {
 		gpuImageView = (GPUImageView) findViewById(R.id.gpu);
 		frameLayout = (FrameLayout) findViewById(R.id.frame);
 		scaleSeek = (SeekBar) findViewById(R.id.scale123);
-		angleSeek = (SeekBar) findViewById(R.id.radius);
-		layout_AllAdjust = (RelativeLayout) findViewById(R.id.toplay);
-		layout_Relay = (RelativeLayout) findViewById(R.id.relay);
+		radiusSeek = (SeekBar) findViewById(R.id.radius);
+		fitLayout = (RelativeLayout) findViewById(R.id.toplay);
+		imageLayer = (RelativeLayout) findViewById(R.id.relay);
 
 		pickPosLayout = (RelativeLayout) findViewById(R.id.pickpos);
 		breastIcon = (ImageView)findViewById(R.id.ic_breast);
-		img_diplay_org = (ImageView) findViewById(R.id.ok);
-		img_diplay = (ImageView) findViewById(R.id.orgimg);
-		img_save = (ImageView) findViewById(R.id.showorg);
+		applyButton = (ImageView) findViewById(R.id.ok);
+		originalPreview = (ImageView) findViewById(R.id.orgimg);
+		compareButton = (ImageView) findViewById(R.id.showorg);
 		back = (ImageView) findViewById(R.id.back);
-		BTN_visible = (LinearLayout) findViewById(R.id.btm_bg);
+		bottomBarLayout = (LinearLayout) findViewById(R.id.btm_bg);
 
-		// angleSeek spans 0..150 and scaleSeek 0..30, both starting at 0.
-		angleSeek.setMax(150);
-		angleSeek.setProgress(0);
+		// radiusSeek spans 0..150 and scaleSeek 0..30, both starting at 0.
+		radiusSeek.setMax(150);
+		radiusSeek.setProgress(0);
 		scaleSeek.setMax(30);
 		scaleSeek.setProgress(0);
 
-		pd = new ProgressDialog(activity);
-		pd.setMessage("Loading...");
-		img_diplay_org.setOnClickListener(new BreastApplyClickListener(this));
+		loadingDialog = new ProgressDialog(activity);
+		loadingDialog.setMessage("Loading...");
+		applyButton.setOnClickListener(new BreastApplyClickListener(this));
 
-		img_save.setOnTouchListener(new BreastTouchListener(this));
+		compareButton.setOnTouchListener(new BreastTouchListener(this));
 		pickPosLayout.setOnClickListener(new BreastClickListener(this));
 		gpuImageView.setOnClickListener(new BreastShowClickListener(this));
-		angleSeek.setOnSeekBarChangeListener(new BreastRangeSeekListener(this));
+		radiusSeek.setOnSeekBarChangeListener(new BreastRangeSeekListener(this));
 
 		scaleSeek.setOnSeekBarChangeListener(new BreastOffsetSeekListener(this));
 		back.setOnClickListener(new BreastBackClickListener(this));
@@ -134,15 +134,15 @@ public class Tune_Breast extends BaseActivity {
 		// precision: a 720 px screen gives 720 * 90 / 1080 = 60 px.
 		int BUTTON_SIZE = W * 90 / 1080;
 
-		// back, img_diplay_org and img_save share this one LayoutParams object, so changing it
+		// back, applyButton and compareButton share this one LayoutParams object, so changing it
 		// affects all three.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				BUTTON_SIZE, BUTTON_SIZE);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		back.setLayoutParams(lp);
 
-		img_diplay_org.setLayoutParams(lp);
-		img_save.setLayoutParams(lp);
+		applyButton.setLayoutParams(lp);
+		compareButton.setLayoutParams(lp);
 
 		int s_size = W * 120 / 1080;
 
@@ -156,7 +156,7 @@ public class Tune_Breast extends BaseActivity {
 		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, H * 140 / 1920);
 		lp4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		BTN_visible.setLayoutParams(lp4);
+		bottomBarLayout.setLayoutParams(lp4);
 	}
 
 	/**
@@ -168,9 +168,9 @@ public class Tune_Breast extends BaseActivity {
 
 		@Override
 		public final void onPostExecute(String result) {
-			pd.dismiss();
+			loadingDialog.dismiss();
 
-			img_diplay.setVisibility(View.GONE);
+			originalPreview.setVisibility(View.GONE);
 			gpuImageView.setVisibility(View.VISIBLE);
 			super.onPostExecute(result);
 		}
@@ -178,12 +178,12 @@ public class Tune_Breast extends BaseActivity {
 		@Override
 		public final void onPreExecute() {
 
-			pd.show();
+			loadingDialog.show();
 
-			// The GPU view gets the image while hidden; img_diplay stays on screen until
+			// The GPU view gets the image while hidden; originalPreview stays on screen until
 			// onPostExecute.
 			gpuImageView.setImage(sourceBitmap);
-			img_diplay.setVisibility(View.VISIBLE);
+			originalPreview.setVisibility(View.VISIBLE);
 			gpuImageView.setVisibility(View.GONE);
 
 			super.onPreExecute();

@@ -37,19 +37,19 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * either runs.
  */
 public class Tune_Hips extends BaseActivity {
-	public int touchMode;
-	public float touchX, touchY;
+	public int fitWidth;
+	public float imageCenterX, imageCenterY;
 
 	public GPUImageView gpuImageView;
-	public ImageView arw_left, arw_right;
-	public SeekBar scaleSeek, angleSeek;
-	public ImageView img_save, img_diplay, img_diplay_org, back, hipsIcon;
-	public RelativeLayout layout_AllAdjust, layout_Relay, pickPosLayout;
+	public ImageView leftArrowView, rightArrowView;
+	public SeekBar scaleSeek, radiusSeek;
+	public ImageView compareButton, originalPreview, applyButton, back, hipsIcon;
+	public RelativeLayout fitLayout, imageLayer, pickPosLayout;
 	public Handler handler = new Handler();
-	public ProgressDialog pd;
-	public LinearLayout BTN_visible;
+	public ProgressDialog loadingDialog;
+	public LinearLayout bottomBarLayout;
 
-	public int pendingValue;
+	public int fitHeight;
 
 	public static Bitmap sourceBitmap;
 
@@ -65,7 +65,7 @@ public class Tune_Hips extends BaseActivity {
 	public final void applyFilterAt(float X, float Y) {
 		// The point is normalised to 0..1 of the view, e.g. (270, 480) on 1080x1920 gives (0.25,
 		// 0.25). An unmeasured view has size 0, giving infinity or NaN rather than an exception.
-		filter = new BulgeDistortionFilter(strength, offset, new PointF(
+		filter = new BulgeDistortionFilter(bulgeRadius, bulgeScale, new PointF(
 				X / gpuImageView.getWidth(), Y / gpuImageView.getHeight()));
 		// Float cast keeps the fraction; integer division of width by height would truncate.
 		filter.setAspectRatio((float) sourceBitmap.getWidth()
@@ -76,9 +76,9 @@ public class Tune_Hips extends BaseActivity {
 	}
 
 	/**
-	 * Initial strength 0.10 (lower than the breast screen's 0.15) and offset 0.
+	 * Initial radius 0.10 (lower than the breast screen's 0.15) and scale 0.
 	 */
-	public float strength = 0.10f, offset = 0.0f;
+	public float bulgeRadius = 0.10f, bulgeScale = 0.0f;
 	public BulgeDistortionFilter filter;
 
 	@SuppressLint("ClickableViewAccessibility")
@@ -96,44 +96,44 @@ public class Tune_Hips extends BaseActivity {
 		}
 		getResources().getString(R.string.app_name);
 		gpuImageView = (GPUImageView) findViewById(R.id.gpu);
-		BTN_visible = (LinearLayout) findViewById(R.id.btm_bg);
+		bottomBarLayout = (LinearLayout) findViewById(R.id.btm_bg);
 		hipsIcon = (ImageView) findViewById(R.id.ic_hips);
 		scaleSeek = (SeekBar) findViewById(R.id.scale123);
-		angleSeek = (SeekBar) findViewById(R.id.radius);
-		layout_AllAdjust = (RelativeLayout) findViewById(R.id.toplay);
-		layout_Relay = (RelativeLayout) findViewById(R.id.relay);
+		radiusSeek = (SeekBar) findViewById(R.id.radius);
+		fitLayout = (RelativeLayout) findViewById(R.id.toplay);
+		imageLayer = (RelativeLayout) findViewById(R.id.relay);
 
 		pickPosLayout = (RelativeLayout) findViewById(R.id.pickpos);
 
-		img_diplay_org = (ImageView) findViewById(R.id.ok);
+		applyButton = (ImageView) findViewById(R.id.ok);
 		back = (ImageView) findViewById(R.id.back);
-		img_diplay = (ImageView) findViewById(R.id.orgimg);
-		img_save = (ImageView) findViewById(R.id.showorg);
-		arw_left = (ImageView) findViewById(R.id.leftpos);
-		arw_right = (ImageView) findViewById(R.id.rightpos);
+		originalPreview = (ImageView) findViewById(R.id.orgimg);
+		compareButton = (ImageView) findViewById(R.id.showorg);
+		leftArrowView = (ImageView) findViewById(R.id.leftpos);
+		rightArrowView = (ImageView) findViewById(R.id.rightpos);
 
-		// angleSeek spans 0..30 starting at 10; scaleSeek spans 0..60 starting at its midpoint,
+		// radiusSeek spans 0..30 starting at 10; scaleSeek spans 0..60 starting at its midpoint,
 		// 30.
-		angleSeek.setMax(30);
-		angleSeek.setProgress(10);
+		radiusSeek.setMax(30);
+		radiusSeek.setProgress(10);
 		scaleSeek.setMax(60);
 		scaleSeek.setProgress(30);
 
-		pd = new ProgressDialog(Tune_Hips.this);
+		loadingDialog = new ProgressDialog(Tune_Hips.this);
 
-		pd.setMessage("Loading");
+		loadingDialog.setMessage("Loading");
 
-		img_diplay_org.setOnClickListener(new HipsApplyClickListener(this));
+		applyButton.setOnClickListener(new HipsApplyClickListener(this));
 
-		img_save.setOnTouchListener(new HipsTouchListener(this));
+		compareButton.setOnTouchListener(new HipsTouchListener(this));
 
-		arw_left.setOnTouchListener(new ViewTouchListener(arw_left));
-		arw_right.setOnTouchListener(new ViewTouchListener(arw_right));
+		leftArrowView.setOnTouchListener(new ViewTouchListener(leftArrowView));
+		rightArrowView.setOnTouchListener(new ViewTouchListener(rightArrowView));
 
 		pickPosLayout.setOnClickListener(new HipsClickListener(this));
 		gpuImageView.setOnClickListener(new HipsShowClickListener(this));
 
-		angleSeek.setOnSeekBarChangeListener(new HipsRangeSeekListener(this));
+		radiusSeek.setOnSeekBarChangeListener(new HipsRangeSeekListener(this));
 
 		scaleSeek.setOnSeekBarChangeListener(new HipsOffsetSeekListener(this));
 		back.setOnClickListener(new HipsBackClickListener(this));
@@ -147,14 +147,14 @@ public class Tune_Hips extends BaseActivity {
 		// Scaled from a 1080-wide design: 90 px there, 60 px on a 720 px screen.
 		int BUTTON_SIZE = W * 90 / 1080;
 
-		// One LayoutParams object is shared by back, img_diplay_org and img_save.
+		// One LayoutParams object is shared by back, applyButton and compareButton.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				BUTTON_SIZE, BUTTON_SIZE);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		back.setLayoutParams(lp);
 
-		img_diplay_org.setLayoutParams(lp);
-		img_save.setLayoutParams(lp);
+		applyButton.setLayoutParams(lp);
+		compareButton.setLayoutParams(lp);
 
 		int s_size = W * 120 / 1080;
 
@@ -167,16 +167,16 @@ public class Tune_Hips extends BaseActivity {
 		// Arrow size is 96x290 on a 1080x1920 design; both arrows share these params.
 		RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(
 				W * 96 / 1080, H * 290 / 1920);
-		arw_left.setLayoutParams(lp3);
+		leftArrowView.setLayoutParams(lp3);
 
-		arw_right.setLayoutParams(lp3);
+		rightArrowView.setLayoutParams(lp3);
 		// Rotating 180 degrees mirrors the right arrow so one drawable serves both sides.
-		arw_right.setRotation(180);
+		rightArrowView.setRotation(180);
 		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, H * 140 / 1920);
 		// Bottom bar is 140 px on a 1920-tall design.
 		lp4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		BTN_visible.setLayoutParams(lp4);
+		bottomBarLayout.setLayoutParams(lp4);
 	}
 
 	public final class HipsLoadTask extends AsyncTask<String, Integer, String> {
@@ -184,9 +184,9 @@ public class Tune_Hips extends BaseActivity {
 
 		@Override
 		public final void onPostExecute(String result) {
-			pd.dismiss();
+			loadingDialog.dismiss();
 
-			img_diplay.setVisibility(View.GONE);
+			originalPreview.setVisibility(View.GONE);
 			gpuImageView.setVisibility(View.VISIBLE);
 
 			super.onPostExecute(result);
@@ -195,12 +195,12 @@ public class Tune_Hips extends BaseActivity {
 		@Override
 		public final void onPreExecute() {
 
-			// The image is handed to the hidden GPU view while img_diplay shows until
+			// The image is handed to the hidden GPU view while originalPreview shows until
 			// onPostExecute.
-			pd.show();
+			loadingDialog.show();
 
 			gpuImageView.setImage(sourceBitmap);
-			img_diplay.setVisibility(View.VISIBLE);
+			originalPreview.setVisibility(View.VISIBLE);
 			gpuImageView.setVisibility(View.GONE);
 
 			super.onPreExecute();

@@ -99,12 +99,12 @@ public class TuneBulgeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         // The arrows stand around the middle of the fitted photo.
         Bitmap fitted = Tune_Hips.sourceBitmap;
-        assertEquals(fitted.getWidth() / 2 - 60, hips.arw_left.getX(), 1);
-        assertEquals(fitted.getWidth() / 2, hips.arw_right.getX(), 1);
-        assertEquals(fitted.getHeight() / 2 - 50, hips.arw_right.getY(), 1);
+        assertEquals(fitted.getWidth() / 2 - 60, hips.leftArrowView.getX(), 1);
+        assertEquals(fitted.getWidth() / 2, hips.rightArrowView.getX(), 1);
+        assertEquals(fitted.getHeight() / 2 - 50, hips.rightArrowView.getY(), 1);
 
-        drag(hips.arw_left, 0, 0, -20, 10);
-        float x = hips.arw_left.getX(), y = hips.arw_left.getY();
+        drag(hips.leftArrowView, 0, 0, -20, 10);
+        float x = hips.leftArrowView.getX(), y = hips.leftArrowView.getY();
         assertEquals(fitted.getWidth() / 2 - 80, x, 1);
         // Radius slider at its end, scale slider at its start: the widest circle, narrowing.
         ((SeekBar) hips.findViewById(R.id.radius)).setProgress(30);

@@ -27,15 +27,14 @@ public final class BreastImageLoader implements Runnable {
     public final void run() {
         Tune_Breast.sourceBitmap = ImageHolder.bitmap;
         
-        // pendingValue holds the target height and touchMode holds the target width.
-        breast.pendingValue = breast.layout_AllAdjust.getHeight();
-        breast.touchMode = breast.layout_AllAdjust.getWidth();
+        breast.fitHeight = breast.fitLayout.getHeight();
+        breast.fitWidth = breast.fitLayout.getWidth();
 
         Tune_Breast breast = this.breast;
         Bitmap sourceBitmap = Tune_Breast.sourceBitmap;
         
-        final int newWidth = breast.touchMode;
-        int newHeight = breast.pendingValue;
+        final int newWidth = breast.fitWidth;
+        int newHeight = breast.fitHeight;
         
         int w = sourceBitmap.getWidth();
         int h = sourceBitmap.getHeight();
@@ -67,18 +66,18 @@ public final class BreastImageLoader implements Runnable {
         // 13 is RelativeLayout.CENTER_IN_PARENT. Both layers share these params so they cover the
         // scaled image exactly.
         layoutParams.addRule(13);
-        breast.layout_Relay.setLayoutParams(layoutParams);
+        breast.imageLayer.setLayoutParams(layoutParams);
         breast.pickPosLayout.setLayoutParams(layoutParams);
 
         breast.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         breast.gpuImageView.setImage(Tune_Breast.sourceBitmap);
-        breast.img_diplay.setImageBitmap(Tune_Breast.sourceBitmap);
+        breast.originalPreview.setImageBitmap(Tune_Breast.sourceBitmap);
         
-        breast.touchX = Tune_Breast.sourceBitmap.getWidth() / 2;
-        breast.touchY = Tune_Breast.sourceBitmap.getHeight() / 2;
+        breast.imageCenterX = Tune_Breast.sourceBitmap.getWidth() / 2;
+        breast.imageCenterY = Tune_Breast.sourceBitmap.getHeight() / 2;
         
         // The effect is first applied at the image center.
-        breast.applyFilterAt(breast.touchX, breast.touchY);
+        breast.applyFilterAt(breast.imageCenterX, breast.imageCenterY);
 
         Tune_Breast breast2 = this.breast;
         Objects.requireNonNull(breast2);

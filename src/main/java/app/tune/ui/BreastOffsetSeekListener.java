@@ -13,8 +13,8 @@ public final class BreastOffsetSeekListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public final void onProgressChanged(SeekBar sb, int progress, boolean byUser) {
-        // Progress 50 gives offset 0.5. The value is only stored here.
-        breast.offset = progress / 100.0F;
+        // Progress 50 gives scale 0.5. The value is only stored here.
+        breast.bulgeScale = progress / 100.0F;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class BreastRangeSeekListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public final void onProgressChanged(SeekBar sb, int progress, boolean byUser) {
-        // Linear mapping: progress 250 gives strength 0.25, 1000 gives 1.0.
-        breast.strength = progress / 1000.0F;
+        // Linear mapping: progress 250 gives radius 0.25, 1000 gives 1.0.
+        breast.bulgeRadius = progress / 1000.0F;
     }
 
     @Override

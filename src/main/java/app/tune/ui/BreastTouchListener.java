@@ -14,10 +14,10 @@ public final class BreastTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
-        breast.img_diplay.setVisibility(View.VISIBLE);
+        breast.originalPreview.setVisibility(View.VISIBLE);
         
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            breast.img_diplay.setVisibility(View.GONE);
+            breast.originalPreview.setVisibility(View.GONE);
         }
         return true;
     }

@@ -22,15 +22,14 @@ public final class HipsImageLoader implements Runnable {
     public final void run() {
         Tune_Hips.sourceBitmap = ImageHolder.bitmap;
         
-        // pendingValue holds the target height and touchMode holds the target width.
-        hips.pendingValue = hips.layout_AllAdjust.getHeight();
-        hips.touchMode = hips.layout_AllAdjust.getWidth();
+        hips.fitHeight = hips.fitLayout.getHeight();
+        hips.fitWidth = hips.fitLayout.getWidth();
 
         Tune_Hips hips = this.hips;
         Bitmap sourceBitmap = Tune_Hips.sourceBitmap;
         
-        final int newWidth = hips.touchMode;
-        int newHeight = hips.pendingValue;
+        final int newWidth = hips.fitWidth;
+        int newHeight = hips.fitHeight;
         
         int w = sourceBitmap.getWidth();
         int h = sourceBitmap.getHeight();
@@ -59,30 +58,30 @@ public final class HipsImageLoader implements Runnable {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Tune_Hips.sourceBitmap.getWidth(), Tune_Hips.sourceBitmap.getHeight());
         // 13 is RelativeLayout.CENTER_IN_PARENT, so the layers overlap the scaled image.
         layoutParams.addRule(13);
-        hips.layout_Relay.setLayoutParams(layoutParams);
+        hips.imageLayer.setLayoutParams(layoutParams);
         hips.pickPosLayout.setLayoutParams(layoutParams);
         hips.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         hips.gpuImageView.setImage(Tune_Hips.sourceBitmap);
-        hips.img_diplay.setImageBitmap(Tune_Hips.sourceBitmap);
+        hips.originalPreview.setImageBitmap(Tune_Hips.sourceBitmap);
         
-        hips.touchX = Tune_Hips.sourceBitmap.getWidth() / 2;
-        hips.touchY = Tune_Hips.sourceBitmap.getHeight() / 2;
+        hips.imageCenterX = Tune_Hips.sourceBitmap.getWidth() / 2;
+        hips.imageCenterY = Tune_Hips.sourceBitmap.getHeight() / 2;
         
         // Arrow offsets are 1.5x larger on screens at least 1080 pixels wide (90 vs 60, 75 vs 50).
         // The right arrow starts at the center X.
         if (hips.getResources().getDisplayMetrics().widthPixels >= 1080) {
-            hips.arw_left.setX(hips.touchX - 90.0F);
-            hips.arw_right.setX(hips.touchX);
-            hips.arw_left.setY(hips.touchY - 75.0F);
-            hips.arw_right.setY(hips.touchY - 75.0F);
+            hips.leftArrowView.setX(hips.imageCenterX - 90.0F);
+            hips.rightArrowView.setX(hips.imageCenterX);
+            hips.leftArrowView.setY(hips.imageCenterY - 75.0F);
+            hips.rightArrowView.setY(hips.imageCenterY - 75.0F);
         } else {
-            hips.arw_left.setX(hips.touchX - 60.0F);
-            hips.arw_right.setX(hips.touchX);
-            hips.arw_left.setY(hips.touchY - 50.0F);
-            hips.arw_right.setY(hips.touchY - 50.0F);
+            hips.leftArrowView.setX(hips.imageCenterX - 60.0F);
+            hips.rightArrowView.setX(hips.imageCenterX);
+            hips.leftArrowView.setY(hips.imageCenterY - 50.0F);
+            hips.rightArrowView.setY(hips.imageCenterY - 50.0F);
         }
         
         // Applied last, at the image center where the arrows were placed.
-        hips.applyFilterAt(hips.touchX, hips.touchY);
+        hips.applyFilterAt(hips.imageCenterX, hips.imageCenterY);
     }
 }

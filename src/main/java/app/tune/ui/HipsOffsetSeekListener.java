@@ -14,7 +14,7 @@ public final class HipsOffsetSeekListener implements SeekBar.OnSeekBarChangeList
     @Override
     public final void onProgressChanged(SeekBar sb, int progress, boolean byUser) {
         // Centered at 30: progress 0 gives -0.30, 30 gives 0, and 60 gives 0.30.
-        hips.offset = (progress - 30.0F) / 100.0F;
+        hips.bulgeScale = (progress - 30.0F) / 100.0F;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class HipsRangeSeekListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public final void onProgressChanged(SeekBar sb, int progress, boolean byUser) {
-        // Offset by 10: progress 0 gives 0.10 and 40 gives 0.50, so strength is never below 0.10.
-        hips.strength = (10.0F + progress) / 100.0F;
+        // Offset by 10: progress 0 gives 0.10 and 40 gives 0.50, so the radius is never below 0.10.
+        hips.bulgeRadius = (10.0F + progress) / 100.0F;
     }
 
     @Override

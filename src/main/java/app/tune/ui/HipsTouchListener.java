@@ -14,10 +14,10 @@ public final class HipsTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
-        hips.img_diplay.setVisibility(View.VISIBLE);
+        hips.originalPreview.setVisibility(View.VISIBLE);
         
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            hips.img_diplay.setVisibility(View.GONE);
+            hips.originalPreview.setVisibility(View.GONE);
         }
         return true;
     }
