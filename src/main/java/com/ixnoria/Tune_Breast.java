@@ -23,8 +23,8 @@ import base.BaseActivity;
 import app.tune.ui.BreastApplyClickListener;
 import app.tune.ui.BreastBackClickListener;
 import app.tune.ui.BreastImageLoader;
-import app.tune.ui.BreastOffsetSeekListener;
-import app.tune.ui.BreastRangeSeekListener;
+import app.tune.ui.BreastScaleSeekListener;
+import app.tune.ui.BreastRadiusSeekListener;
 import app.tune.ui.BreastShowClickListener;
 import app.tune.ui.BreastTouchListener;
 import app.tune.ui.BulgeDistortionFilter;
@@ -120,9 +120,9 @@ public class Tune_Breast extends BaseActivity {
 		compareButton.setOnTouchListener(new BreastTouchListener(this));
 		pickPosLayout.setOnClickListener(new BreastClickListener(this));
 		gpuImageView.setOnClickListener(new BreastShowClickListener(this));
-		radiusSeek.setOnSeekBarChangeListener(new BreastRangeSeekListener(this));
+		radiusSeek.setOnSeekBarChangeListener(new BreastRadiusSeekListener(this));
 
-		scaleSeek.setOnSeekBarChangeListener(new BreastOffsetSeekListener(this));
+		scaleSeek.setOnSeekBarChangeListener(new BreastScaleSeekListener(this));
 		back.setOnClickListener(new BreastBackClickListener(this));
 		// Posted 100 ms later, so image loading runs after onCreate returns rather than inside it.
 		handler.postDelayed(new BreastImageLoader(this), 100);

@@ -23,8 +23,8 @@ import app.tune.ui.BulgeDistortionFilter;
 import app.tune.ui.HipsApplyClickListener;
 import app.tune.ui.HipsBackClickListener;
 import app.tune.ui.HipsImageLoader;
-import app.tune.ui.HipsOffsetSeekListener;
-import app.tune.ui.HipsRangeSeekListener;
+import app.tune.ui.HipsScaleSeekListener;
+import app.tune.ui.HipsRadiusSeekListener;
 import app.tune.ui.HipsShowClickListener;
 import app.tune.ui.HipsTouchListener;
 
@@ -133,9 +133,9 @@ public class Tune_Hips extends BaseActivity {
 		pickPosLayout.setOnClickListener(new HipsClickListener(this));
 		gpuImageView.setOnClickListener(new HipsShowClickListener(this));
 
-		radiusSeek.setOnSeekBarChangeListener(new HipsRangeSeekListener(this));
+		radiusSeek.setOnSeekBarChangeListener(new HipsRadiusSeekListener(this));
 
-		scaleSeek.setOnSeekBarChangeListener(new HipsOffsetSeekListener(this));
+		scaleSeek.setOnSeekBarChangeListener(new HipsScaleSeekListener(this));
 		back.setOnClickListener(new HipsBackClickListener(this));
 
 		// Posted 100 ms later, so loading starts after onCreate returns.

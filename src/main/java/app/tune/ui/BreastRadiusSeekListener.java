@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.ixnoria.Tune_Breast;
 
-public final class BreastRangeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class BreastRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Tune_Breast breast;
 
-    public BreastRangeSeekListener(Tune_Breast breast) {
+    public BreastRadiusSeekListener(Tune_Breast breast) {
         this.breast = breast;
     }
 

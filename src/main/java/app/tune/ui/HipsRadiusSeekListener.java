@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.ixnoria.Tune_Hips;
 
-public final class HipsRangeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class HipsRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Tune_Hips hips;
 
-    public HipsRangeSeekListener(Tune_Hips hips) {
+    public HipsRadiusSeekListener(Tune_Hips hips) {
         this.hips = hips;
     }
 

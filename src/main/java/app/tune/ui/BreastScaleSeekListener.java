@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.ixnoria.Tune_Breast;
 
-public final class BreastOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class BreastScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Tune_Breast breast;
 
-    public BreastOffsetSeekListener(Tune_Breast breast) {
+    public BreastScaleSeekListener(Tune_Breast breast) {
         this.breast = breast;
     }
 

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.ixnoria.Tune_Hips;
 
-public final class HipsOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class HipsScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Tune_Hips hips;
 
-    public HipsOffsetSeekListener(Tune_Hips hips) {
+    public HipsScaleSeekListener(Tune_Hips hips) {
         this.hips = hips;
     }
 
