@@ -41,10 +41,10 @@ public class TuneTallTest {
         stretch.performClick();
         assertEquals(View.VISIBLE, tall.findViewById(R.id.layout_vericle_scalerange).getVisibility());
 
-        Bitmap before = tall.mainTallView.getFinalBit();
+        Bitmap before = tall.mainTallView.getFinalBitmap();
         int third = before.getHeight() / 3;
         // The lower handle is dragged 20 px down, into the blue third.
-        RectF image = tall.mainTallView.getimgrect();
+        RectF image = tall.mainTallView.getImageRect();
         float y = image.top + image.height() * 2 / 3;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             tall.mainTallView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, image.centerX(), y, 0));

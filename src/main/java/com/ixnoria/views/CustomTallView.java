@@ -52,19 +52,19 @@ public class CustomTallView extends View {
 	public int viewH;
 
 	
-	public int getvwid() {
+	public int getViewWidth() {
 		return this.viewW;
 	}
 
-	public int getvhei() {
+	public int getViewHeight() {
 		return this.viewH;
 	}
 
-	public RectF getimgrect() {
+	public RectF getImageRect() {
 		return this.imageRect;
 	}
 
-	public Bitmap getFinalBit() {
+	public Bitmap getFinalBitmap() {
 		return this.finalBitmap;
 	}
 
@@ -82,8 +82,8 @@ public class CustomTallView extends View {
 		imageCache = BitmapCache.getInstance();
 	}
 
-	public final void setHandlesVisible(boolean hasVisible) {
-		this.handlesVisible = hasVisible;
+	public final void setHandlesVisible(boolean handlesShown) {
+		this.handlesVisible = handlesShown;
 		invalidate();
 	}
 
@@ -351,7 +351,7 @@ public class CustomTallView extends View {
 				-this.imageRect.top);
 	}
 
-	public void setBuldgeFactor(float newFactor) {
+	public void setBulgeFactor(float newFactor) {
 		Bitmap bmp = this.imageCache.get("original");
 		// BitmapTask's result replaces finalBitmap on the UI thread.
 		new BitmapTask().execute(bmp);
@@ -386,26 +386,26 @@ public class CustomTallView extends View {
 			this.stretchRects = this.stretchHandles.getStretchRects();
 
 			// Handle rects are moved into bitmap coordinates before cutting strips.
-			RectF[] transfromedRects = new RectF[this.stretchRects.length];
+			RectF[] transformedRects = new RectF[this.stretchRects.length];
 			for (int i = 0; i < this.stretchRects.length; i++) {
 				RectF rf = new RectF();
 				this.translateMatrix.mapRect(rf, stretchRects[i]);
-				transfromedRects[i] = rf;
+				transformedRects[i] = rf;
 			}
 
 			float factor = this.stretchFactor;
 			int currentW = bmp.getWidth();
 			Matrix matrix = new Matrix();
-			RectF[] newStretchRects = new RectF[transfromedRects.length];
+			RectF[] newStretchRects = new RectF[transformedRects.length];
 			matrix.setScale(1, factor);
-			for (int i = 0; i < transfromedRects.length; i++) {
+			for (int i = 0; i < transformedRects.length; i++) {
 				// Example: strips 100, 200 and 100 px high at factor 1.2 give 100, 240 and 100, so
 				// resultH is 440. Each addition truncates to int.
-				if (i == 0 || i >= transfromedRects.length - 1)
+				if (i == 0 || i >= transformedRects.length - 1)
 					matrix.setScale(1, 1);
 				else
 					matrix.setScale(1, factor);
-				RectF rf = transfromedRects[i];
+				RectF rf = transformedRects[i];
 				RectF newRF = new RectF();
 				matrix.mapRect(newRF,rf);
 				newStretchRects[i] = newRF;
@@ -419,22 +419,22 @@ public class CustomTallView extends View {
 			Bitmap resultBitmap = Bitmap.createBitmap(currentW, resultH, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(resultBitmap);
 			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-			Bitmap bb = null;
+			Bitmap stripBitmap = null;
 			int yIdx = 0;
-			for(int i =0; i < transfromedRects.length;i++){
-				if (i == 0 || i >= transfromedRects.length - 1)
+			for(int i =0; i < transformedRects.length;i++){
+				if (i == 0 || i >= transformedRects.length - 1)
 					matrix.setScale(1, 1);
 				else
 					matrix.setScale(1, factor);
-				RectF rf = transfromedRects[i];
+				RectF rf = transformedRects[i];
 				// Rect edges truncate to int. The next strip's offset uses the actual strip
 				// height, so rounding can't leave gaps.
-				bb = Bitmap.createBitmap(bmp, (int)rf.left, (int)rf.top, (int)rf.width(), (int)rf.height(), matrix, true);
-				canvas.drawBitmap(bb, 0, yIdx, null);
-				yIdx += bb.getHeight();
+				stripBitmap = Bitmap.createBitmap(bmp, (int)rf.left, (int)rf.top, (int)rf.width(), (int)rf.height(), matrix, true);
+				canvas.drawBitmap(stripBitmap, 0, yIdx, null);
+				yIdx += stripBitmap.getHeight();
 			}
-			if(bb != null && !bb.isRecycled()){
-				bb.recycle();
+			if(stripBitmap != null && !stripBitmap.isRecycled()){
+				stripBitmap.recycle();
 			}
 			System.gc();
 			this.finalBitmap = resultBitmap;
@@ -442,23 +442,23 @@ public class CustomTallView extends View {
 			// Same as the vertical case, but strips are laid out along x and scaled in width.
 			this.stretchRects = this.stretchHandles.getStretchRects();
 
-			RectF[] transfromedRects = new RectF[this.stretchRects.length];
+			RectF[] transformedRects = new RectF[this.stretchRects.length];
 			for (int i = 0; i < this.stretchRects.length; i++) {
 				RectF rf = new RectF();
 				this.translateMatrix.mapRect(rf, stretchRects[i]);
-				transfromedRects[i] = rf;
+				transformedRects[i] = rf;
 			}
 
 			float factor = this.stretchFactor;
 			int currentH = bmp.getHeight();
 			Matrix matrix = new Matrix();
-			RectF[] newStretchRects = new RectF[transfromedRects.length];
-			for (int i = 0; i < transfromedRects.length; i++) {
-				if (i == 0 || i >= transfromedRects.length - 1)
+			RectF[] newStretchRects = new RectF[transformedRects.length];
+			for (int i = 0; i < transformedRects.length; i++) {
+				if (i == 0 || i >= transformedRects.length - 1)
 					matrix.setScale(1, 1);
 				else
 					matrix.setScale(factor, 1);
-				RectF rf = transfromedRects[i];
+				RectF rf = transformedRects[i];
 				RectF newRF = new RectF();
 				matrix.mapRect(newRF,rf);
 				newStretchRects[i] = newRF;
@@ -472,20 +472,20 @@ public class CustomTallView extends View {
 			Bitmap resultBitmap = Bitmap.createBitmap((int) resultW, currentH, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(resultBitmap);
 			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-			Bitmap bb = null;
+			Bitmap stripBitmap = null;
 			int xIdx = 0;
-			for(int i =0; i < transfromedRects.length;i++){
-				if (i == 0 || i >= transfromedRects.length - 1)
+			for(int i =0; i < transformedRects.length;i++){
+				if (i == 0 || i >= transformedRects.length - 1)
 					matrix.setScale(1, 1);
 				else
 					matrix.setScale(factor, 1);
-				RectF rf = transfromedRects[i];
-				bb = Bitmap.createBitmap(bmp, (int)rf.left, (int)rf.top, (int)rf.width(), (int)rf.height(), matrix, true);
-				canvas.drawBitmap(bb, xIdx, 0, null);
-				xIdx += bb.getWidth();
+				RectF rf = transformedRects[i];
+				stripBitmap = Bitmap.createBitmap(bmp, (int)rf.left, (int)rf.top, (int)rf.width(), (int)rf.height(), matrix, true);
+				canvas.drawBitmap(stripBitmap, xIdx, 0, null);
+				xIdx += stripBitmap.getWidth();
 			}
-			if(bb != null && !bb.isRecycled()){
-				bb.recycle();
+			if(stripBitmap != null && !stripBitmap.isRecycled()){
+				stripBitmap.recycle();
 			}
 			System.gc();
 			this.finalBitmap = resultBitmap;
