@@ -124,12 +124,12 @@ public final void onCreate(Bundle savedInstanceState) {
 	     // Sizes are scaled against a 1080x1920 reference. Multiplying before dividing keeps
 	     // integer precision: on a 720 px wide screen, 90*720/1080 = 60 px.
 	     int size = (90*dw)/1080;
-			RelativeLayout.LayoutParams params33 = new RelativeLayout.LayoutParams(size, size);
-			params33.addRule(RelativeLayout.CENTER_IN_PARENT);
+			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(size, size);
+			buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			
-			backButton.setLayoutParams(params33);
-			saveButton.setLayoutParams(params33);
-			showOriginalButton.setLayoutParams(params33);
+			backButton.setLayoutParams(buttonParams);
+			saveButton.setLayoutParams(buttonParams);
+			showOriginalButton.setLayoutParams(buttonParams);
 			
 			
 			
@@ -143,13 +143,13 @@ public final void onCreate(Bundle savedInstanceState) {
 			verticalScaleLayout.setLayoutParams(params4);
 			bottomBar.setLayoutParams(params4);
 			
-			int i1=(120*dw)/1080;
-			LayoutParams adi = new LayoutParams(i1, i1);
-			adi.leftMargin=(20*dw)/1080;
-			tallIcon.setLayoutParams(adi);
+			int iconSide=(120*dw)/1080;
+			LayoutParams iconParams = new LayoutParams(iconSide, iconSide);
+			iconParams.leftMargin=(20*dw)/1080;
+			tallIcon.setLayoutParams(iconParams);
 			
-			LayoutParams adis = new LayoutParams((450*dw)/1080, (90*dh)/1920);
-			stretchButton.setLayoutParams(adis);
+			LayoutParams stretchButtonParams = new LayoutParams((450*dw)/1080, (90*dh)/1920);
+			stretchButton.setLayoutParams(stretchButtonParams);
 			
 			
 			
