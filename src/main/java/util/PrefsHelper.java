@@ -14,7 +14,7 @@ public final class PrefsHelper {
     }
 
     public static void handleFirstUse(Context context, String key) {
-        context.getSharedPreferences(context.getString(R.string.app_name), 0).edit().putBoolean(key, false).apply();
+        context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit().putBoolean(key, false).apply();
         Toast.makeText(context, "stretch".equals(key) ? R.string.tune_hint_stretch : R.string.tune_hint_verticle_seeekar,
                 Toast.LENGTH_LONG).show();
     }

@@ -7,7 +7,7 @@ public final class BreastClickListener implements android.view.View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		breast.pickPosLayout.setVisibility(8);
+		breast.pickPosLayout.setVisibility(View.GONE);
 		breast.loadingDialog.show();
 		// The filter is applied at the left fitter's position first.
 		breast.applyFilterAt(breast.leftFitter.getposx(),

@@ -7,7 +7,7 @@ public final class HipsClickListener implements android.view.View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		hips.pickPosLayout.setVisibility(8);
+		hips.pickPosLayout.setVisibility(View.GONE);
 		hips.loadingDialog.show();
 		// Offsets are added to the arrow's view position: an arrow at (200, 300) applies the
 		// filter at (260, 400).

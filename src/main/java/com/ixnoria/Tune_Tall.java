@@ -59,11 +59,10 @@ public final void onBackPressed() {
 		mainTallView.setHandlesVisible(false);
 		mainTallView.setBitmap(originalBitmap);
 		verticalScaleLayout.setVisibility(View.GONE);
-		// 0 is View.VISIBLE and 8 is View.GONE.
-		bottomBar.setVisibility(0);
-		commandButton.setVisibility(8);
-		showOriginalButton.setVisibility(8);
-		saveButton.setVisibility(8);
+		bottomBar.setVisibility(View.VISIBLE);
+		commandButton.setVisibility(View.GONE);
+		showOriginalButton.setVisibility(View.GONE);
+		saveButton.setVisibility(View.GONE);
 	} else {
 		super.onBackPressed();
 	}

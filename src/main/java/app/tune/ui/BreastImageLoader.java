@@ -63,9 +63,8 @@ public final class BreastImageLoader implements Runnable {
         Tune_Breast.sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, w, newHeight, true);
         
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Tune_Breast.sourceBitmap.getWidth(), Tune_Breast.sourceBitmap.getHeight());
-        // 13 is RelativeLayout.CENTER_IN_PARENT. Both layers share these params so they cover the
-        // scaled image exactly.
-        layoutParams.addRule(13);
+        // Both layers share these params so they cover the scaled image exactly.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         breast.imageLayer.setLayoutParams(layoutParams);
         breast.pickPosLayout.setLayoutParams(layoutParams);
 
@@ -84,7 +83,7 @@ public final class BreastImageLoader implements Runnable {
         breast2.leftFitter = new CircleHandleView(breast2.activity);
         breast2.leftFitter.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
         
-        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         breast2.frameLayout.addView(breast2.leftFitter, circleParams);
         
         breast2.rightFitter = new CircleHandleView(breast2.activity);

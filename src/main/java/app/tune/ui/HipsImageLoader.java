@@ -56,8 +56,8 @@ public final class HipsImageLoader implements Runnable {
         Tune_Hips.sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, w, newHeight, true);
         
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Tune_Hips.sourceBitmap.getWidth(), Tune_Hips.sourceBitmap.getHeight());
-        // 13 is RelativeLayout.CENTER_IN_PARENT, so the layers overlap the scaled image.
-        layoutParams.addRule(13);
+        // Centred, so the layers overlap the scaled image.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         hips.imageLayer.setLayoutParams(layoutParams);
         hips.pickPosLayout.setLayoutParams(layoutParams);
         hips.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);

@@ -48,8 +48,7 @@ public final class ManualImageLoader implements Runnable {
         manual.originalImage.setImageBitmap(manual.previewBitmap);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(manual.previewBitmap.getWidth(), manual.previewBitmap.getHeight());
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         manual.saveLayout.setLayoutParams(layoutParams);
         // The overlay is built on the scaled previewBitmap, the same size as saveLayout.

@@ -20,7 +20,7 @@ public final class TallStretchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context context = tall.tallActivity;
-        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_name), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         
         // "stretch" defaults to true. On first use this only sets stretch type 301 and runs the
         // first-use handler, skipping the scale UI below.

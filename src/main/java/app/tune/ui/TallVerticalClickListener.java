@@ -21,7 +21,7 @@ public final class TallVerticalClickListener implements View.OnClickListener {
         tall.mainTallView.setHandlesVisible(false);
         
         Context context = tall.tallActivity;
-        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_name), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         
         // The key defaults to true, so the first click also runs the first-use handler. Later
         // clicks only hide the command button and handles.

@@ -227,7 +227,7 @@ public class CustomTallView extends View {
 			int action = event.getAction();
 			// ACTION_DOWN clears the selection and picks the first rect that contains the touch. A
 			// down outside every rect moves nothing.
-			if (action == 0) {
+			if (action == MotionEvent.ACTION_DOWN) {
 				Log.d("touch", "down");
 				this.stretchHandles.lastX = event.getX();
 				this.stretchHandles.lastY = event.getY();
@@ -245,7 +245,7 @@ public class CustomTallView extends View {
 						break;
 					}
 				}
-			} else if (action != 1) {
+			} else if (action != MotionEvent.ACTION_UP) {
 				if (action == MotionEvent.ACTION_MOVE) {
 
 					if (stretchHandles.selected != null) {
