@@ -250,12 +250,12 @@ public class Tune_Slim extends BaseActivity implements
         thumbLeftLayout.setOnTouchListener(leftTouchListener);
         thumbRightLayout.setOnTouchListener(rightTouchListener);
 
-        FrameLayout.LayoutParams params_left_thumb = (FrameLayout.LayoutParams) thumbLeftLayout.getLayoutParams();
+        FrameLayout.LayoutParams thumbParams = (FrameLayout.LayoutParams) thumbLeftLayout.getLayoutParams();
         // leftEdge starts at the left thumb's margin. minLeft starts at the right thumb's margin,
         // and maxLeft lies cropWidth to its right.
-        leftEdge = params_left_thumb.leftMargin;
-        params_left_thumb = (FrameLayout.LayoutParams) thumbRightLayout.getLayoutParams();
-        minLeft = params_left_thumb.leftMargin;
+        leftEdge = thumbParams.leftMargin;
+        thumbParams = (FrameLayout.LayoutParams) thumbRightLayout.getLayoutParams();
+        minLeft = thumbParams.leftMargin;
         maxLeft = minLeft + cropWidth;
         ImageHolder.bitmap = fitToScreen(ImageHolder.bitmap);
 
@@ -431,9 +431,9 @@ public class Tune_Slim extends BaseActivity implements
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View clickedView) {
         {
-            switch (paramView.getId()) {
+            switch (clickedView.getId()) {
                 case R.id.btnApply:
 
                     captureLayout.setDrawingCacheEnabled(true);
@@ -605,9 +605,9 @@ public class Tune_Slim extends BaseActivity implements
         int backI = 90;
         // Sizes are scaled from a 1080 by 1920 reference. A 720 wide screen gives 720*90/1080 = 60
         // pixel buttons.
-        int back = width * backI / 1080;
+        int buttonSide = width * backI / 1080;
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(back, back);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(buttonSide, buttonSide);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         int marginLeft = width * 40 / 1080;
@@ -616,7 +616,7 @@ public class Tune_Slim extends BaseActivity implements
         btnBack.setLayoutParams(layoutParams);
         btnClose.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams applyLayoutParams = new RelativeLayout.LayoutParams(back, back);
+        RelativeLayout.LayoutParams applyLayoutParams = new RelativeLayout.LayoutParams(buttonSide, buttonSide);
         applyLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         applyLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         applyLayoutParams.setMargins(0, 0, marginLeft, 0);
@@ -645,14 +645,14 @@ public class Tune_Slim extends BaseActivity implements
     }
 
     @Override
-    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt,
-                                  boolean paramBoolean) {
-        tvTitle.setText(paramInt + "%");
+    public final void onProgressChanged(SeekBar changedSeekBar, int slimPercent,
+                                  boolean fromUser) {
+        tvTitle.setText(slimPercent + "%");
         // The centre strip shrinks by a quarter of the slider value, so 100 removes 25 pixels. The
         // same value is kept in progressOffset so that saving trims the capture to match. This
         // needs centerBitmap from the slim step. A strip no wider than progress/4 keeps 1 pixel,
         // because a zero-width bitmap cannot be created.
-        progressOffset = Math.min(paramInt / 4, centerBitmap.getWidth() - 1);
+        progressOffset = Math.min(slimPercent / 4, centerBitmap.getWidth() - 1);
         RectF realSize = new RectF(0, 0, centerBitmap.getWidth() - progressOffset,
                 centerBitmap.getHeight());
 
@@ -681,12 +681,12 @@ public class Tune_Slim extends BaseActivity implements
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+    public final void onStartTrackingTouch(SeekBar changedSeekBar) {
 
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+    public final void onStopTrackingTouch(SeekBar changedSeekBar) {
         // Replaces the percentage shown while dragging.
         tvTitle.setText("Make Me Slim");
     }
