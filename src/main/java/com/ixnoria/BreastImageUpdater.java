@@ -9,7 +9,6 @@ public final class BreastImageUpdater implements Runnable {
 	public final void run() {
 		try {
 			Bitmap capturedBitmap = owner.outer.gpuImageView.capture();
-			Bitmap bmp = Tune_Breast.sourceBitmap;
 			// The bitmap read from gpuImageView is set back as its image before the filter is
 			// applied at the right fitter. Any exception is swallowed.
 			owner.outer.gpuImageView.setImage(capturedBitmap);

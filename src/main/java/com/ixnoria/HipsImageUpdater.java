@@ -9,7 +9,6 @@ public final class HipsImageUpdater implements Runnable {
 	public final void run() {
 		try {
 			Bitmap capturedBitmap = owner.outer.gpuImageView.capture();
-			Bitmap bmp = Tune_Hips.sourceBitmap;
 			// Only y gets the +100 offset for the right arrow; x is used as is.
 			owner.outer.gpuImageView.setImage(capturedBitmap);
 			owner.outer.applyFilterAt(owner.outer.rightArrowView.getX(),

@@ -94,7 +94,6 @@ public class Tune_Hips extends BaseActivity {
 			getSupportBar().hide();
 		} catch (Exception e) {
 		}
-		getResources().getString(R.string.app_name);
 		gpuImageView = (GPUImageView) findViewById(R.id.gpu);
 		bottomBarLayout = (LinearLayout) findViewById(R.id.btm_bg);
 		hipsIcon = (ImageView) findViewById(R.id.ic_hips);

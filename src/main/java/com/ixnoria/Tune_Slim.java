@@ -233,9 +233,6 @@ public class Tune_Slim extends BaseActivity implements
 
             sourceBitmap = ImageHolder.bitmap;
 
-        int h = ImageHolder.screenWidth / 2;
-        @SuppressWarnings("unused")
-        int wi = (sourceBitmap.getWidth() / 2);
 
         // ImageView Clicks
         btnBack.setOnClickListener(this);
@@ -323,7 +320,6 @@ public class Tune_Slim extends BaseActivity implements
                 // Removing the listener first makes this run once. Returning true lets the frame
                 // draw.
                 imageView.getViewTreeObserver().removeOnPreDrawListener(this);
-                imageView.getMeasuredHeight();
                 int width = imageView.getMeasuredWidth();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) thumbLeftLayout
                         .getLayoutParams();
@@ -602,10 +598,9 @@ public class Tune_Slim extends BaseActivity implements
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        int backI = 90;
         // Sizes are scaled from a 1080 by 1920 reference. A 720 wide screen gives 720*90/1080 = 60
         // pixel buttons.
-        int buttonSide = width * backI / 1080;
+        int buttonSide = width * 90 / 1080;
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(buttonSide, buttonSide);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -633,8 +628,7 @@ public class Tune_Slim extends BaseActivity implements
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, heightBtm);
         btmLayout.setLayoutParams(lp);
 
-        int itemsWidthI = 120;
-        int itemWidth = width * itemsWidthI / 1080;
+        int itemWidth = width * 120 / 1080;
         LinearLayout.LayoutParams iconSlimParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
         iconSlimParams.leftMargin = width * 20 / 1080;
         icSlim.setLayoutParams(iconSlimParams);

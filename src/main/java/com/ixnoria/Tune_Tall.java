@@ -100,7 +100,6 @@ public final void onCreate(Bundle savedInstanceState) {
 		mainTallView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 		secondaryTallView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-		this.getResources().getDisplayMetrics();
 		// The first layout pass uses this bitmap. Later passes use the cached "original" entry
 		// instead.
 		originalBitmap = ImageHolder.bitmap;

@@ -30,7 +30,6 @@ public final class BreastImageLoader implements Runnable {
         breast.fitHeight = breast.fitLayout.getHeight();
         breast.fitWidth = breast.fitLayout.getWidth();
 
-        Tune_Breast breast = this.breast;
         Bitmap sourceBitmap = Tune_Breast.sourceBitmap;
         
         final int newWidth = breast.fitWidth;

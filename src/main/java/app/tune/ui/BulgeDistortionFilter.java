@@ -42,15 +42,11 @@ public final class BulgeDistortionFilter extends jp.co.cyberagent.android.gpuima
 
     @Override
     public final void onDrawArraysPre() {
-        radius = radius;
         setFloat(radiusLocation, radius);
 
-        scale = scale;
         setFloat(scaleLocation, scale);
         
-        center = center;
-        final int i = centerLocation;
-        setPoint(i, center);
+        setPoint(centerLocation, center);
         
         setAspectRatio(aspectRatio);
         // The library runs queued uniform writes before this call, so they are run here too:

@@ -25,7 +25,6 @@ public final class HipsImageLoader implements Runnable {
         hips.fitHeight = hips.fitLayout.getHeight();
         hips.fitWidth = hips.fitLayout.getWidth();
 
-        Tune_Hips hips = this.hips;
         Bitmap sourceBitmap = Tune_Hips.sourceBitmap;
         
         final int newWidth = hips.fitWidth;

@@ -21,8 +21,6 @@ public final class TallApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final int mode = Tune_Tall.DEFAULT_MODE;
-        
         // Read before finish() so the final bitmap is stored before the activity closes.
         ImageHolder.bitmap = tall.mainTallView.getFinalBitmap();
         tall.setResult(Activity.RESULT_OK, new Intent(tall.tallActivity, Tune_Shape.class));

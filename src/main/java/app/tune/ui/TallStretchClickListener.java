@@ -37,7 +37,6 @@ public final class TallStretchClickListener implements View.OnClickListener {
         tall.showOriginalButton.setVisibility(View.VISIBLE);
         tall.mainTallView.setHandlesVisible(true);
         
-        Tune_Tall tall = this.tall;
         SeekBar scaleBar = tall.verticalScaleBar;
         // Detached while max and progress are set, so the activity's listener is not triggered. 25
         // of 50 is the midpoint.
