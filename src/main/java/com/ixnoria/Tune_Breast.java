@@ -132,31 +132,31 @@ public class Tune_Breast extends BaseActivity {
 
 		// Sizes scale from a 1080-pixel-wide design, multiplying before dividing to keep integer
 		// precision: a 720 px screen gives 720 * 90 / 1080 = 60 px.
-		int BUTTON_SIZE = W * 90 / 1080;
+		int buttonSize = W * 90 / 1080;
 
 		// back, applyButton and compareButton share this one LayoutParams object, so changing it
 		// affects all three.
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-				BUTTON_SIZE, BUTTON_SIZE);
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		back.setLayoutParams(lp);
+		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
+				buttonSize, buttonSize);
+		buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		back.setLayoutParams(buttonParams);
 
-		applyButton.setLayoutParams(lp);
-		compareButton.setLayoutParams(lp);
+		applyButton.setLayoutParams(buttonParams);
+		compareButton.setLayoutParams(buttonParams);
 
-		int s_size = W * 120 / 1080;
+		int iconSide = W * 120 / 1080;
 
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(s_size,
-				s_size);
-		lp2.leftMargin = W * 20 / 1080;
+		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSide,
+				iconSide);
+		iconParams.leftMargin = W * 20 / 1080;
 
-		breastIcon.setLayoutParams(lp2);
+		breastIcon.setLayoutParams(iconParams);
 
 		// Bottom bar is 140 px on a 1920-tall design; a 1280 px screen gives 93.
-		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, H * 140 / 1920);
-		lp4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		bottomBarLayout.setLayoutParams(lp4);
+		bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		bottomBarLayout.setLayoutParams(bottomBarParams);
 	}
 
 	/**

@@ -144,38 +144,38 @@ public class Tune_Hips extends BaseActivity {
 		int H = getResources().getDisplayMetrics().heightPixels;
 
 		// Scaled from a 1080-wide design: 90 px there, 60 px on a 720 px screen.
-		int BUTTON_SIZE = W * 90 / 1080;
+		int buttonSize = W * 90 / 1080;
 
 		// One LayoutParams object is shared by back, applyButton and compareButton.
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-				BUTTON_SIZE, BUTTON_SIZE);
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		back.setLayoutParams(lp);
+		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
+				buttonSize, buttonSize);
+		buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		back.setLayoutParams(buttonParams);
 
-		applyButton.setLayoutParams(lp);
-		compareButton.setLayoutParams(lp);
+		applyButton.setLayoutParams(buttonParams);
+		compareButton.setLayoutParams(buttonParams);
 
-		int s_size = W * 120 / 1080;
+		int iconSide = W * 120 / 1080;
 
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(s_size,
-				s_size);
-		lp2.leftMargin = W * 20 / 1080;
+		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSide,
+				iconSide);
+		iconParams.leftMargin = W * 20 / 1080;
 
-		hipsIcon.setLayoutParams(lp2);
+		hipsIcon.setLayoutParams(iconParams);
 
 		// Arrow size is 96x290 on a 1080x1920 design; both arrows share these params.
-		RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(
 				W * 96 / 1080, H * 290 / 1920);
-		leftArrowView.setLayoutParams(lp3);
+		leftArrowView.setLayoutParams(arrowParams);
 
-		rightArrowView.setLayoutParams(lp3);
+		rightArrowView.setLayoutParams(arrowParams);
 		// Rotating 180 degrees mirrors the right arrow so one drawable serves both sides.
 		rightArrowView.setRotation(180);
-		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, H * 140 / 1920);
 		// Bottom bar is 140 px on a 1920-tall design.
-		lp4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		bottomBarLayout.setLayoutParams(lp4);
+		bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		bottomBarLayout.setLayoutParams(bottomBarParams);
 	}
 
 	public final class HipsLoadTask extends AsyncTask<String, Integer, String> {

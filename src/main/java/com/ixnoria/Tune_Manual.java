@@ -72,11 +72,11 @@ public class Tune_Manual extends BaseActivity {
 		firstManual = prefs.getBoolean("first_manual", true);
 		firstLeg = prefs.getBoolean("first_leg", true);
 		// Video box from a 720x1280 design is 500x668; on 1080x1920 it becomes 750x1002.
-		RelativeLayout.LayoutParams sc = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(
 				500 * getResources().getDisplayMetrics().widthPixels / 720,
 				668 * getResources().getDisplayMetrics().heightPixels / 1280);
-		sc.addRule(RelativeLayout.CENTER_IN_PARENT);
-		tutorialVideo.setLayoutParams(sc);
+		videoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		tutorialVideo.setLayoutParams(videoParams);
 		
 		// Tune_Shape.manualMode picks the tutorial: 0 plays manual_fit, 1 plays lag_fit, and any
 		// other value shows none.
