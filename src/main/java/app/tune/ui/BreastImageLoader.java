@@ -42,11 +42,11 @@ public final class BreastImageLoader implements Runnable {
         if (w >= h) {
             // Landscape: 2000x1000 into 1080x1500 gives height 1000*1080/2000 = 540, so 1080x540.
             // If that height exceeds the box, the height stays at the box and the width shrinks.
-            int ratioWidth = (h * newWidth) / w;
-            if (ratioWidth > newHeight) {
-                w = (newWidth * newHeight) / ratioWidth;
+            int fittedHeight = (h * newWidth) / w;
+            if (fittedHeight > newHeight) {
+                w = (newWidth * newHeight) / fittedHeight;
             } else {
-                newHeight = ratioWidth;
+                newHeight = fittedHeight;
                 w = newWidth;
             }
         } else {

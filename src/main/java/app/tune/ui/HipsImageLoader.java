@@ -37,11 +37,11 @@ public final class HipsImageLoader implements Runnable {
         if (w >= h) {
             // Example: 2000x1000 into 1080x1500 gives 1080x540; 1000x2000 into the same box gives
             // 750x1500.
-            int ratioWidth = (h * newWidth) / w;
-            if (ratioWidth > newHeight) {
-                w = (newWidth * newHeight) / ratioWidth;
+            int fittedHeight = (h * newWidth) / w;
+            if (fittedHeight > newHeight) {
+                w = (newWidth * newHeight) / fittedHeight;
             } else {
-                newHeight = ratioWidth;
+                newHeight = fittedHeight;
                 w = newWidth;
             }
         } else {

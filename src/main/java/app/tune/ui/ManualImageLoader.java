@@ -29,11 +29,11 @@ public final class ManualImageLoader implements Runnable {
         // Fit the bitmap into the layout, keeping its aspect ratio
         if (w >= h) {
             // Example: 2000x1000 into 1080x1500 gives 1080x540, and 1000x2000 gives 750x1500.
-            int ratioWidth = (h * newW) / w;
-            if (ratioWidth > newH) {
-                w = (newW * newH) / ratioWidth;
+            int fittedHeight = (h * newW) / w;
+            if (fittedHeight > newH) {
+                w = (newW * newH) / fittedHeight;
             } else {
-                newH = ratioWidth;
+                newH = fittedHeight;
                 w = newW;
             }
         } else {
