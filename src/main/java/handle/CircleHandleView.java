@@ -30,11 +30,11 @@ public class CircleHandleView extends View {
         invalidate();
     }
 
-    public float getposx() {
+    public float getPosX() {
         return posX;
     }
 
-    public float getposy() {
+    public float getPosY() {
         return posY;
     }
 

@@ -10,8 +10,8 @@ public final class BreastClickListener implements android.view.View.OnClickListe
 		breast.pickPosLayout.setVisibility(View.GONE);
 		breast.loadingDialog.show();
 		// The filter is applied at the left fitter's position first.
-		breast.applyFilterAt(breast.leftFitter.getposx(),
-				breast.leftFitter.getposy());
+		breast.applyFilterAt(breast.leftMarker.getPosX(),
+				breast.leftMarker.getPosY());
 		// The load task starts 100 ms later rather than here, so the dialog shown above can be
 		// drawn first.
 		breast.handler.postDelayed(new Runnable() {

@@ -12,8 +12,8 @@ public final class BreastImageUpdater implements Runnable {
 			// The bitmap read from gpuImageView is set back as its image before the filter is
 			// applied at the right fitter. Any exception is swallowed.
 			owner.outer.gpuImageView.setImage(capturedBitmap);
-			owner.outer.applyFilterAt(owner.outer.rightFitter.getposx(),
-					owner.outer.rightFitter.getposy());
+			owner.outer.applyFilterAt(owner.outer.rightMarker.getPosX(),
+					owner.outer.rightMarker.getPosY());
 
 		} catch (Exception e) {
 			e.toString();

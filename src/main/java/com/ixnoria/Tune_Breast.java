@@ -47,14 +47,14 @@ public class Tune_Breast extends BaseActivity {
 	public RelativeLayout fitLayout, imageLayer;
 	public Handler handler = new Handler();
 	public ProgressDialog loadingDialog;
-	public CircleHandleView rightFitter;
+	public CircleHandleView rightMarker;
 	public LinearLayout bottomBarLayout;
 	public RelativeLayout pickPosLayout;
 
 	public float imageCenterX;
 	public int fitHeight;
 	public Tune_Breast activity;
-	public CircleHandleView leftFitter;
+	public CircleHandleView leftMarker;
 
 	// Applies the bulge filter centred on the given point of the preview.
 	public final void applyFilterAt(float width, float height) {

@@ -77,9 +77,9 @@ public class TuneBulgeTest {
         assertEquals(breast.findViewById(R.id.toplay).getHeight(), fitted.getHeight());
         assertEquals(fitted.getWidth() * 4 / 3, fitted.getHeight(), 1);
         assertEquals(fitted.getWidth(), breast.findViewById(R.id.gpu).getWidth());
-        assertEquals(250f, breast.rightFitter.getposx(), 0);
+        assertEquals(250f, breast.rightMarker.getPosX(), 0);
 
-        drag(breast.leftFitter, 90, 130, 20, 10);
+        drag(breast.leftMarker, 90, 130, 20, 10);
         ((SeekBar) breast.findViewById(R.id.radius)).setProgress(150);
         ((SeekBar) breast.findViewById(R.id.scale123)).setProgress(30);
         BulgeDistortionFilter filter = apply(breast);
