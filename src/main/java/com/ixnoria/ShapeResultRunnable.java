@@ -29,20 +29,20 @@ public final class ShapeResultRunnable implements Runnable {
 			intent.putExtra("from", "PeircingImage");
 			owner.outer.startActivity(intent);
 			Tune_Shape shape = owner.outer;
-			FullScreenAd handler = shape.currentRequest;
+			FullScreenAd pendingAd = shape.loadedInterstitial;
 			// An ad is shown, and adShowing set, only when the screen has a loaded ad.
-			if (handler != null) {
-				handler.show(shape);
+			if (pendingAd != null) {
+				pendingAd.show(shape);
 				MainApplication.adShowing = true;
 			}
 		}
 	}
 
-	public ShapeResultRunnable(Tune_Shape.SaveImageTask saveimagetask, ProgressDialog dialog,
-			String s) {
+	public ShapeResultRunnable(Tune_Shape.SaveImageTask saveTask, ProgressDialog dialog,
+			String resultPath) {
 		super();
-		owner = saveimagetask;
+		owner = saveTask;
 		progressDialog = dialog;
-		path = s;
+		path = resultPath;
 	}
 }

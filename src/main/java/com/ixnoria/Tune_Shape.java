@@ -57,7 +57,7 @@ public class Tune_Shape extends BaseActivity {
    public RelativeLayout topLayout;
    public ProgressDialog progressDialog;
    
-   public FullScreenAd currentRequest;
+   public FullScreenAd loadedInterstitial;
    public int requestCode = 1111;
    
    public final void initViews() {
@@ -162,27 +162,27 @@ public class Tune_Shape extends BaseActivity {
    }
    
    @Override
-   public void onActivityResult(int arg0, int arg1, Intent data) {
-      super.onActivityResult(arg0, arg1, data);
+   public void onActivityResult(int returnedCode, int returnedResult, Intent data) {
+      super.onActivityResult(returnedCode, returnedResult, data);
       
       // Every edit screen is started with the same requestCode, so a result from any of them is
       // handled here the same way; a cancelled screen leaves the displayed image unchanged.
-      if((arg1 == RESULT_OK) && (arg0 == requestCode)) {
+      if((returnedResult == RESULT_OK) && (returnedCode == requestCode)) {
          showFitted();
       }
    }
    
    // Fits ImageHolder.bitmap, a tool's result or the loaded crop, inside toplay and shows it.
    public final void showFitted() {
-      Bitmap orginalBtm = ImageHolder.bitmap;
+      Bitmap unfittedBitmap = ImageHolder.bitmap;
       
       // The layout must already be measured, because a zero width or height gives a zero target
       // size, which createScaledBitmap rejects.
       int layoutW = topLayout.getWidth();
       int layoutH = topLayout.getHeight();
       
-      int imageW = orginalBtm.getWidth();
-      int imageH = orginalBtm.getHeight();
+      int imageW = unfittedBitmap.getWidth();
+      int imageH = unfittedBitmap.getHeight();
       
       int resW = 0;
       int resH = 0;
@@ -208,7 +208,7 @@ public class Tune_Shape extends BaseActivity {
       
       // The scaled copy replaces the shared image, so ImageHolder.bitmap holds the
       // screen-sized version from here on.
-      ImageHolder.bitmap = Bitmap.createScaledBitmap(orginalBtm, resW, resH, true);
+      ImageHolder.bitmap = Bitmap.createScaledBitmap(unfittedBitmap, resW, resH, true);
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ImageHolder.bitmap.getWidth(), ImageHolder.bitmap.getHeight());
       params.addRule(RelativeLayout.CENTER_IN_PARENT);
       originalImage.setLayoutParams(params);
@@ -327,10 +327,10 @@ public class Tune_Shape extends BaseActivity {
                   });
                } else {
                   // The millisecond timestamp keeps successive saves from reusing a file name.
-                  String NewName = "Photo_" + System.currentTimeMillis() + ".png";
+                  String photoName = "Photo_" + System.currentTimeMillis() + ".png";
                   // savedPath is set before the write. onPostExecute checks the returned result
                   // instead, which stays empty if the write throws.
-                  savedPath = galleryFolder.getPath() + File.separator + NewName;
+                  savedPath = galleryFolder.getPath() + File.separator + photoName;
                   File newFile = new File(savedPath);
                   if (!newFile.exists()) {
                      newFile.createNewFile();
@@ -363,13 +363,13 @@ public class Tune_Shape extends BaseActivity {
          try{
             boolean isNetwork = MainApplication.isNetworkAvailable(Tune_Shape.this);
             if(isNetwork) {
-               final ProgressDialog alertD = ProgressDialog.show(Tune_Shape.this, "", "Showing ads...", true);
-               alertD.setCancelable(false);
-               alertD.setCanceledOnTouchOutside(false);
+               final ProgressDialog adsDialog = ProgressDialog.show(Tune_Shape.this, "", "Showing ads...", true);
+               adsDialog.setCancelable(false);
+               adsDialog.setCanceledOnTouchOutside(false);
                
                // With a network, the share screen opens 2000 ms later, behind a dialog that cannot
                // be cancelled. Without a network it opens at once.
-               new Handler().postDelayed(new ShapeResultRunnable(SaveImageTask.this, alertD, savedPath), 2000);
+               new Handler().postDelayed(new ShapeResultRunnable(SaveImageTask.this, adsDialog, savedPath), 2000);
             } else {
                if (savedPath.equals("")) {
                } else {

@@ -110,7 +110,7 @@ public class TuneShapeTest {
     @Test
     public void onlineTheLoadedAdIsShownAsTheShareScreenOpensAfterTwoSeconds() throws Exception {
         Tune_Shape shape = open(true);
-        assertNotNull(shape.currentRequest);
+        assertNotNull(shape.loadedInterstitial);
 
         shape.findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,6 +120,6 @@ public class TuneShapeTest {
         assertEquals(Editor_Share.class.getName(), share.getComponent().getClassName());
         assertTrue(new File(share.getStringExtra("path")).isFile());
         // Shown, then dismissed by the stand-in: the ad is used up.
-        assertNull(shape.currentRequest);
+        assertNull(shape.loadedInterstitial);
     }
 }

@@ -3,7 +3,7 @@ package app.tune.ui;
 import app.editor.MainApplication;
 
 /**
- * Clears shape.currentRequest when the ad ends so it is not reused. Only onCancel also resets
+ * Clears shape.loadedInterstitial when the ad ends so it is not reused. Only onCancel also resets
  * MainApplication.adShowing.
  */
 public final class ShapeRequestCallback extends adcallback.FullScreenCallback {
@@ -15,12 +15,12 @@ public final class ShapeRequestCallback extends adcallback.FullScreenCallback {
 
     @Override
     public final void onDone() {
-        listener.shape.currentRequest = null;
+        listener.shape.loadedInterstitial = null;
     }
 
     @Override
     public final void onCancel() {
-        listener.shape.currentRequest = null;
+        listener.shape.loadedInterstitial = null;
         MainApplication.adShowing = false;
     }
 

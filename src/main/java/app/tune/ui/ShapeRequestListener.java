@@ -11,13 +11,13 @@ public final class ShapeRequestListener extends adload.LoadCallback {
 
     @Override
     public final void onFailure(aderror.LoadError adError) {
-        shape.currentRequest = null;
+        shape.loadedInterstitial = null;
     }
 
     @Override
-    public final void onSuccess(Object adLoader) {
-        ads.FullScreenAd loadedAd = (ads.FullScreenAd) adLoader;
-        shape.currentRequest = loadedAd;
+    public final void onSuccess(Object adObject) {
+        ads.FullScreenAd loadedAd = (ads.FullScreenAd) adObject;
+        shape.loadedInterstitial = loadedAd;
         loadedAd.setCallback(new ShapeRequestCallback(this));
     }
 }
