@@ -312,15 +312,15 @@ public class CustomTallView extends View {
 		Rect src = new Rect(0, 0, originalBitmap.getWidth(),
 				originalBitmap.getHeight());
 
-		float bitmapR = ((float) originalBitmap.getWidth())
+		float bitmapRatio = ((float) originalBitmap.getWidth())
 				/ ((float) originalBitmap.getHeight());
-		float viewR = ((float) w) / ((float) h);
+		float viewRatio = ((float) w) / ((float) h);
 		Rect scaledRect = null;
 
-		if (bitmapR > viewR) {
-			scaledRect = new Rect(0, 0, w, (int) (w / bitmapR));
+		if (bitmapRatio > viewRatio) {
+			scaledRect = new Rect(0, 0, w, (int) (w / bitmapRatio));
 		} else {
-			scaledRect = new Rect(0, 0, (int) (h * bitmapR), h);
+			scaledRect = new Rect(0, 0, (int) (h * bitmapRatio), h);
 		}
 
 		Bitmap scaledBitmap = Bitmap.createBitmap(scaledRect.width(),
@@ -515,11 +515,11 @@ public class CustomTallView extends View {
 		public final Bitmap doInBackground(Bitmap... bitmaps) {
 			Matrix matrix = new Matrix();
 			matrix.setTranslate(-imageRect.left, -imageRect.top);
-			float[] sc = new float[2];
+			float[] centerPoint = new float[2];
 
-			sc[0] = circleHandle.circleRect.centerX();
-			sc[1] = circleHandle.circleRect.centerY();
-			matrix.mapPoints(sc);
+			centerPoint[0] = circleHandle.circleRect.centerX();
+			centerPoint[1] = circleHandle.circleRect.centerY();
+			matrix.mapPoints(centerPoint);
 
 			Bitmap tempBitmap = imageCache.get("temp");
 
