@@ -231,10 +231,6 @@ public class CustomTallView extends View {
 				Log.d("touch", "down");
 				this.stretchHandles.lastX = event.getX();
 				this.stretchHandles.lastY = event.getY();
-				StretchHandles bharHandle = this.stretchHandles;
-				bharHandle.lastX = event.getX();
-				bharHandle = this.stretchHandles;
-				bharHandle.lastY = event.getY();
 				this.stretchHandles.selected = null;
 
 				for (RectF rf : this.stretchHandles.rects) {
