@@ -57,14 +57,14 @@ public class Tune_Breast extends BaseActivity {
 	public CircleHandleView leftMarker;
 
 	// Applies the bulge filter centred on the given point of the preview.
-	public final void applyFilterAt(float width, float height) {
+	public final void applyFilterAt(float pointX, float pointY) {
 
 		// The touch point is divided by the view size to give a centre in 0..1, e.g. (540, 960) on
 		// a 1080x1920 view gives (0.5, 0.5). Before layout the size is 0, and float division
 		// yields infinity or NaN without throwing.
 		filter = new BulgeDistortionFilter(bulgeRadius, bulgeScale,
-				new PointF(width / gpuImageView.getWidth(),
-						height / gpuImageView.getHeight()));
+				new PointF(pointX / gpuImageView.getWidth(),
+						pointY / gpuImageView.getHeight()));
 		// Casting to float first keeps the fraction; integer 1080 / 1920 would be 0.
 		filter.setAspectRatio((float) sourceBitmap.getWidth()
 				/ sourceBitmap.getHeight());

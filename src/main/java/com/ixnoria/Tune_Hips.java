@@ -56,17 +56,17 @@ public class Tune_Hips extends BaseActivity {
 	/**
 	 * Applies the bulge filter centred on the given point of the preview.
 	 * 
-	 * @param X
+	 * @param pointX
 	 *            the x-coordinate within the preview
-	 * @param Y
+	 * @param pointY
 	 *            the y-coordinate within the preview
 	 */
 
-	public final void applyFilterAt(float X, float Y) {
+	public final void applyFilterAt(float pointX, float pointY) {
 		// The point is normalised to 0..1 of the view, e.g. (270, 480) on 1080x1920 gives (0.25,
 		// 0.25). An unmeasured view has size 0, giving infinity or NaN rather than an exception.
 		filter = new BulgeDistortionFilter(bulgeRadius, bulgeScale, new PointF(
-				X / gpuImageView.getWidth(), Y / gpuImageView.getHeight()));
+				pointX / gpuImageView.getWidth(), pointY / gpuImageView.getHeight()));
 		// Float cast keeps the fraction; integer division of width by height would truncate.
 		filter.setAspectRatio((float) sourceBitmap.getWidth()
 				/ sourceBitmap.getHeight());
