@@ -69,7 +69,7 @@ public class Tune_Slim extends BaseActivity implements
     public RelativeLayout saveLayout;
     public ImageView thumbLeftView;
     public ImageView thumbRightView, moreSlim;
-    public Bitmap sourceBitmap, slimBitmap;
+    public Bitmap sourceBitmap, faceBitmap;
     public static int cropHeight;
 
     public ImageView imageViewFace;
@@ -549,7 +549,7 @@ public class Tune_Slim extends BaseActivity implements
                         // The face region must fit inside ImageHolder.bitmap: cropTop + cropHeight
                         // within its height and minLeft + cropWidth within its width. If not, the
                         // catch handles it.
-                        slimBitmap = Bitmap.createBitmap(ImageHolder.bitmap,
+                        faceBitmap = Bitmap.createBitmap(ImageHolder.bitmap,
                                 minLeft, cropTop, cropWidth, cropHeight);
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cropWidth,
                                 cropHeight);
@@ -560,7 +560,7 @@ public class Tune_Slim extends BaseActivity implements
 
 
                         //crop circular
-                        imageViewFace.setImageBitmap(circleCrop(slimBitmap));
+                        imageViewFace.setImageBitmap(circleCrop(faceBitmap));
                     } catch (Exception e) {
                         // Any failure while slicing restores the normal screen, so the user can
                         // move the thumbs and retry.
