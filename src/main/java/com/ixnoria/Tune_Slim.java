@@ -269,10 +269,10 @@ public class Tune_Slim extends BaseActivity implements
                     .getLayoutParams();
             cropParams.width = ImageHolder.bitmap.getWidth() + paddingVertical;
             cropParams.height = (ImageHolder.bitmap.getHeight() + verticalSpace);
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) image
+            FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) image
                     .getLayoutParams();
-            params1.setMargins(0, ImageHolder.bitmap.getHeight() + verticalSpace, 0, 0);
-            image.setLayoutParams(params1);
+            imageParams.setMargins(0, ImageHolder.bitmap.getHeight() + verticalSpace, 0, 0);
+            image.setLayoutParams(imageParams);
             cropParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
             cropLayout.setLayoutParams(cropParams);
@@ -299,10 +299,10 @@ public class Tune_Slim extends BaseActivity implements
                     .getLayoutParams();
             cropParams.width = ImageHolder.bitmap.getWidth() + horizontalSpace;
             cropParams.height = (ImageHolder.bitmap.getHeight() + paddingHorizontal);
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) image
+            FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) image
                     .getLayoutParams();
-            params1.setMargins(0, ImageHolder.bitmap.getHeight() + paddingHorizontal, 0, 0);
-            image.setLayoutParams(params1);
+            imageParams.setMargins(0, ImageHolder.bitmap.getHeight() + paddingHorizontal, 0, 0);
+            image.setLayoutParams(imageParams);
             cropParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
             cropLayout.setLayoutParams(cropParams);
@@ -327,10 +327,10 @@ public class Tune_Slim extends BaseActivity implements
                 // puts them at 300 and 450.
                 params.leftMargin = leftEdge = width / 3;
                 thumbLeftLayout.setLayoutParams(params);
-                FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) thumbRightLayout
+                FrameLayout.LayoutParams rightThumbParams = (FrameLayout.LayoutParams) thumbRightLayout
                         .getLayoutParams();
-                params1.leftMargin = rightEdge = width / 2;
-                thumbRightLayout.setLayoutParams(params1);
+                rightThumbParams.leftMargin = rightEdge = width / 2;
+                thumbRightLayout.setLayoutParams(rightThumbParams);
 
                 return true;
             }
