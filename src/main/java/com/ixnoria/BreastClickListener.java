@@ -18,13 +18,12 @@ public final class BreastClickListener implements android.view.View.OnClickListe
 
 			@Override
 			public final void run() {
-				breast.new BreastLoadTask().execute(new String[0]);
+				breast.new BreastLoadTask().execute();
 			}
 		}, 100L);
 	}
 
 	public BreastClickListener(Tune_Breast breast) {
-		super();
 		this.breast = breast;
 	}
 }

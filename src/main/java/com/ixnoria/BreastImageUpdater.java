@@ -21,7 +21,6 @@ public final class BreastImageUpdater implements Runnable {
 	}
 
 	public BreastImageUpdater(Tune_Breast.BreastLoadTask owner) {
-		super();
 		this.owner = owner;
 	}
 }

@@ -17,13 +17,12 @@ public final class HipsClickListener implements android.view.View.OnClickListene
 
 			@Override
 			public final void run() {
-				hips.new HipsLoadTask().execute(new String[0]);
+				hips.new HipsLoadTask().execute();
 			}
 		}, 100L);
 	}
 
 	public HipsClickListener(Tune_Hips hips) {
-		super();
 		this.hips = hips;
 	}
 }

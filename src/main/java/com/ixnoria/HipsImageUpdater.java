@@ -20,7 +20,6 @@ public final class HipsImageUpdater implements Runnable {
 	}
 
 	public HipsImageUpdater(Tune_Hips.HipsLoadTask owner) {
-		super();
 		this.owner = owner;
 	}
 }

@@ -40,7 +40,6 @@ public final class ShapeResultRunnable implements Runnable {
 
 	public ShapeResultRunnable(Tune_Shape.SaveImageTask saveTask, ProgressDialog dialog,
 			String resultPath) {
-		super();
 		owner = saveTask;
 		progressDialog = dialog;
 		path = resultPath;

@@ -538,7 +538,7 @@ public class Tune_Slim extends BaseActivity implements
                         if (minLeft < 1)
                             minLeft = 1;
                         if (maxLeft < 1)
-                            maxLeft = +1;
+                            maxLeft = 1;
                         if (cropTop < 1)
                             cropTop = 1;
                         if (cropWidth < 1)

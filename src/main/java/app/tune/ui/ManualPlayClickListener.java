@@ -20,9 +20,9 @@ public final class ManualPlayClickListener implements View.OnClickListener {
         manual.tutorialLayout.setVisibility(View.VISIBLE);
         
         if (Tune_Shape.manualMode == 0) {
-            manual.videoPath = new StringBuilder("android.resource://").append(manual.getPackageName()).append("/").append(R.raw.manual_fit).toString();
+            manual.videoPath = "android.resource://" + manual.getPackageName() + "/" + R.raw.manual_fit;
         } else {
-            manual.videoPath = new StringBuilder("android.resource://").append(manual.getPackageName()).append("/").append(R.raw.lag_fit).toString();
+            manual.videoPath = "android.resource://" + manual.getPackageName() + "/" + R.raw.lag_fit;
         }
         
         manual.tutorialVideo.setVideoURI(Uri.parse(manual.videoPath));
