@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.k0_2;
@@ -72,10 +71,7 @@ public class Tune_Shape extends BaseActivity {
       legsButton = (ImageView) findViewById(R.id.btn_legs);
       slimButton = (ImageView) findViewById(R.id.slim);
       
-      ImageView back_img = (ImageView) findViewById(R.id.pack);
       topLayout = (RelativeLayout) findViewById(R.id.toplay);
-      
-      TextView titleView = (TextView) findViewById(R.id.title);
       
       Bundle bundle = getIntent().getExtras();
       // Without extras no image is loaded and the image view stays empty.

@@ -27,7 +27,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixnoria.views.SingleFingerView;
 import com.talsanor.man.fit.body.photo.editor.R;
 
 import base.BaseActivity;
@@ -206,7 +205,6 @@ public class Tune_Slim extends BaseActivity implements
 
         thumbLeftView =  findViewById(R.id.thumbLeft11);
         thumbRightView =  findViewById(R.id.thumbLeft21);
-        SingleFingerView singleFingerView = findViewById(R.id.tiv);
         flSlider =  findViewById(R.id.flSlider);
         image = findViewById(R.id.image);
         imageView = findViewById(R.id.imageView1);
