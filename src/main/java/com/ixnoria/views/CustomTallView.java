@@ -308,9 +308,9 @@ public class CustomTallView extends View {
 		Rect src = new Rect(0, 0, originalBitmap.getWidth(),
 				originalBitmap.getHeight());
 
-		float bitmapRatio = ((float) originalBitmap.getWidth())
-				/ ((float) originalBitmap.getHeight());
-		float viewRatio = ((float) w) / ((float) h);
+		float bitmapRatio = (float) originalBitmap.getWidth()
+				/ originalBitmap.getHeight();
+		float viewRatio = (float) w / h;
 		Rect scaledRect = null;
 
 		if (bitmapRatio > viewRatio) {
