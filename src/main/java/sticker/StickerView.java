@@ -312,7 +312,7 @@ public final class StickerView extends FrameLayout {
         invalidate();
     }
 
-    public boolean getBorderVisbilty() {
+    public boolean isBorderVisible() {
         return borderVisible;
     }
 
@@ -349,7 +349,7 @@ public final class StickerView extends FrameLayout {
         return eraseView.eraseMode == 1;
     }
 
-    public float getmScaleFactor() {
+    public float getScaleFactor() {
         return getScaleX();
     }
 
@@ -415,19 +415,19 @@ public final class StickerView extends FrameLayout {
         applyLook();
     }
 
-    public int getChangeBrushSize() {
+    public int getEraseBrushSize() {
         return eraseView.brushSize;
     }
 
-    public void setChangeBrushSize(int size) {
+    public void setEraseBrushSize(int size) {
         eraseView.brushSize = size;
     }
 
-    public boolean getColorBlackIs() {
+    public boolean isColorBlack() {
         return colorBlack;
     }
 
-    public void setCropeUserImageBitmap(Bitmap patch) {
+    public void setUserImagePatch(Bitmap patch) {
         eraseView.userPatch = patch;
     }
 }

@@ -271,7 +271,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             view = this.stickerViewsContainer.getChildAt(i);
             if (view instanceof StickerView) {
                 StickerView stickerView = (StickerView) view;
-                if (stickerView.getBorderVisbilty() && stickerView.getEditStickerMode()) {
+                if (stickerView.isBorderVisible() && stickerView.getEditStickerMode()) {
                     break;
                 }
             }
@@ -307,7 +307,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         float translationOffsetY = parentView.getHeight() / 2 - pivotPositionY - this.stickerCanvasLayout.getY();
 
         if (enable) {
-            float contentWidth = scaledDiagonalLength * ((StickerView) stickerElement).getmScaleFactor();
+            float contentWidth = scaledDiagonalLength * ((StickerView) stickerElement).getScaleFactor();
 
             float borderAndRotationMarginWidth = this.getResources().getDimension(R.dimen.svalue41) * 2f + (this.getResources()
                     .getDimension(R.dimen.svalue10) * 2f);
@@ -481,7 +481,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 this.hueSeekBar.setProgress(((StickerView) selectedView).getHueProg());
             }
 
-            this.eraserSizeSeekBar.setProgress(((StickerView) selectedView).getChangeBrushSize());
+            this.eraserSizeSeekBar.setProgress(((StickerView) selectedView).getEraseBrushSize());
             if (this.opacityPanel.getVisibility() == View.GONE) {
                 this.buttonContainer.setVisibility(View.GONE);
                 this.opacityPanel.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
         for (int i = 0; i < childCount; i++) {
             View stickerComponent = stickerViewsContainer.getChildAt(i);
-            if (stickerComponent instanceof StickerView && ((StickerView) stickerComponent).getBorderVisbilty()) {
+            if (stickerComponent instanceof StickerView && ((StickerView) stickerComponent).isBorderVisible()) {
                 // Resetting the hue bar fires onProgressChanged, which marks the sticker
                 // "colored". The "white" type set just after must come second so it wins.
                 hueSeekBar.setProgress(1);
@@ -515,7 +515,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         int totalStickerCount = this.stickerViewsContainer.getChildCount();
         for (int i = 0; i < totalStickerCount; i++) {
             View stickerComponent = this.stickerViewsContainer.getChildAt(i);
-            if (stickerComponent instanceof StickerView && ((StickerView) stickerComponent).getBorderVisbilty()) {
+            if (stickerComponent instanceof StickerView && ((StickerView) stickerComponent).isBorderVisible()) {
                 if (direction.equals("incrX")) {
                     stickerComponent.setX(stickerComponent.getX() + 1f);
                 }
@@ -586,7 +586,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                     if (selectedView instanceof StickerView) {
                         ((StickerView) this.stickerViewsContainer.getChildAt(stickerPosition)).setBorderVisibility(true);
                         // A picked colour of 0 leaves the sticker's colour unchanged.
-                        if (pickedColor != 0 && ((StickerView) selectedView).getBorderVisbilty()) {
+                        if (pickedColor != 0 && ((StickerView) selectedView).isBorderVisible()) {
                             selectedColor = pickedColor;
                             ((StickerView) selectedView).setColorType("white");
                             ((StickerView) selectedView).setColor(pickedColor);
@@ -818,7 +818,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setAntiAlias(true);
                         croppedCanvas.drawBitmap(croppedUserBitmap, (xStart - xOffset), (yStart - yOffset), paint);
-                        ((StickerView) stickerElement).setCropeUserImageBitmap(
+                        ((StickerView) stickerElement).setUserImagePatch(
                                 Bitmap.createScaledBitmap(localUserBitmap, stickerElement.getWidth(), stickerElement.getHeight(), true));
                     }
                     return;
@@ -833,9 +833,9 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 for (int j = 0; j < stickerCount; j++) {
                     View clickedChoice = this.stickerViewsContainer.getChildAt(j);
                     if (clickedChoice instanceof StickerView) {
-                        if (((StickerView) clickedChoice).getBorderVisbilty()) {
+                        if (((StickerView) clickedChoice).isBorderVisible()) {
                             hueSeekBar.setProgress(1);
-                            if (((StickerView) clickedChoice).getColorBlackIs()) {
+                            if (((StickerView) clickedChoice).isColorBlack()) {
                                 colorPicker.setSelectedColorPosition(2);
                             } else {
                                 colorPicker.setSelectedColorPosition(0);
@@ -1018,7 +1018,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 int totalStickerCount = this.stickerViewsContainer.getChildCount();
                 for (int i = 0; i < totalStickerCount; i++) {
                     selectedStickerView = this.stickerViewsContainer.getChildAt(i);
-                    if (selectedStickerView instanceof StickerView && ((StickerView) selectedStickerView).getBorderVisbilty()) {
+                    if (selectedStickerView instanceof StickerView && ((StickerView) selectedStickerView).isBorderVisible()) {
                         if (((StickerView) selectedStickerView).getEditStickerMode()) {
                             lockButton.setVisibility(View.GONE);
                             eraseLayout.setVisibility(View.GONE);
@@ -1073,7 +1073,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 for (int i = 0; i < childCount; i++) {
                     View timeStamp = this.stickerViewsContainer.getChildAt(i);
                     if (timeStamp instanceof StickerView) {
-                        if (((StickerView) timeStamp).getBorderVisbilty()) {
+                        if (((StickerView) timeStamp).isBorderVisible()) {
                         }
                     }
                 }
@@ -1407,7 +1407,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             for (int i = 0; i < childCount; i++) {
                 View stickerComponent = this.stickerViewsContainer.getChildAt(i);
                 if (stickerComponent instanceof StickerView) {
-                    if (((StickerView) stickerComponent).getBorderVisbilty()) {
+                    if (((StickerView) stickerComponent).isBorderVisible()) {
                         ((StickerView) stickerComponent).setAlphaProg(progress);
                         return;
                     }
@@ -1419,7 +1419,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             for (int i = 0; i < childCount; i++) {
                 View stickerComponent = this.stickerViewsContainer.getChildAt(i);
                 if (stickerComponent instanceof StickerView) {
-                    if (((StickerView) stickerComponent).getBorderVisbilty()) {
+                    if (((StickerView) stickerComponent).isBorderVisible()) {
                         ((StickerView) stickerComponent).setColorType("colored");
                         ((StickerView) stickerComponent).setHueProg(progress);
                         return;
@@ -1431,13 +1431,13 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             for (int i = 0; i < childCount; i++) {
                 View stickerComponent = this.stickerViewsContainer.getChildAt(i);
                 if (stickerComponent instanceof StickerView) {
-                    if (((StickerView) stickerComponent).getBorderVisbilty()) {
+                    if (((StickerView) stickerComponent).isBorderVisible()) {
                         // Brush sizes below 5 are raised to 5.
                         if (progress < 5) {
-                            ((StickerView) stickerComponent).setChangeBrushSize(5);
+                            ((StickerView) stickerComponent).setEraseBrushSize(5);
                             return;
                         }
-                        ((StickerView) stickerComponent).setChangeBrushSize(progress);
+                        ((StickerView) stickerComponent).setEraseBrushSize(progress);
                         return;
                     }
                 }
@@ -1498,7 +1498,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             for (int i = 0; i < childCount; i++) {
                 View stickerComponent = this.stickerViewsContainer.getChildAt(i);
                 if (stickerComponent instanceof StickerView) {
-                    if (((StickerView) stickerComponent).getBorderVisbilty()) {
+                    if (((StickerView) stickerComponent).isBorderVisible()) {
                         StickerEraseView detailView = ((StickerView) stickerComponent).eraseView;
                         // Shows a brush preview at the erase view's centre once the size drag
                         // ends.

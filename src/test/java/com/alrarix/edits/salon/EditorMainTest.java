@@ -134,7 +134,7 @@ public class EditorMainTest {
         assertEquals(2, a.tattooPager.getCurrentItem());
         assertEquals(View.GONE, a.stickerBacks.getVisibility());
         assertEquals(1, a.stickerViewsContainer.getChildCount());
-        assertTrue(s.getBorderVisbilty());
+        assertTrue(s.isBorderVisible());
         assertEquals("white", s.getColorType());
         Bitmap art = BitmapFactory.decodeStream(a.getAssets().open("tattoos/" + AssetLists.demonicTextures[3] + ".png"));
         assertTrue(art.sameAs(s.eraseView.sourceBitmap));
@@ -155,7 +155,7 @@ public class EditorMainTest {
         Editor_Main a = open(":0:0:1:1");
         StickerView first = pick(a, 0, 0);
         StickerView second = pick(a, 0, 1);
-        assertFalse(first.getBorderVisbilty());
+        assertFalse(first.isBorderVisible());
         float w = first.getWidth(), h = first.getHeight(), pad = first.eraseView.padding;
 
         // The selected upper one dragged up by its middle uncovers the lower part of the other.
@@ -163,18 +163,18 @@ public class EditorMainTest {
         drag(second, w / 2, h / 2, 0, -60);
         assertEquals(y - 60, second.getY(), 0.01f);
         tap(first, w / 2, h * 0.8f);
-        assertTrue(first.getBorderVisbilty());
-        assertFalse(second.getBorderVisbilty());
+        assertTrue(first.isBorderVisible());
+        assertFalse(second.isBorderVisible());
         tap(second, w / 2, h / 2);
-        assertTrue(second.getBorderVisbilty());
+        assertTrue(second.isBorderVisible());
 
         // + (upper right) makes a selected copy a little lower right; its X (upper left) deletes it.
         tap(second, w - pad, pad);
         idle();
         assertEquals(3, a.stickerViewsContainer.getChildCount());
         StickerView copy = (StickerView) a.stickerViewsContainer.getChildAt(2);
-        assertTrue(copy.getBorderVisbilty());
-        assertFalse(second.getBorderVisbilty());
+        assertTrue(copy.isBorderVisible());
+        assertFalse(second.isBorderVisible());
         assertEquals(second.getX() + 2 * pad, copy.getX(), 0.01f);
         assertTrue(second.eraseView.sourceBitmap.sameAs(copy.eraseView.sourceBitmap));
         tap(copy, pad, pad);
@@ -306,7 +306,7 @@ public class EditorMainTest {
         assertTrue(bottom.lockFlag);
         assertEquals("Lock_Mixed", a.stickerFragment.lockMode);
         tap(bottom, bottom.getWidth() / 2f, bottom.getHeight() / 2f);
-        assertFalse(bottom.getBorderVisbilty());
+        assertFalse(bottom.isBorderVisible());
     }
 
     @Test
@@ -360,7 +360,7 @@ public class EditorMainTest {
         assertEquals("colored", s.getColorType());
         assertEquals(255, ((SeekBar) a.findViewById(R.id.seekOPacitys)).getProgress());
         tap(s, s.getWidth() / 2f, s.getHeight() / 2f);
-        assertTrue(s.getBorderVisbilty());
+        assertTrue(s.isBorderVisible());
         assertEquals("colored", s.getColorType());
         assertEquals(100, tattoo.getAlphaProg());
         // The style is kept for the next text.
