@@ -101,17 +101,17 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     public int backgroundAlpha = 0;
     public String backgroundDrawable = "0";
     public RelativeLayout eraserLayout;
-    public LinearLayout opacityLinsLayout;
+    public LinearLayout opacityBarLayout;
     public LinearLayout moveLayout;
     public LinearLayout colorSeekBarView;
     public float textRotation = 0;
     public ImageView[] toolIcons = new ImageView[4];
-    public Button lockButton, undoButton, redoButton;
+    public Button eraseToggleButton, undoButton, redoButton;
     // Static, so it outlives this activity instance. stickerHide fills it with a snapshot of the
     // canvas, and a 908 result adds it as a new sticker.
     public static Bitmap savedStickerBitmap;
     public int textAlpha = 100;
-    public Button locationButton;
+    public Button layerListButton;
     public SeekBar hueSeekBar, opacitySeekBar;
     public int selectedColor = Color.parseColor("#ffffff");
     public int shadowProgress = 0;
@@ -150,22 +150,22 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     public RelativeLayout tattooFiltersPanel;
     public RecyclerView filtersRecycler;
     public RelativeLayout stickerFiltersPanel;
-    public RelativeLayout opacityPanel;
+    public RelativeLayout editPanel;
     public RelativeLayout stickerCanvasLayout;
     public FiltersAdapter filterAdapter;
     public ImageView closeFiltersView;
     public ImageView userBitmapView;
     // Passed, together with touchRepeatDelay, to each arrow button's RepeatTouchListener.
-    public int nudgeStep = 25;
+    public int nudgeRepeatInterval = 25;
     public int touchRepeatDelay = 200;
 
     @SuppressLint("NewApi")
     public final void addSticker(String path, Bitmap cutoutBitmap) {
         int constrainedSideLength;
 
-        if (this.opacityPanel.getVisibility() == View.GONE) {
+        if (this.editPanel.getVisibility() == View.GONE) {
             this.buttonContainer.setVisibility(View.GONE);
-            this.opacityPanel.setVisibility(View.VISIBLE);
+            this.editPanel.setVisibility(View.VISIBLE);
             touchContainer.setVisibility(View.VISIBLE);
         }
         // Must run before hueProgress is read below, so every new sticker starts at hue progress
@@ -353,10 +353,10 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     // Closes the sticker edit panel and shows the main buttons again, then deselects all stickers.
     // A visibility of 0 is View.VISIBLE.
     public final void hideEditPanels() {
-        if (this.opacityPanel.getVisibility() == 0) {
-            this.opacityPanel.setVisibility(View.GONE);
+        if (this.editPanel.getVisibility() == 0) {
+            this.editPanel.setVisibility(View.GONE);
             this.touchContainer.setVisibility(View.GONE);
-            this.lockButton.setVisibility(View.GONE);
+            this.eraseToggleButton.setVisibility(View.GONE);
             this.eraseLayout.setVisibility(View.GONE);
 
             this.submitView.setVisibility(View.GONE);
@@ -367,11 +367,11 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
     // Takes the selected sticker out of edit mode, if there is one, and hides the erase controls.
     // Callers run highlightTool afterwards, which overwrites the tool colours set here.
-    public final void showEraseMode() {
+    public final void leaveEditMode() {
         View selectedStickerView = findSelectedSticker();
         if (selectedStickerView != null) {
 
-            lockButton.setVisibility(View.GONE);
+            eraseToggleButton.setVisibility(View.GONE);
             eraseLayout.setVisibility(View.GONE);
             submitView.setVisibility(View.GONE);
 
@@ -379,7 +379,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             this.toolLabels[3].setTextColor(ColorResources.getColor(Editor_Main.this, R.color.mantattoo20));
             // Also resets the canvas zoom applied when edit mode was enabled.
             setStickerEditMode(selectedStickerView, false);
-            lockButton.setText(getResources().getString(R.string.stickererase));
+            eraseToggleButton.setText(getResources().getString(R.string.stickererase));
 
         }
     }
@@ -482,9 +482,9 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             }
 
             this.eraserSizeSeekBar.setProgress(((StickerView) selectedView).getEraseBrushSize());
-            if (this.opacityPanel.getVisibility() == View.GONE) {
+            if (this.editPanel.getVisibility() == View.GONE) {
                 this.buttonContainer.setVisibility(View.GONE);
-                this.opacityPanel.setVisibility(View.VISIBLE);
+                this.editPanel.setVisibility(View.VISIBLE);
                 this.touchContainer.setVisibility(View.VISIBLE);
             }
         }
@@ -537,9 +537,9 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
-            this.opacityPanel.setVisibility(View.GONE);
+            this.editPanel.setVisibility(View.GONE);
             this.touchContainer.setVisibility(View.GONE);
-            this.lockButton.setVisibility(View.GONE);
+            this.eraseToggleButton.setVisibility(View.GONE);
             this.eraseLayout.setVisibility(View.GONE);
             this.submitView.setVisibility(View.GONE);
             if (data != null || requestCode == 908 || requestCode == 1018 || requestCode == 1019) {
@@ -592,8 +592,8 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                             ((StickerView) selectedView).setColor(pickedColor);
                         }
                     }
-                    if (this.opacityPanel.getVisibility() == View.GONE) {
-                        this.opacityPanel.setVisibility(View.VISIBLE);
+                    if (this.editPanel.getVisibility() == View.GONE) {
+                        this.editPanel.setVisibility(View.VISIBLE);
                         touchContainer.setVisibility(View.VISIBLE);
                     }
                 }
@@ -619,12 +619,12 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         try {
             if (stickerBacks.getVisibility() == View.VISIBLE) {
                 stickerBacks.setVisibility(View.GONE);
-                locationButton.setVisibility(View.VISIBLE);
-            } else if (this.opacityPanel.getVisibility() == View.VISIBLE) {
+                layerListButton.setVisibility(View.VISIBLE);
+            } else if (this.editPanel.getVisibility() == View.VISIBLE) {
                 resetStickers();
-                opacityPanel.setVisibility(View.GONE);
+                editPanel.setVisibility(View.GONE);
                 touchContainer.setVisibility(View.GONE);
-                lockButton.setVisibility(View.GONE);
+                eraseToggleButton.setVisibility(View.GONE);
                 eraseLayout.setVisibility(View.GONE);
                 submitView.setVisibility(View.GONE);
                 buttonContainer.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                     @Override
                     public void run() {
                         stickerFrames.setVisibility(View.GONE);
-                        locationButton.setVisibility(View.VISIBLE);
+                        layerListButton.setVisibility(View.VISIBLE);
                     }
                 }, 200);
             } else {
@@ -655,16 +655,16 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             // Toggles the layer list panel after deselecting stickers and closing the edit panel.
             case R.id.btnLoc:
                 resetStickers();
-                if (this.opacityPanel.getVisibility() == View.VISIBLE) {
+                if (this.editPanel.getVisibility() == View.VISIBLE) {
                     this.buttonContainer.setVisibility(View.VISIBLE);
-                    this.opacityPanel.setVisibility(View.GONE);
+                    this.editPanel.setVisibility(View.GONE);
                     touchContainer.setVisibility(View.GONE);
-                    lockButton.setVisibility(View.GONE);
+                    eraseToggleButton.setVisibility(View.GONE);
                     this.eraseLayout.setVisibility(View.GONE);
                     this.submitView.setVisibility(View.GONE);
                 }
                 if (this.stickerFrames.getVisibility() == View.GONE) {
-                    locationButton.setVisibility(View.GONE);
+                    layerListButton.setVisibility(View.GONE);
                     // Rebuilt on every open from the current children, top-most child first.
                     stickerFragment.layerItems.clear();
                     if (stickerFragment.stickerContainer.getChildCount() != 0) {
@@ -720,7 +720,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         stickerFrames.setVisibility(View.GONE);
-                        locationButton.setVisibility(View.VISIBLE);
+                        layerListButton.setVisibility(View.VISIBLE);
                     }
                 }, 200);
                 return;
@@ -756,21 +756,21 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                     // When the sticker is not in check mode, the part of the photo under it is
                     // copied so the sticker can show it.
                     if (((StickerView) stickerElement).getCheckMode()) {
-                        lockButton.setText(getResources().getString(R.string.stickererase));
-                        this.opacityLinsLayout.setVisibility(View.GONE);
+                        eraseToggleButton.setText(getResources().getString(R.string.stickererase));
+                        this.opacityBarLayout.setVisibility(View.GONE);
                         moveLayout.setVisibility(View.GONE);
                         colorSeekBarView.setVisibility(View.GONE);
                         eraseLayout.setVisibility(View.GONE);
                         highlightTool(0);
 
                     } else {
-                        this.opacityLinsLayout.setVisibility(View.GONE);
+                        this.opacityBarLayout.setVisibility(View.GONE);
                         moveLayout.setVisibility(View.GONE);
                         colorSeekBarView.setVisibility(View.GONE);
                         eraseLayout.setVisibility(View.VISIBLE);
                         highlightTool(0);
 
-                        lockButton.setText(getResources().getString(R.string.stickeradjust));
+                        eraseToggleButton.setText(getResources().getString(R.string.stickeradjust));
                         this.toolIcons[3].setColorFilter(getResources().getColor(R.color.green_color2));
                         this.toolLabels[3].setTextColor(ColorResources.getColor(Editor_Main.this, R.color.green_color2));
                         // The view scales about its centre, so its left edge moves by half the
@@ -851,19 +851,19 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             // Closes the edit panel. While the canvas is still zoomed from edit mode, the first
             // tap only leaves that mode. Saving needs a second tap.
             case R.id.ivTattooSubmit:
-                if (this.opacityPanel.getVisibility() == View.VISIBLE) {
+                if (this.editPanel.getVisibility() == View.VISIBLE) {
                     this.buttonContainer.setVisibility(View.VISIBLE);
-                    this.opacityPanel.setVisibility(View.GONE);
+                    this.editPanel.setVisibility(View.GONE);
                     touchContainer.setVisibility(View.GONE);
-                    lockButton.setVisibility(View.GONE);
+                    eraseToggleButton.setVisibility(View.GONE);
                     this.eraseLayout.setVisibility(View.GONE);
                     this.submitView.setVisibility(View.GONE);
                 }
                 if (stickerCanvasLayout.getScaleX() > 1) {
-                    lockButton.setVisibility(View.GONE);
+                    eraseToggleButton.setVisibility(View.GONE);
                     eraseLayout.setVisibility(View.GONE);
                     resetStickers();
-                    lockButton.setText(getResources().getString(R.string.stickererase));
+                    eraseToggleButton.setText(getResources().getString(R.string.stickererase));
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -879,7 +879,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     Editor_Main.this.stickerFrames.setVisibility(View.GONE);
-                                    Editor_Main.this.locationButton.setVisibility(View.VISIBLE);
+                                    Editor_Main.this.layerListButton.setVisibility(View.VISIBLE);
                                 }
                             }, 200);
                         }
@@ -896,31 +896,31 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             // Each tool tab leaves edit mode, shows only its own sub-panel and highlights its
             // icon.
             case R.id.stickerOPacity:
-                showEraseMode();
-                this.opacityLinsLayout.setVisibility(View.VISIBLE);
+                leaveEditMode();
+                this.opacityBarLayout.setVisibility(View.VISIBLE);
                 moveLayout.setVisibility(View.GONE);
                 colorSeekBarView.setVisibility(View.GONE);
                 eraseLayout.setVisibility(View.GONE);
 
-                lockButton.setVisibility(View.GONE);
+                eraseToggleButton.setVisibility(View.GONE);
                 highlightTool(R.id.ivStickerOPacity);
                 return;
             case R.id.stickerMove:
-                showEraseMode();
-                this.opacityLinsLayout.setVisibility(View.GONE);
+                leaveEditMode();
+                this.opacityBarLayout.setVisibility(View.GONE);
                 moveLayout.setVisibility(View.VISIBLE);
                 colorSeekBarView.setVisibility(View.GONE);
                 eraseLayout.setVisibility(View.GONE);
-                lockButton.setVisibility(View.GONE);
+                eraseToggleButton.setVisibility(View.GONE);
                 highlightTool(R.id.ivStickerMove);
                 return;
             case R.id.stickerColor:
-                showEraseMode();
-                this.opacityLinsLayout.setVisibility(View.GONE);
+                leaveEditMode();
+                this.opacityBarLayout.setVisibility(View.GONE);
                 moveLayout.setVisibility(View.GONE);
                 colorSeekBarView.setVisibility(View.VISIBLE);
                 eraseLayout.setVisibility(View.GONE);
-                lockButton.setVisibility(View.GONE);
+                eraseToggleButton.setVisibility(View.GONE);
                 highlightTool(R.id.ivStickerColor);
                 return;
             case R.id.tattooEditors:
@@ -930,9 +930,9 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             // like new stickers, and the last used text style.
             case R.id.tattooText:
                 resetStickers();
-                this.opacityPanel.setVisibility(View.GONE);
+                this.editPanel.setVisibility(View.GONE);
                 touchContainer.setVisibility(View.GONE);
-                this.lockButton.setVisibility(View.GONE);
+                this.eraseToggleButton.setVisibility(View.GONE);
                 this.eraseLayout.setVisibility(View.GONE);
                 this.submitView.setVisibility(View.GONE);
 
@@ -978,7 +978,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
                                     Editor_Main.this.stickerFrames.setVisibility(View.GONE);
-                                    Editor_Main.this.locationButton.setVisibility(View.VISIBLE);
+                                    Editor_Main.this.layerListButton.setVisibility(View.VISIBLE);
                                 }
                             }, 200);
                         }
@@ -994,11 +994,11 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             // panel.
             case R.id.tattooItems:
                 resetStickers();
-                this.opacityPanel.setVisibility(View.GONE);
+                this.editPanel.setVisibility(View.GONE);
                 touchContainer.setVisibility(View.GONE);
                 this.eraseLayout.setVisibility(View.GONE);
                 this.submitView.setVisibility(View.GONE);
-                locationButton.setVisibility(View.GONE);
+                layerListButton.setVisibility(View.GONE);
                 this.stickerItemsPanel.setVisibility(View.GONE);
 
                 this.relStickerItemsPanel.setVisibility(View.VISIBLE);
@@ -1008,10 +1008,10 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             // Toggles edit mode on every bordered sticker and recolours the eraser tool to match.
             // submitView is toggled even when no sticker is selected.
             case R.id.stickerEraser:
-                this.opacityLinsLayout.setVisibility(View.GONE);
+                this.opacityBarLayout.setVisibility(View.GONE);
                 moveLayout.setVisibility(View.GONE);
                 colorSeekBarView.setVisibility(View.GONE);
-                lockButton.setText(getResources().getString(R.string.stickererase));
+                eraseToggleButton.setText(getResources().getString(R.string.stickererase));
                 View selectedStickerView = null;
                 highlightTool(0);
 
@@ -1020,7 +1020,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                     selectedStickerView = this.stickerViewsContainer.getChildAt(i);
                     if (selectedStickerView instanceof StickerView && ((StickerView) selectedStickerView).isBorderVisible()) {
                         if (((StickerView) selectedStickerView).getEditStickerMode()) {
-                            lockButton.setVisibility(View.GONE);
+                            eraseToggleButton.setVisibility(View.GONE);
                             eraseLayout.setVisibility(View.GONE);
                             this.toolIcons[3].setColorFilter(getResources().getColor(R.color.green_color1));
                             this.toolLabels[3].setTextColor(ColorResources.getColor(Editor_Main.this, R.color.green_color1));
@@ -1028,7 +1028,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         } else {
                             eraseLayout.setVisibility(View.GONE);
 
-                            lockButton.setVisibility(View.VISIBLE);
+                            eraseToggleButton.setVisibility(View.VISIBLE);
                             this.toolIcons[3].setColorFilter(getResources().getColor(R.color.green_color2));
                             this.toolLabels[3].setTextColor(ColorResources.getColor(Editor_Main.this, R.color.green_color2));
                             setStickerEditMode(selectedStickerView, true);
@@ -1141,7 +1141,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
         this.tattooEditorsLayout = this.findViewById(R.id.tattooEditors);
 
-        this.opacityPanel = (RelativeLayout) findViewById(R.id.stickerOPacity2);
+        this.editPanel = (RelativeLayout) findViewById(R.id.stickerOPacity2);
         this.stickerCanvasLayout = (RelativeLayout) this.findViewById(R.id.tattooEditors2);
         this.userBitmapView = (ImageView) this.findViewById(R.id.userBitmaps1);
 
@@ -1153,7 +1153,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
         this.buttonContainer = this.findViewById(R.id.tattooBtnContainers);
         this.touchContainer = findViewById(R.id.containerStickerTouch);
-        this.opacityLinsLayout = (LinearLayout) findViewById(R.id.stickerOpacityLins);
+        this.opacityBarLayout = (LinearLayout) findViewById(R.id.stickerOpacityLins);
         this.moveLayout = (LinearLayout) findViewById(R.id.stickerMove2);
         this.colorSeekBarView = (LinearLayout) findViewById(R.id.seekbarColorView);
         this.eraseLayout = (RelativeLayout) findViewById(R.id.stickerErase);
@@ -1179,15 +1179,15 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
         this.submitView = (ImageView) this.findViewById(R.id.ivTattooSubmit);
         this.submitView.setVisibility(View.GONE);
-        this.locationButton = (Button) this.findViewById(R.id.btnLoc);
-        this.lockButton = (Button) this.findViewById(R.id.btnLocks);
+        this.layerListButton = (Button) this.findViewById(R.id.btnLoc);
+        this.eraseToggleButton = (Button) this.findViewById(R.id.btnLocks);
         this.undoButton = (Button) this.findViewById(R.id.stickerEraseUndo);
         this.redoButton = (Button) this.findViewById(R.id.stickerEraseRedo);
 
-        lockButton.setText(getResources().getString(R.string.stickererase));
+        eraseToggleButton.setText(getResources().getString(R.string.stickererase));
         this.submitView.setOnClickListener(this);
-        this.locationButton.setOnClickListener(this);
-        this.lockButton.setOnClickListener(this);
+        this.layerListButton.setOnClickListener(this);
+        this.eraseToggleButton.setOnClickListener(this);
         this.undoButton.setOnClickListener(this);
         this.redoButton.setOnClickListener(this);
 
@@ -1217,12 +1217,12 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         this.stickerFragment = new StickerListFragment();
         this.stickerFragment.stickerContainer = this.stickerViewsContainer;
         this.stickerFragment.framePanel = this.stickerFrames;
-        this.stickerFragment.layersButton = this.locationButton;
+        this.stickerFragment.layersButton = this.layerListButton;
         this.getSupportFragmentManager().beginTransaction().replace(R.id.stickerFrames, this.stickerFragment, "fragment").commit();
 
         this.stickerCanvasLayout.setOnTouchListener(new CanvasTouchListener(Editor_Main.this));
 
-        this.opacityPanel.setOnTouchListener(new PanelTouchListener());
+        this.editPanel.setOnTouchListener(new PanelTouchListener());
 
         this.tattooTabStrip = (PagerSlidingTabStrip) this.findViewById(R.id.pagersticker);
         this.stickerTabStrip = (PagerSlidingTabStrip) this.findViewById(R.id.tabStripsticker);
@@ -1287,26 +1287,26 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         ImageButton upBtn = findViewById(R.id.ibstickerUp);
         ImageButton downBtn = findViewById(R.id.ibstickerDown);
         ImageButton leftBtn = findViewById(R.id.ibstickerLeft);
-        leftBtn.setOnTouchListener(new RepeatTouchListener(touchRepeatDelay, nudgeStep, new View.OnClickListener() {
+        leftBtn.setOnTouchListener(new RepeatTouchListener(touchRepeatDelay, nudgeRepeatInterval, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveSticker("decX");
             }
         }));
-        rightBtn.setOnTouchListener(new RepeatTouchListener(touchRepeatDelay, nudgeStep, new View.OnClickListener() {
+        rightBtn.setOnTouchListener(new RepeatTouchListener(touchRepeatDelay, nudgeRepeatInterval, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveSticker("incrX");
             }
         }));
         // Up is decY because screen y grows downward.
-        upBtn.setOnTouchListener(new RepeatTouchListener(touchRepeatDelay, nudgeStep, new View.OnClickListener() {
+        upBtn.setOnTouchListener(new RepeatTouchListener(touchRepeatDelay, nudgeRepeatInterval, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveSticker("decY");
             }
         }));
-        downBtn.setOnTouchListener(new RepeatTouchListener(touchRepeatDelay, nudgeStep, new View.OnClickListener() {
+        downBtn.setOnTouchListener(new RepeatTouchListener(touchRepeatDelay, nudgeRepeatInterval, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveSticker("incrY");
@@ -1484,7 +1484,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     @Override
     public final void onStickerChosen(String stickerPath, String stickerFrom) {
         stickerBacks.setVisibility(View.GONE);
-        locationButton.setVisibility(View.VISIBLE);
+        layerListButton.setVisibility(View.VISIBLE);
         // Must be set before addSticker, which stores it as the sticker's colour type.
         this.stickerSource = stickerFrom;
         addSticker(stickerPath, null);

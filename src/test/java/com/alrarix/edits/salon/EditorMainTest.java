@@ -138,7 +138,7 @@ public class EditorMainTest {
         assertEquals("white", s.getColorType());
         Bitmap art = BitmapFactory.decodeStream(a.getAssets().open("tattoos/" + AssetLists.demonicTextures[3] + ".png"));
         assertTrue(art.sameAs(s.eraseView.sourceBitmap));
-        assertEquals(View.VISIBLE, a.opacityPanel.getVisibility());
+        assertEquals(View.VISIBLE, a.editPanel.getVisibility());
     }
 
     /** A finger put on the point (x, y) of v, moved by (dx, dy) on the screen and lifted. */
@@ -256,7 +256,7 @@ public class EditorMainTest {
         assertTrue(a.stickerCanvasLayout.getScaleX() > 1);
         assertSame(s, a.findSelectedSticker());
         a.findViewById(R.id.btnLocks).performClick();
-        assertEquals("Adjust", a.lockButton.getText().toString());
+        assertEquals("Adjust", a.eraseToggleButton.getText().toString());
         assertEquals(View.VISIBLE, a.eraseLayout.getVisibility());
         assertNotNull(s.eraseView.userPatch);
 
@@ -285,7 +285,7 @@ public class EditorMainTest {
         StickerView bottom = pick(a, 0, 0);
         StickerView top = pick(a, 0, 1);
         // Layers in the top bar, reached by touch while a sticker is selected.
-        tap(a.locationButton, a.locationButton.getWidth() / 2f, a.locationButton.getHeight() / 2f);
+        tap(a.layerListButton, a.layerListButton.getWidth() / 2f, a.layerListButton.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.VISIBLE, a.stickerFrames.getVisibility());
         assertSame(top, a.stickerFragment.layerItems.get(0).second);
