@@ -284,7 +284,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     // sticker's centre so the sticker fills the shorter side of the parent. Disabling puts the
     // canvas back to scale 1 with no translation.
     public final void setStickerEditMode(View stickerElement, boolean enable) {
-        boolean alreadyLocked;
+        boolean isUnlocked;
          View parentLayout;
          float scaleRatio;
 
@@ -339,8 +339,8 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             parentLayout = this.stickerViewsContainer.getChildAt(i);
             if (parentLayout instanceof StickerView && parentLayout != stickerElement) {
                 if (!enable) {
-                    alreadyLocked = ((StickerView) parentLayout).getLockUnlockStatus().equals("UNLOCKED");
-                    if (alreadyLocked) {
+                    isUnlocked = ((StickerView) parentLayout).getLockUnlockStatus().equals("UNLOCKED");
+                    if (isUnlocked) {
                         ((StickerView) parentLayout).setTouchEnabled(true);
                     }
                 } else {
@@ -451,14 +451,14 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     // "hideboder" first deselects all other stickers; any other mode string skips that step.
     public final void setStickerSelected(View selectedView, String mode) {
         View childView;
-         int reset;
+         int childIndex;
          int childCount;
 
         if (mode.equals("hideboder")) {
             childCount = this.stickerViewsContainer.getChildCount();
             int totalStickerCount = childCount;
-            for (reset = 0; reset < totalStickerCount; reset++) {
-                childView = this.stickerViewsContainer.getChildAt(reset);
+            for (childIndex = 0; childIndex < totalStickerCount; childIndex++) {
+                childView = this.stickerViewsContainer.getChildAt(childIndex);
                 if (childView instanceof StickerView && childView != selectedView) {
                     ((StickerView) childView).setBorderVisibility(false);
                     ((StickerView) childView).setEditStickerMode(false);
@@ -675,8 +675,8 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         stickerFragment.lockStates = new boolean[stickerFragment.stickerContainer.getChildCount()];
 
                         int itemCount = stickerFragment.stickerContainer.getChildCount();
-                        int unlockedCount = 0;
-                        int lockedCount = 0;
+                        int lockedStickers = 0;
+                        int unlockedStickers = 0;
                         int loopIndex = stickerFragment.stickerContainer.getChildCount() - 1;
                         while (loopIndex >= 0) {
                             stickerFragment.layerItems.add(new ItemEntry(Long.valueOf(loopIndex), stickerFragment.stickerContainer.getChildAt(loopIndex)));
@@ -687,16 +687,16 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                             // true it is "UnLock_All"; otherwise it is "Lock_Mixed". Flags true,
                             // false, false give "Lock_Mixed".
                             if (stickerFragment.lockStates[loopIndex]) {
-                                ++unlockedCount;
+                                ++lockedStickers;
                             } else {
-                                ++lockedCount;
+                                ++unlockedStickers;
                             }
                             --loopIndex;
                         }
-                        if (itemCount == lockedCount) {
+                        if (itemCount == unlockedStickers) {
                             stickerFragment.lockMode = "Lock_All";
                             stickerFragment.lockAllIcon.setImageResource(R.drawable.img_item);
-                        } else if (itemCount == unlockedCount) {
+                        } else if (itemCount == lockedStickers) {
                             stickerFragment.lockMode = "UnLock_All";
                             stickerFragment.lockAllIcon.setImageResource(R.drawable.img_no_item);
                         } else {
@@ -831,17 +831,17 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             case R.id.ibSeekBarColorCancel:
                 int stickerCount = stickerViewsContainer.getChildCount();
                 for (int j = 0; j < stickerCount; j++) {
-                    View clickedChoice = this.stickerViewsContainer.getChildAt(j);
-                    if (clickedChoice instanceof StickerView) {
-                        if (((StickerView) clickedChoice).isBorderVisible()) {
+                    View stickerChild = this.stickerViewsContainer.getChildAt(j);
+                    if (stickerChild instanceof StickerView) {
+                        if (((StickerView) stickerChild).isBorderVisible()) {
                             hueSeekBar.setProgress(1);
-                            if (((StickerView) clickedChoice).isColorBlack()) {
+                            if (((StickerView) stickerChild).isColorBlack()) {
                                 colorPicker.setSelectedColorPosition(2);
                             } else {
                                 colorPicker.setSelectedColorPosition(0);
                             }
-                            ((StickerView) clickedChoice).setColorType("colored");
-                            ((StickerView) clickedChoice).setHueProg(1);
+                            ((StickerView) stickerChild).setColorType("colored");
+                            ((StickerView) stickerChild).setHueProg(1);
                             return;
                         }
                     }
@@ -938,16 +938,16 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
                 Intent textEditor = new Intent(this, Editor_Text.class);
                 Bundle textBundle = new Bundle();
-                int textSize = (int) (getResources().getDimension(R.dimen.svalue202));
+                int boxSize = (int) (getResources().getDimension(R.dimen.svalue202));
                 // Same cap as addSticker, but based on the container height.
-                if (textSize > this.stickerViewsContainer.getHeight()) {
-                    textSize = this.stickerViewsContainer.getHeight();
+                if (boxSize > this.stickerViewsContainer.getHeight()) {
+                    boxSize = this.stickerViewsContainer.getHeight();
                 }
 
-                textBundle.putFloat("X", (this.stickerViewsContainer.getWidth() / 2) - (textSize / 2));
-                textBundle.putFloat("Y", (this.stickerViewsContainer.getHeight() / 2) - (textSize / 2));
-                textBundle.putInt("wi", textSize);
-                textBundle.putInt("he", textSize);
+                textBundle.putFloat("X", (this.stickerViewsContainer.getWidth() / 2) - (boxSize / 2));
+                textBundle.putFloat("Y", (this.stickerViewsContainer.getHeight() / 2) - (boxSize / 2));
+                textBundle.putInt("wi", boxSize);
+                textBundle.putInt("he", boxSize);
                 textBundle.putString("text", "");
                 textBundle.putString("fontName", this.fontName);
                 textBundle.putInt("tColor", this.textColor);
@@ -1071,9 +1071,9 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 savedStickerBitmap = null;
                 int childCount = this.stickerViewsContainer.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View timeStamp = this.stickerViewsContainer.getChildAt(i);
-                    if (timeStamp instanceof StickerView) {
-                        if (((StickerView) timeStamp).isBorderVisible()) {
+                    View stickerChild = this.stickerViewsContainer.getChildAt(i);
+                    if (stickerChild instanceof StickerView) {
+                        if (((StickerView) stickerChild).isBorderVisible()) {
                         }
                     }
                 }
@@ -1265,18 +1265,18 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
         // AssetLists.colorPalette needs at least 26 entries that Color.parseColor accepts.
         // Otherwise this loop throws.
-        int pickercolors[] = new int[26];
-        for (int idx = 0; idx < pickercolors.length; idx++) {
-            pickercolors[idx] = Color.parseColor(AssetLists.colorPalette[idx]);
+        int pickerColors[] = new int[26];
+        for (int idx = 0; idx < pickerColors.length; idx++) {
+            pickerColors[idx] = Color.parseColor(AssetLists.colorPalette[idx]);
         }
         this.colorPicker = (LineColorPicker) findViewById(R.id.stickerColorPallates);
-        this.colorPicker.setColors(pickercolors);
+        this.colorPicker.setColors(pickerColors);
         this.colorPicker.setSelectedColor(selectedColor);
         // There are no stickers yet, so this only runs through the loop.
         setStickerColor(this.colorPicker.getColor());
         this.colorPicker.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
-            public void onColorChanged(int position) {
+            public void onColorChanged(int color) {
                 setStickerColor(colorPicker.getColor());
             }
         });
@@ -1339,15 +1339,15 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             e.printStackTrace();
         }
         if (assetThumbNames != null) {
-            ArrayList<String> temp = new ArrayList<String>();
+            ArrayList<String> thumbPaths = new ArrayList<String>();
             // Keeps only thumbnails and adds the folder: "thumb_1.jpg" becomes
             // "image_editor/thumb_1.jpg".
             for (String element : assetThumbNames) {
                 if (element.contains("thumb_")) {
-                    temp.add("image_editor" + "/" + element);
+                    thumbPaths.add("image_editor" + "/" + element);
                 }
             }
-            assetThumbNames = temp.toArray(new String[temp.size()]);
+            assetThumbNames = thumbPaths.toArray(new String[thumbPaths.size()]);
             this.filtersRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new FilterListLayoutListener(Editor_Main.this));
         }
 
@@ -1565,10 +1565,10 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         if (!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream fOut = new FileOutputStream(file);
+                        FileOutputStream outputStream = new FileOutputStream(file);
 
-                        this.savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                        fOut.close();
+                        this.savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        outputStream.close();
                         if (this.savedBitmap != null) {
                             // The snapshot is freed once written, so a task instance saves only
                             // once.
