@@ -1240,11 +1240,9 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         this.stickerPager.setAdapter(stickerPagerAdapter);
         this.stickerTabStrip.setViewPager(stickerPager);
 
-        final PagerSlidingTabStrip psts = this.stickerTabStrip;
-        int px = 0;
-        psts.G = this.tabTypeface;
-        psts.H = px;
-        psts.c();
+        this.stickerTabStrip.tabTypeface = this.tabTypeface;
+        this.stickerTabStrip.tabTypefaceStyle = Typeface.NORMAL;
+        this.stickerTabStrip.updateTabStyles();
         this.stickerPager.setCurrentItem(0);
 
         AssetLists.loadFont(this);

@@ -23,9 +23,9 @@ import compat.ColorResources;
  * that follows the swipe. Tapping a tab opens its page.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
-    // Typeface (G) and style (H) of the tab titles, applied by c().
-    public Typeface G;
-    public int H = Typeface.BOLD;
+    // Typeface and style of the tab titles, applied by updateTabStyles().
+    public Typeface tabTypeface;
+    public int tabTypefaceStyle = Typeface.BOLD;
     public final LinearLayout tabsContainer;
     public final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public ViewPager pager;
@@ -58,7 +58,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
             @Override
             public void onPageSelected(int position) {
-                c();
+                updateTabStyles();
             }
         });
         tabsContainer.removeAllViews();
@@ -77,14 +77,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        c();
+        updateTabStyles();
     }
 
     // Restyles every tab: the chosen typeface, and the current page's title highlighted.
-    public void c() {
+    public void updateTabStyles() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
-            tab.setTypeface(G, H);
+            tab.setTypeface(tabTypeface, tabTypefaceStyle);
             tab.setTextColor(ColorResources.getColor(getContext(), i == pager.getCurrentItem() ? R.color.green_color2 : R.color.green_color1));
         }
     }
