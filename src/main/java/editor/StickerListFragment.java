@@ -24,7 +24,7 @@ import sticker.StickerView;
 
 /**
  * Layer panel of the tattoo editor: the stickers top first (Editor_Main fills layerItems,
- * lockStates and lockMode before j()). Dragging a row's handle restacks the stickers; each row
+ * lockStates and lockMode before bindLayerRows()). Dragging a row's handle restacks the stickers; each row
  * locks or unlocks its sticker, the header icon all of them.
  */
 public final class StickerListFragment extends Fragment {
@@ -89,7 +89,7 @@ public final class StickerListFragment extends Fragment {
     }
 
     // Gives the list its rows from layerItems.
-    public void j() {
+    public void bindLayerRows() {
         LayerAdapter adapter = new LayerAdapter();
         adapter.setItemList(layerItems);
         dragListView.setAdapter(adapter, false);

@@ -708,7 +708,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         stickerFragment.listLayout.setVisibility(View.INVISIBLE);
                     }
                     DragListView dragList = stickerFragment.dragListView;
-                    stickerFragment.j();
+                    stickerFragment.bindLayerRows();
                     dragList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     this.stickerFrames.setVisibility(View.VISIBLE);
                     // Slides the panel in from its hidden offset over 200 ms.
