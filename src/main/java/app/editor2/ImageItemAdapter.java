@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.editor.txt.button.typefaces.ImageView1;
+import com.editor.txt.button.typefaces.SquareImageView;
 import com.talsanor.man.fit.body.photo.editor.R;
 
 import app.ads.AdsJsonReader;
@@ -57,7 +57,7 @@ public final class ImageItemAdapter extends BaseAdapter {
          LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
          convertView = inflater.inflate(R.layout.items_editor, (ViewGroup)null);
          this.holder = new ImageItemAdapter.ViewHolder();
-         this.holder.frame = (ImageView1)convertView.findViewById(R.id.frameLock2);
+         this.holder.frame = (SquareImageView)convertView.findViewById(R.id.frameLock2);
          this.holder.icon = (ImageView)convertView.findViewById(R.id.ivLocks5);
          convertView.setTag(this.holder);
       } else {
@@ -65,7 +65,7 @@ public final class ImageItemAdapter extends BaseAdapter {
       }
 
       String name = this.items[position];
-      ImageView1 frame = this.holder.frame;
+      SquareImageView frame = this.holder.frame;
       RequestManager requestManager = Glide.with(this.activity.getApplicationContext());
       // The bytes are loaded again each time a row is bound.
       byte[] bytes = AdsJsonReader.loadBytes(this.activity, name);
@@ -78,7 +78,7 @@ public final class ImageItemAdapter extends BaseAdapter {
    }
 
    public final class ViewHolder {
-      public ImageView1 frame;
+      public SquareImageView frame;
       public ImageView icon;
    }
 }

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Square image cell of the sticker grids: its height always follows its width.
  */
-public class ImageView1 extends AppCompatImageView {
+public class SquareImageView extends AppCompatImageView {
 
-    public ImageView1(Context context) {
+    public SquareImageView(Context context) {
         super(context);
     }
 
-    public ImageView1(Context context, AttributeSet attrs) {
+    public SquareImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
