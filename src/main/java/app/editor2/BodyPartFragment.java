@@ -94,46 +94,46 @@ public final class BodyPartFragment extends Fragment {
       // texture list, and all use style "white".
       this.category = this.getArguments().getString("categoryName");
       if (this.category.equals("Beard")) {
-         String[] beardItems = AssetLists.dotworkTextures;
-         this.items = beardItems;
+         String[] dotworkItems = AssetLists.dotworkTextures;
+         this.items = dotworkItems;
          // items and categoryItems are always assigned the same array, so clicks, which read
          // categoryItems, line up with the adapter rows.
-         this.categoryItems = beardItems;
+         this.categoryItems = dotworkItems;
          this.colorStyle = "white";
       } else if (this.category.equals("Chest")) {
-         String[] chestItems = AssetLists.watercolorTextures;
-         this.items = chestItems;
-         this.categoryItems = chestItems;
+         String[] watercolorItems = AssetLists.watercolorTextures;
+         this.items = watercolorItems;
+         this.categoryItems = watercolorItems;
          this.colorStyle = "white";
       } else if (this.category.equals("Hair")) {
-         String[] hairItems = AssetLists.demonicTextures;
-         this.items = hairItems;
-         this.categoryItems = hairItems;
+         String[] demonicItems = AssetLists.demonicTextures;
+         this.items = demonicItems;
+         this.categoryItems = demonicItems;
          this.colorStyle = "white";
       } else if (this.category.equals("Muscles")) {
-         String[] muscleItems = AssetLists.geomatricsTextures;
-         this.items = muscleItems;
-         this.categoryItems = muscleItems;
+         String[] geometricItems = AssetLists.geomatricsTextures;
+         this.items = geometricItems;
+         this.categoryItems = geometricItems;
          this.colorStyle = "white";
       } else if (this.category.equals("Mustache")) {
-         String[] mustacheItems = AssetLists.animalTextures;
-         this.items = mustacheItems;
-         this.categoryItems = mustacheItems;
+         String[] animalItems = AssetLists.animalTextures;
+         this.items = animalItems;
+         this.categoryItems = animalItems;
          this.colorStyle = "white";
       } else if (this.category.equals("SixPack")) {
-         String[] sixPackItems = AssetLists.biochemicalTextures;
-         this.items = sixPackItems;
-         this.categoryItems = sixPackItems;
+         String[] biochemicalItems = AssetLists.biochemicalTextures;
+         this.items = biochemicalItems;
+         this.categoryItems = biochemicalItems;
          this.colorStyle = "white";
       } else if (this.category.equals("EightPack")) {
-         String[] eightPackItems = AssetLists.celticTextures;
-         this.items = eightPackItems;
-         this.categoryItems = eightPackItems;
+         String[] celticItems = AssetLists.celticTextures;
+         this.items = celticItems;
+         this.categoryItems = celticItems;
          this.colorStyle = "white";
       } else if (this.category.equals("Tattoo")) {
-         String[] tattooItems = AssetLists.dragonTextures;
-         this.items = tattooItems;
-         this.categoryItems = tattooItems;
+         String[] dragonItems = AssetLists.dragonTextures;
+         this.items = dragonItems;
+         this.categoryItems = dragonItems;
          this.colorStyle = "white";
       }
 
