@@ -1,5 +1,6 @@
 package app.editor2;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -72,9 +73,9 @@ public final class BodyPartFragment extends Fragment {
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       this.getActivity();
-      // -1 is Activity.RESULT_OK. Only request 1018 with isAdsDisabled set rebuilds the adapter,
+      // Only request 1018 with isAdsDisabled set rebuilds the adapter,
       // and it uses items, not categoryItems.
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
          if (requestCode == 1018) {
             boolean adsDisabled = PreferenceManager.getDefaultSharedPreferences(this.getActivity()).getBoolean("isAdsDisabled", false);
             if (adsDisabled) {

@@ -2,6 +2,7 @@ package app.editor2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class ImageItemAdapter extends BaseAdapter {
       // Recycled rows reuse the holder stored as the view's tag instead of looking the views up
       // again.
       if (convertView == null) {
-         LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+         LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          convertView = inflater.inflate(R.layout.items_editor, (ViewGroup)null);
          this.holder = new ImageItemAdapter.ViewHolder();
          this.holder.frame = (SquareImageView)convertView.findViewById(R.id.frameLock2);
@@ -72,8 +73,8 @@ public final class ImageItemAdapter extends BaseAdapter {
       // load(byte[]) already skips the disk and memory caches.
       requestManager.load(bytes).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate()
               .placeholder(R.drawable.img_loader_editor).into(frame);
-      // 8 is View.GONE, so the icon is hidden for every row.
-      this.holder.icon.setVisibility(8);
+      // The icon is hidden for every row.
+      this.holder.icon.setVisibility(View.GONE);
       return convertView;
    }
 

@@ -351,9 +351,8 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     }
 
     // Closes the sticker edit panel and shows the main buttons again, then deselects all stickers.
-    // A visibility of 0 is View.VISIBLE.
     public final void hideEditPanels() {
-        if (this.editPanel.getVisibility() == 0) {
+        if (this.editPanel.getVisibility() == View.VISIBLE) {
             this.editPanel.setVisibility(View.GONE);
             this.touchContainer.setVisibility(View.GONE);
             this.eraseToggleButton.setVisibility(View.GONE);
@@ -536,7 +535,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             this.editPanel.setVisibility(View.GONE);
             this.touchContainer.setVisibility(View.GONE);
             this.eraseToggleButton.setVisibility(View.GONE);
