@@ -88,7 +88,7 @@ public class Tune_Breast extends BaseActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.tune_breast);
 		try {
-			getSupportBar().hide();
+			getSupportActionBar().hide();
 		} catch (Exception e) {
 		}
 		activity = Tune_Breast.this;

@@ -91,7 +91,7 @@ public class Tune_Hips extends BaseActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.tune_hips);
 		try {
-			getSupportBar().hide();
+			getSupportActionBar().hide();
 		} catch (Exception e) {
 		}
 		gpuImageView = (GPUImageView) findViewById(R.id.gpu);

@@ -51,7 +51,7 @@ public class Tune_Manual extends BaseActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.tune_manual);
 		try {
-			getSupportBar().hide();
+			getSupportActionBar().hide();
 		} catch (Exception e) {
 		}
 		activity = Tune_Manual.this;

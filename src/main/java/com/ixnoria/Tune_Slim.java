@@ -583,7 +583,7 @@ public class Tune_Slim extends BaseActivity implements
         setContentView(R.layout.tune_slim);
         try {
             // Hiding the action bar is best effort, and failure is ignored.
-            getActionBarCompat().hide();
+            getSupportActionBar().hide();
         }catch (Exception e){
 
         }
