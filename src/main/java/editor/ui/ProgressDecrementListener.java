@@ -14,6 +14,6 @@ public final class ProgressDecrementListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Steps down by 2, and ProgressBar clamps the result at its minimum.
-        editor.progressBar.setProgress(editor.progressBar.getProgress() - 2);
+        editor.textSizeBar.setProgress(editor.textSizeBar.getProgress() - 2);
     }
 }

@@ -53,8 +53,8 @@ public class Editor_Text extends AppCompatActivity {
     public EditText editText;
     public View hintView, captureView, containerView;
     public ImageView backgroundImage;
-    // progressBar sets the text size (sp above MIN_TEXT_SIZE).
-    public SeekBar progressBar, textAlphaBar, shadowBar, backgroundAlphaBar;
+    // textSizeBar sets the text size (sp above MIN_TEXT_SIZE).
+    public SeekBar textSizeBar, textAlphaBar, shadowBar, backgroundAlphaBar;
     public ColorAdapter textColorAdapter, shadowColorAdapter, bgColorAdapter;
     public ImageResourceAdapter textureAdapter;
     public FontAdapter fontAdapter;
@@ -76,7 +76,7 @@ public class Editor_Text extends AppCompatActivity {
         captureView = findViewById(R.id.textCapture);
         containerView = findViewById(R.id.textContainer);
         backgroundImage = findViewById(R.id.textBackground);
-        progressBar = findViewById(R.id.textSize);
+        textSizeBar = findViewById(R.id.textSize);
         textAlphaBar = findViewById(R.id.textOpacity);
         shadowBar = findViewById(R.id.shadowSize);
         backgroundAlphaBar = findViewById(R.id.bgOpacity);
@@ -124,10 +124,10 @@ public class Editor_Text extends AppCompatActivity {
         findViewById(R.id.sizePlus).setOnClickListener(new ProgressIncrementListener(this));
 
         BarListener barListener = new BarListener();
-        for (SeekBar bar : new SeekBar[]{progressBar, textAlphaBar, shadowBar, backgroundAlphaBar}) {
+        for (SeekBar bar : new SeekBar[]{textSizeBar, textAlphaBar, shadowBar, backgroundAlphaBar}) {
             bar.setOnSeekBarChangeListener(barListener);
         }
-        progressBar.setProgress(24);
+        textSizeBar.setProgress(24);
         textAlphaBar.setProgress(textAlpha);
         shadowBar.setProgress(shadowProgress);
         backgroundAlphaBar.setProgress(bgAlpha);
@@ -241,7 +241,7 @@ public class Editor_Text extends AppCompatActivity {
     public final class BarListener implements SeekBar.OnSeekBarChangeListener {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            if (seekBar == progressBar) {
+            if (seekBar == textSizeBar) {
                 editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SIZE + progress);
             } else if (seekBar == textAlphaBar) {
                 textAlpha = progress;
