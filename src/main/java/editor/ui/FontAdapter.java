@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talsanor.man.fit.body.photo.editor.R;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * ListView adapter of font asset paths. A selectedPosition of -1 leaves every row in the default
@@ -74,10 +74,10 @@ public final class FontAdapter extends BaseAdapter {
         holder.label.setTypeface(Typeface.createFromAsset(this.context.getAssets(), fonts[position]));
         // Reset to the default color first, because a recycled row may still carry the highlight
         // color.
-        holder.label.setTextColor(ColorResources.getColor(context,R.color.mantattoo1));
+        holder.label.setTextColor(ContextCompat.getColor(context,R.color.mantattoo1));
         if (this.selectedPosition >= 0) {
             if (position == selectedPosition) {
-                holder.label.setTextColor(ColorResources.getColor(context, R.color.mantattoo11));
+                holder.label.setTextColor(ContextCompat.getColor(context, R.color.mantattoo11));
             }
         }
 

@@ -56,7 +56,7 @@ import com.talsanor.man.fit.body.photo.editor.Editor_Share;
 import com.talsanor.man.fit.body.photo.editor.R;
 import com.woxthebox.draglistview.DragListView;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import editor.CanvasTouchListener;
 import editor.FilterListLayoutListener;
@@ -375,7 +375,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             submitView.setVisibility(View.GONE);
 
             this.toolIcons[3].setColorFilter(getResources().getColor(R.color.green_color2));
-            this.toolLabels[3].setTextColor(ColorResources.getColor(Editor_Main.this, R.color.mantattoo20));
+            this.toolLabels[3].setTextColor(ContextCompat.getColor(Editor_Main.this, R.color.mantattoo20));
             // Also resets the canvas zoom applied when edit mode was enabled.
             setStickerEditMode(selectedStickerView, false);
             eraseToggleButton.setText(getResources().getString(R.string.stickererase));
@@ -392,7 +392,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
         try {
             toolIcons[3].setColorFilter(this.getResources().getColor(R.color.green_color1));
-            toolLabels[3].setTextColor(ColorResources.getColor(this, R.color.green_color1));
+            toolLabels[3].setTextColor(ContextCompat.getColor(this, R.color.green_color1));
 
             totalStickerCount = this.stickerViewsContainer.getChildCount();
             for (i = 0; i < totalStickerCount; i++) {
@@ -438,10 +438,10 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         for (int idx = 0; idx < this.toolIcons.length; idx++) {
             if (toolIcons[idx].getId() == toolResId) {
                 toolIcons[idx].setColorFilter(getResources().getColor(R.color.green_color2));
-                toolLabels[idx].setTextColor(ColorResources.getColor(Editor_Main.this, R.color.green_color2));
+                toolLabels[idx].setTextColor(ContextCompat.getColor(Editor_Main.this, R.color.green_color2));
             } else {
                 toolIcons[idx].setColorFilter(getResources().getColor(R.color.green_color1));
-                toolLabels[idx].setTextColor(ColorResources.getColor(Editor_Main.this, R.color.green_color1));
+                toolLabels[idx].setTextColor(ContextCompat.getColor(Editor_Main.this, R.color.green_color1));
             }
         }
     }
@@ -771,7 +771,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
                         eraseToggleButton.setText(getResources().getString(R.string.stickeradjust));
                         this.toolIcons[3].setColorFilter(getResources().getColor(R.color.green_color2));
-                        this.toolLabels[3].setTextColor(ColorResources.getColor(Editor_Main.this, R.color.green_color2));
+                        this.toolLabels[3].setTextColor(ContextCompat.getColor(Editor_Main.this, R.color.green_color2));
                         // The view scales about its centre, so its left edge moves by half the
                         // extra width. With x=100, width=200 and scaleX=1.5: imageWidth=300 and
                         // xOffset=100-50=50.
@@ -1022,14 +1022,14 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                             eraseToggleButton.setVisibility(View.GONE);
                             eraseLayout.setVisibility(View.GONE);
                             this.toolIcons[3].setColorFilter(getResources().getColor(R.color.green_color1));
-                            this.toolLabels[3].setTextColor(ColorResources.getColor(Editor_Main.this, R.color.green_color1));
+                            this.toolLabels[3].setTextColor(ContextCompat.getColor(Editor_Main.this, R.color.green_color1));
                             setStickerEditMode(selectedStickerView, false);
                         } else {
                             eraseLayout.setVisibility(View.GONE);
 
                             eraseToggleButton.setVisibility(View.VISIBLE);
                             this.toolIcons[3].setColorFilter(getResources().getColor(R.color.green_color2));
-                            this.toolLabels[3].setTextColor(ColorResources.getColor(Editor_Main.this, R.color.green_color2));
+                            this.toolLabels[3].setTextColor(ContextCompat.getColor(Editor_Main.this, R.color.green_color2));
                             setStickerEditMode(selectedStickerView, true);
                         }
                     }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talsanor.man.fit.body.photo.editor.R;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Scrolling row of tabs, one per page title of a ViewPager, with a bar under the current page
@@ -39,7 +39,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         setHorizontalScrollBarEnabled(false);
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicatorPaint.setColor(ColorResources.getColor(context, R.color.green_color2));
+        indicatorPaint.setColor(ContextCompat.getColor(context, R.color.green_color2));
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -85,7 +85,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             tab.setTypeface(tabTypeface, tabTypefaceStyle);
-            tab.setTextColor(ColorResources.getColor(getContext(), i == pager.getCurrentItem() ? R.color.green_color2 : R.color.green_color1));
+            tab.setTextColor(ContextCompat.getColor(getContext(), i == pager.getCurrentItem() ? R.color.green_color2 : R.color.green_color1));
         }
     }
 
