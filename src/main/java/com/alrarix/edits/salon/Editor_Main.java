@@ -285,7 +285,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     // canvas back to scale 1 with no translation.
     public final void setStickerEditMode(View stickerElement, boolean enable) {
         boolean isUnlocked;
-         View parentLayout;
+         View otherSticker;
          float scaleRatio;
 
         ((StickerView) stickerElement).setMode(enable);
@@ -336,15 +336,15 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         int childCount = this.stickerViewsContainer.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
-            parentLayout = this.stickerViewsContainer.getChildAt(i);
-            if (parentLayout instanceof StickerView && parentLayout != stickerElement) {
+            otherSticker = this.stickerViewsContainer.getChildAt(i);
+            if (otherSticker instanceof StickerView && otherSticker != stickerElement) {
                 if (!enable) {
-                    isUnlocked = ((StickerView) parentLayout).getLockUnlockStatus().equals("UNLOCKED");
+                    isUnlocked = ((StickerView) otherSticker).getLockUnlockStatus().equals("UNLOCKED");
                     if (isUnlocked) {
-                        ((StickerView) parentLayout).setTouchEnabled(true);
+                        ((StickerView) otherSticker).setTouchEnabled(true);
                     }
                 } else {
-                    ((StickerView) parentLayout).setOnTouchListener(null);
+                    ((StickerView) otherSticker).setOnTouchListener(null);
                 }
             }
         }
@@ -729,29 +729,29 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             case R.id.btnLocks:
                 View stickerElement = findSelectedSticker();
                 if (stickerElement != null) {
-                    StickerEraseView detailView = ((StickerView) stickerElement).eraseView;
-                    detailView.touchActive = false;
+                    StickerEraseView stickerEraseView = ((StickerView) stickerElement).eraseView;
+                    stickerEraseView.touchActive = false;
 
-                    int cropOriginLeft = (detailView.offsetLeft);
-                    int cropOriginTop = (detailView.offsetTop);
-                    float cropTargetWidth = (detailView.getWidth() - detailView.padding * 2);
-                    float cropTargetHeight = (detailView.getHeight() - detailView.padding * 2);
+                    int cropOriginLeft = (stickerEraseView.offsetLeft);
+                    int cropOriginTop = (stickerEraseView.offsetTop);
+                    float cropTargetWidth = (stickerEraseView.getWidth() - stickerEraseView.padding * 2);
+                    float cropTargetHeight = (stickerEraseView.getHeight() - stickerEraseView.padding * 2);
 
-                    detailView.cropArea = detailView.createCropArea(cropOriginLeft, cropOriginTop, (int) cropTargetWidth, (int) cropTargetHeight, detailView.padding,
-                            detailView.padding);
-                    if (detailView.eraseMode == 1) {
-                        if (detailView.maskBitmap != null) {
+                    stickerEraseView.cropArea = stickerEraseView.createCropArea(cropOriginLeft, cropOriginTop, (int) cropTargetWidth, (int) cropTargetHeight, stickerEraseView.padding,
+                            stickerEraseView.padding);
+                    if (stickerEraseView.eraseMode == 1) {
+                        if (stickerEraseView.maskBitmap != null) {
                             // The mask is only reapplied when it changed since the last switch.
-                            if (detailView.maskChanged) {
-                                detailView.maskBitmap = detailView.applyMask(detailView.maskBitmap);
+                            if (stickerEraseView.maskChanged) {
+                                stickerEraseView.maskBitmap = stickerEraseView.applyMask(stickerEraseView.maskBitmap);
                             }
                         }
-                        detailView.eraseMode = 2;
+                        stickerEraseView.eraseMode = 2;
                     } else {
-                        detailView.resetMask(true);
-                        detailView.eraseMode = 1;
+                        stickerEraseView.resetMask(true);
+                        stickerEraseView.eraseMode = 1;
                     }
-                    detailView.invalidate();
+                    stickerEraseView.invalidate();
                     // When the sticker is not in check mode, the part of the photo under it is
                     // copied so the sticker can show it.
                     if (((StickerView) stickerElement).getCheckMode()) {
@@ -1045,19 +1045,19 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 View undoStickerView = findSelectedSticker();
                 if (undoStickerView != null) {
 
-                    StickerEraseView detailView = ((StickerView) undoStickerView).eraseView;
+                    StickerEraseView stickerEraseView = ((StickerView) undoStickerView).eraseView;
                     // Only sets a request flag and schedules a redraw of the erase view.
-                    detailView.undoRequested = true;
-                    detailView.invalidate();
+                    stickerEraseView.undoRequested = true;
+                    stickerEraseView.invalidate();
                     return;
                 }
                 return;
             case R.id.stickerEraseRedo:
                 View redoStickerView = findSelectedSticker();
                 if (redoStickerView != null) {
-                    StickerEraseView detailView = ((StickerView) redoStickerView).eraseView;
-                    detailView.redoRequested = true;
-                    detailView.invalidate();
+                    StickerEraseView stickerEraseView = ((StickerView) redoStickerView).eraseView;
+                    stickerEraseView.redoRequested = true;
+                    stickerEraseView.invalidate();
                     return;
                 }
                 return;
@@ -1496,10 +1496,10 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                 View stickerComponent = this.stickerViewsContainer.getChildAt(i);
                 if (stickerComponent instanceof StickerView) {
                     if (((StickerView) stickerComponent).isBorderVisible()) {
-                        StickerEraseView detailView = ((StickerView) stickerComponent).eraseView;
+                        StickerEraseView stickerEraseView = ((StickerView) stickerComponent).eraseView;
                         // Shows a brush preview at the erase view's centre once the size drag
                         // ends.
-                        detailView.showBrushPreview(detailView.getWidth() / 2, detailView.getHeight() / 2, true);
+                        stickerEraseView.showBrushPreview(stickerEraseView.getWidth() / 2, stickerEraseView.getHeight() / 2, true);
 
                         return;
                     }
@@ -1533,15 +1533,15 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
         @Override
         protected String doInBackground(String... params) {
-            String saved_path = "";
+            String emptyPath = "";
             try {
 
                 // Without a snapshot nothing is written and "" is returned.
                 if (this.savedBitmap != null) {
 
-                    File filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                    String appId = Editor_Main.this.getResources().getString(R.string.sdcard13);
-                    File dir = new File(filePath, "/" + appId);
+                    File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    String pictureFolderName = Editor_Main.this.getResources().getString(R.string.sdcard13);
+                    File dir = new File(picturesDir, "/" + pictureFolderName);
                     // True when the folder exists afterwards, whether it was just made or already
                     // there.
                     boolean isDirectoryPresent = false;
@@ -1583,14 +1583,14 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                             Toast.makeText(Editor_Main.this.getApplicationContext(), Editor_Main.this.getResources().getString(R.string.saveerror), Toast.LENGTH_LONG).show();
                         }
                     });
-                    return saved_path;
+                    return emptyPath;
                 }
-                return saved_path;
+                return emptyPath;
             } catch (Error | Exception e) {
                 e.printStackTrace();
             }
 
-            return saved_path;
+            return emptyPath;
         }
 
         @Override
