@@ -345,7 +345,7 @@ public final class StickerView extends FrameLayout {
     }
 
     // True while the eraser is not cutting (eraseMode 1).
-    public boolean getCheckMode() {
+    public boolean isAdjustMode() {
         return eraseView.eraseMode == 1;
     }
 

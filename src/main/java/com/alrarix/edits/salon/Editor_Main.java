@@ -752,9 +752,9 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         stickerEraseView.eraseMode = 1;
                     }
                     stickerEraseView.invalidate();
-                    // When the sticker is not in check mode, the part of the photo under it is
+                    // When the sticker is not in adjust mode, the part of the photo under it is
                     // copied so the sticker can show it.
-                    if (((StickerView) stickerElement).getCheckMode()) {
+                    if (((StickerView) stickerElement).isAdjustMode()) {
                         eraseToggleButton.setText(getResources().getString(R.string.stickererase));
                         this.opacityBarLayout.setVisibility(View.GONE);
                         moveLayout.setVisibility(View.GONE);
