@@ -22,9 +22,9 @@ public final class FontAdapter extends BaseAdapter {
     public final String[] fonts;
     public int selectedPosition = -1;
 
-    public FontAdapter(Context c, String[] arr) {
-        this.context = c;
-        this.fonts = arr;
+    public FontAdapter(Context context, String[] fontPaths) {
+        this.context = context;
+        this.fonts = fontPaths;
     }
 
     @Override

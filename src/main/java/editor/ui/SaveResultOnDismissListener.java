@@ -24,7 +24,7 @@ public final class SaveResultOnDismissListener implements DialogInterface.OnDism
     @Override
     public final void onDismiss(DialogInterface dialog) {
         if (Editor_Main.savedStickerBitmap != null) {
-            Intent i = new Intent();
+            Intent resultIntent = new Intent();
             // An existing bundle is reused, so any keys not written below keep their earlier
             // values.
             if (editor.resultBundle == null) {
@@ -47,8 +47,8 @@ public final class SaveResultOnDismissListener implements DialogInterface.OnDism
             editor.resultBundle.putInt("bgAlpha", editor.bgAlpha);
             editor.resultBundle.putString("txtGravity", editor.textGravity);
 
-            i.putExtras(editor.resultBundle);
-            editor.setResult(Activity.RESULT_OK, i);
+            resultIntent.putExtras(editor.resultBundle);
+            editor.setResult(Activity.RESULT_OK, resultIntent);
             editor.finish();
         } else {
             Toast.makeText(editor, editor.getResources().getString(R.string.some_text), Toast.LENGTH_SHORT).show();
