@@ -112,7 +112,7 @@ public final class BodyPartFragment extends Fragment {
          this.categoryItems = demonicItems;
          this.colorStyle = "white";
       } else if (this.category.equals("Muscles")) {
-         String[] geometricItems = AssetLists.geomatricsTextures;
+         String[] geometricItems = AssetLists.geometricTextures;
          this.items = geometricItems;
          this.categoryItems = geometricItems;
          this.colorStyle = "white";

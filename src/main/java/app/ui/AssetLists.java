@@ -82,7 +82,7 @@ public final class AssetLists {
      * There are 11 names, the shortest texture list. The prefix is spelled geomatrics, and new
      * entries must keep that spelling to stay in the same series.
      */
-    public static String[] geomatricsTextures = {
+    public static String[] geometricTextures = {
         "t_geomatrics01", "t_geomatrics02", "t_geomatrics03",
         "t_geomatrics04", "t_geomatrics05", "t_geomatrics06",
         "t_geomatrics07", "t_geomatrics08", "t_geomatrics09",

@@ -100,7 +100,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     public int backgroundColor = Color.BLACK;
     public int backgroundAlpha = 0;
     public String backgroundDrawable = "0";
-    public RelativeLayout eraserLayout;
+    public RelativeLayout eraserButtonLayout;
     public LinearLayout opacityBarLayout;
     public LinearLayout moveLayout;
     public LinearLayout colorSeekBarView;
@@ -143,7 +143,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     public int textColor = Color.WHITE;
     public String[] assetThumbNames;
     public RelativeLayout colorButtonLayout;
-    public RelativeLayout opacityLayout;
+    public RelativeLayout opacityButtonLayout;
     public SeekBar eraserSizeSeekBar;
     public RelativeLayout moveButtonLayout;
     public FrameLayout stickerViewsContainer;
@@ -1163,13 +1163,13 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         this.eraserSizeSeekBar.setMax(40);
         this.eraserSizeSeekBar.setProgress(10);
         this.eraserSizeSeekBar.setOnSeekBarChangeListener(this);
-        this.eraserLayout = (RelativeLayout) this.findViewById(R.id.stickerEraser);
+        this.eraserButtonLayout = (RelativeLayout) this.findViewById(R.id.stickerEraser);
         this.colorButtonLayout = (RelativeLayout) this.findViewById(R.id.stickerColor);
-        this.opacityLayout = (RelativeLayout) this.findViewById(R.id.stickerOPacity);
+        this.opacityButtonLayout = (RelativeLayout) this.findViewById(R.id.stickerOPacity);
         this.moveButtonLayout = (RelativeLayout) this.findViewById(R.id.stickerMove);
-        this.eraserLayout.setOnClickListener(this);
+        this.eraserButtonLayout.setOnClickListener(this);
         this.colorButtonLayout.setOnClickListener(this);
-        this.opacityLayout.setOnClickListener(this);
+        this.opacityButtonLayout.setOnClickListener(this);
         this.moveButtonLayout.setOnClickListener(this);
         // Set before the listener is attached, so no sticker callback fires.
         hueSeekBar.setProgress(1);
