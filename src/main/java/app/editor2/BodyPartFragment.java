@@ -17,8 +17,6 @@ import app.ui.AssetLists;
 import com.bumptech.glide.Glide;
 import com.talsanor.man.fit.body.photo.editor.R;
 
-import java.util.ArrayList;
-
 import editor.StickerActionListener;
 
 /**
@@ -36,7 +34,6 @@ public final class BodyPartFragment extends Fragment {
    public SharedPreferences prefs;
 
    public BodyPartFragment() {
-      new ArrayList<>();
    }
 
    // Clears image caches, drops view references and requests garbage collection
@@ -72,7 +69,6 @@ public final class BodyPartFragment extends Fragment {
 
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-      this.getActivity();
       // Only request 1018 with isAdsDisabled set rebuilds the adapter,
       // and it uses items, not categoryItems.
       if (resultCode == Activity.RESULT_OK) {

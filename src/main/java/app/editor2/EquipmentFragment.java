@@ -17,8 +17,6 @@ import app.ui.AssetLists;
 import com.bumptech.glide.Glide;
 import com.talsanor.man.fit.body.photo.editor.R;
 
-import java.util.ArrayList;
-
 import editor.StickerActionListener;
 
 /**
@@ -35,7 +33,6 @@ public final class EquipmentFragment extends Fragment {
    public SharedPreferences prefs;
 
    public EquipmentFragment() {
-      new ArrayList<>();
    }
 
    // Clears image caches, drops view references and requests garbage collection
@@ -72,7 +69,6 @@ public final class EquipmentFragment extends Fragment {
 
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-      this.getActivity();
       // Only request 1018 with isAdsDisabled set rebinds the grid, using
       // a new adapter over the same items.
       if (resultCode == Activity.RESULT_OK) {

@@ -31,7 +31,6 @@ public final class ImageItemAdapter extends BaseAdapter {
    public ImageItemAdapter(Activity activity, String[] items) {
       this.activity = activity;
       this.items = items;
-      LayoutInflater.from(activity);
    }
 
    @Override
