@@ -135,7 +135,7 @@ public final class BodyPartFragment extends Fragment {
       }
 
       this.host = (StickerActionListener)this.getActivity();
-      this.grid = (GridView)view.findViewById(R.id.gvItems);
+      this.grid = view.findViewById(R.id.gvItems);
       // An empty list gets no adapter, so the grid stays empty.
       if (this.items.length > 0) {
          ImageItemAdapter newAdapter = new ImageItemAdapter(this.getActivity(), this.items);

@@ -55,10 +55,10 @@ public final class ImageItemAdapter extends BaseAdapter {
       // again.
       if (convertView == null) {
          LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-         convertView = inflater.inflate(R.layout.items_editor, (ViewGroup)null);
+         convertView = inflater.inflate(R.layout.items_editor, null);
          this.holder = new ImageItemAdapter.ViewHolder();
-         this.holder.frame = (SquareImageView)convertView.findViewById(R.id.frameLock2);
-         this.holder.icon = (ImageView)convertView.findViewById(R.id.ivLocks5);
+         this.holder.frame = convertView.findViewById(R.id.frameLock2);
+         this.holder.icon = convertView.findViewById(R.id.ivLocks5);
          convertView.setTag(this.holder);
       } else {
          this.holder = (ImageItemAdapter.ViewHolder)convertView.getTag();

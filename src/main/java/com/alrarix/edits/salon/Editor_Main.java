@@ -775,8 +775,8 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         // The view scales about its centre, so its left edge moves by half the
                         // extra width. With x=100, width=200 and scaleX=1.5: imageWidth=300 and
                         // xOffset=100-50=50.
-                        float imageWidth = (stickerElement.getWidth()) * (float) ((StickerView) stickerElement).getScaleX();
-                        float imageHeight = (stickerElement.getHeight()) * (float) ((StickerView) stickerElement).getScaleY();
+                        float imageWidth = (stickerElement.getWidth()) * stickerElement.getScaleX();
+                        float imageHeight = (stickerElement.getHeight()) * stickerElement.getScaleY();
 
                         float xOffset = stickerElement.getX() - (imageWidth - (stickerElement.getWidth())) / 2;
                         float yOffset = stickerElement.getY() - (imageHeight - (stickerElement.getHeight())) / 2;
