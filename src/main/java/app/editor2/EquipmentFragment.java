@@ -90,19 +90,15 @@ public final class EquipmentFragment extends Fragment {
       // A "categoryName" argument is required. Only "Ball", "Barbells" and "Circular" are
       // recognised, and each gives watercolorTextures with style "colored".
       this.category = this.getArguments().getString("categoryName");
-      String style;
       if (this.category.equals("Ball")) {
          this.items = AssetLists.watercolorTextures;
-         style = "colored";
-         this.colorStyle = style;
+         this.colorStyle = "colored";
       } else if (this.category.equals("Barbells")) {
          this.items = AssetLists.watercolorTextures;
-         style = "colored";
-         this.colorStyle = style;
+         this.colorStyle = "colored";
       } else if (this.category.equals("Circular")) {
          this.items = AssetLists.watercolorTextures;
-         style = "colored";
-         this.colorStyle = style;
+         this.colorStyle = "colored";
       }
 
       this.host = (StickerActionListener)this.getActivity();
