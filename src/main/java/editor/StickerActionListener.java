@@ -5,5 +5,5 @@ package editor;
  * "white" (one fixed colour) or "colored" (hue tinted).
  */
 public interface StickerActionListener {
-    void onStickerChosen(String stickerPath, String stickerFrom);
+    void onStickerChosen(String stickerPath, String chosenColorType);
 }

@@ -123,7 +123,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     public LinearLayout buttonContainer;
     public LinearLayout touchContainer;
     public String fontName = "fontstar1.ttf";
-    public String stickerSource;
+    public String stickerColorType;
     public TextView[] toolLabels = new TextView[4];
     public StickerListFragment stickerFragment;
     public LineColorPicker colorPicker;
@@ -186,7 +186,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         stickerInfo.rotation = 0f;
         stickerInfo.stickerPath = path;
         stickerInfo.bitmap = cutoutBitmap;
-        stickerInfo.colorType = this.stickerSource;
+        stickerInfo.colorType = this.stickerColorType;
         stickerInfo.type = "STICKER";
         stickerInfo.alpha = 255;
         stickerInfo.color = -1;
@@ -559,7 +559,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         // The text itself arrives as the static snapshot bitmap, not in the
                         // bundle.
                         if (savedStickerBitmap != null) {
-                            stickerSource = "colored";
+                            stickerColorType = "colored";
                             addSticker("", savedStickerBitmap);
                         }
                     } catch (Exception e) {
@@ -1479,11 +1479,11 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     }
 
     @Override
-    public final void onStickerChosen(String stickerPath, String stickerFrom) {
+    public final void onStickerChosen(String stickerPath, String chosenColorType) {
         stickerBacks.setVisibility(View.GONE);
         layerListButton.setVisibility(View.VISIBLE);
         // Must be set before addSticker, which stores it as the sticker's colour type.
-        this.stickerSource = stickerFrom;
+        this.stickerColorType = chosenColorType;
         addSticker(stickerPath, null);
     }
 
