@@ -97,9 +97,9 @@ import uz.shift.colorpicker.LineColorPicker;
 @SuppressLint({"ClickableViewAccessibility"})
 public class Editor_Main extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, StickerView.StickerViewListener, StickerActionListener {
     public Bitmap backgroundBitmap;
-    public int backgroundColor = Color.BLACK;
-    public int backgroundAlpha = 0;
-    public String backgroundDrawable = "0";
+    public int textBackgroundColor = Color.BLACK;
+    public int textBackgroundAlpha = 0;
+    public String textBackgroundDrawable = "0";
     public RelativeLayout eraserButtonLayout;
     public LinearLayout opacityBarLayout;
     public LinearLayout moveLayout;
@@ -552,10 +552,10 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                         this.shadowColor = stickerBundle.getInt("shadowColor", Color.parseColor("#7641b6"));
                         this.shadowProgress = stickerBundle.getInt("shadowProg", 0);
                         this.textAlpha = stickerBundle.getInt("tAlpha", 100);
-                        this.backgroundDrawable = stickerBundle.getString("bgDrawable", "0");
-                        this.backgroundAlpha = stickerBundle.getInt("bgAlpha", 255);
+                        this.textBackgroundDrawable = stickerBundle.getString("bgDrawable", "0");
+                        this.textBackgroundAlpha = stickerBundle.getInt("bgAlpha", 255);
                         this.textRotation = stickerBundle.getFloat("rotation", 0);
-                        this.backgroundColor = stickerBundle.getInt("bgColor", 0);
+                        this.textBackgroundColor = stickerBundle.getInt("bgColor", 0);
                         // The text itself arrives as the static snapshot bitmap, not in the
                         // bundle.
                         if (savedStickerBitmap != null) {
@@ -954,9 +954,9 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
 
                 textBundle.putInt("shadowColor", this.shadowColor);
                 textBundle.putInt("shadowProg", this.shadowProgress);
-                textBundle.putString("bgDrawable", this.backgroundDrawable);
-                textBundle.putInt("bgColor", this.backgroundColor);
-                textBundle.putInt("bgAlpha", this.backgroundAlpha);
+                textBundle.putString("bgDrawable", this.textBackgroundDrawable);
+                textBundle.putInt("bgColor", this.textBackgroundColor);
+                textBundle.putInt("bgAlpha", this.textBackgroundAlpha);
                 textBundle.putFloat("rotation", this.textRotation);
                 textBundle.putString("view", "tattoo");
                 textEditor.putExtras(textBundle);
