@@ -146,8 +146,7 @@ public final class BodyPartFragment extends Fragment {
       this.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
          public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-            BodyPartFragment fragment = BodyPartFragment.this;
-            fragment.host.onStickerChosen(fragment.categoryItems[position], fragment.colorStyle);
+            host.onStickerChosen(categoryItems[position], colorStyle);
          }
       });
       return view;

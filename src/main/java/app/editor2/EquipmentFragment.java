@@ -113,12 +113,8 @@ public final class EquipmentFragment extends Fragment {
       this.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
          public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-            EquipmentFragment fragment = EquipmentFragment.this;
-            StickerActionListener listener = fragment.host;
             // position indexes the same array the adapter was built from.
-            String item = fragment.items[position];
-            String itemStyle = EquipmentFragment.this.colorStyle;
-            listener.onStickerChosen(item, itemStyle);
+            host.onStickerChosen(items[position], colorStyle);
          }
       });
       return view;
