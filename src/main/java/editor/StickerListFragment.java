@@ -47,7 +47,7 @@ public final class StickerListFragment extends Fragment {
         listLayout = view.findViewById(R.id.layersListLayout);
         lockAllIcon = view.findViewById(R.id.layersLockAll);
         dragListView = view.findViewById(R.id.layersList);
-        dragListView.setDragListListener(new DragListView.DragListListener() {
+        dragListView.setDragListListener(new DragListView.DragListListenerAdapter() {
             @Override
             public void onItemDragStarted(int position) {
             }
@@ -131,6 +131,7 @@ public final class StickerListFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(LayerHolder holder, int position) {
+            super.onBindViewHolder(holder, position);
             final ItemEntry item = mItemList.get(position);
             if (item.second instanceof StickerView) {
                 holder.thumb.setImageBitmap(((StickerView) item.second).eraseView.maskedArt());

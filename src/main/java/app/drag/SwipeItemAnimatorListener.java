@@ -3,6 +3,8 @@ package app.drag;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.woxthebox.draglistview.swipe.ListSwipeItem;
 
 // Used to handle item state when a swipe animation ends.
@@ -20,14 +22,10 @@ public final class SwipeItemAnimatorListener extends AnimatorListenerAdapter
     {
         // This also runs when the animation is cancelled, because a cancelled animator still
         // reports its end.
-        swipeItem.s = 1;
-        // Exact float comparison: only a t of exactly 0 calls c(false).
-        if (swipeItem.t == 0.0F) {
-            swipeItem.c(false);
-        }
-        // w is optional; when it is null, only the item itself is updated.
-        if (swipeItem.w != null) {
-            swipeItem.w.setIsRecyclable(true);
+        // The library keeps the swipe state and offset to itself and puts them back at rest; the
+        // row's holder, found through its list, may be recycled again.
+        if (swipeItem.getParent() instanceof RecyclerView) {
+            ((RecyclerView) swipeItem.getParent()).getChildViewHolder(swipeItem).setIsRecyclable(true);
         }
     }
 

@@ -1,12 +1,12 @@
 package app.drag;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.woxthebox.draglistview.swipe.ListSwipeItem;
@@ -20,22 +20,36 @@ import org.robolectric.RuntimeEnvironment;
 public class SwipeItemAnimatorListenerTest {
 
     @Test
-    public void swipeEndPutsTheItemBackAndLetsItsHolderBeRecycled() {
+    public void swipeEndLetsTheRowsHolderBeRecycled() {
         Context context = RuntimeEnvironment.getApplication();
-        ListSwipeItem item = new ListSwipeItem(context);
-        View content = new View(context);
-        item.addView(content);
-        content.setTranslationX(40);
-        item.s = 2;
-        item.t = 0;
-        item.w = new RecyclerView.ViewHolder(item) {
-        };
-        item.w.setIsRecyclable(false);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                ListSwipeItem row = new ListSwipeItem(context);
+                row.setLayoutParams(new RecyclerView.LayoutParams(100, 40));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 1;
+            }
+        });
+        list.measure(100, 100);
+        list.layout(0, 0, 100, 100);
+        ListSwipeItem item = (ListSwipeItem) list.getChildAt(0);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(item);
+        holder.setIsRecyclable(false);
 
         new SwipeItemAnimatorListener(item).onAnimationEnd(new ValueAnimator());
 
-        assertEquals(1, item.s);
-        assertEquals(0f, content.getTranslationX(), 0f);
-        assertTrue(item.w.isRecyclable());
+        assertTrue(holder.isRecyclable());
     }
 }
