@@ -1,12 +1,12 @@
 package restore;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Use this when an AdCallback is required but completion needs no follow-up.
+ * Use this when an OnInitializationCompleteListener is required but completion needs no follow-up.
  */
-public final class EmptyAdCallback implements AdCallback {
+public final class EmptyAdCallback implements OnInitializationCompleteListener {
     @Override
-    public final void onInitialized() {
+    public final void onInitializationComplete() {
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import ads.AdManager;
 import ads.FullScreenAd;
@@ -42,7 +42,7 @@ public final class GalleryAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         this.activity = context;
         if (MainApplication.isNetworkAvailable(activity)) {
-            k0_2.f(activity, new NoOpInterstitialCallback());
+            MobileAds.initialize(activity, new NoOpInterstitialCallback());
             FullScreenAd.load(activity, activity.getResources().getString(R.string.int_creation),
                     new AdManager(new AdManager.AdManagerBuilder()),
                     new InterstitialLoadCallback(this));

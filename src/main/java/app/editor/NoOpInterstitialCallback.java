@@ -1,9 +1,9 @@
 package app.editor;
 
 /**
- * Passed to k0_2.f in GalleryAdapter. Its onInitialized() ignores the event.
+ * Passed to MobileAds.initialize in GalleryAdapter. Its onInitializationComplete() ignores the event.
  */
-public final class NoOpInterstitialCallback implements adsinit.AdCallback {
+public final class NoOpInterstitialCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     @Override
-    public final void onInitialized(){}
+    public final void onInitializationComplete(){}
 }

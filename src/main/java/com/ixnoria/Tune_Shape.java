@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
 import com.talsanor.man.fit.body.photo.editor.R;
@@ -34,7 +34,7 @@ import util.UriPathResolver;
 import ads.FullScreenAd;
 import ads.AdManager;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -232,9 +232,9 @@ public class Tune_Shape extends BaseActivity {
          boolean isNetwork = MainApplication.isNetworkAvailable(getApplicationContext());
          // Ads are requested only when a network is available.
          if(isNetwork){
-            k0_2.f(this,new AdCallback(){
+            MobileAds.initialize(this,new OnInitializationCompleteListener(){
                   @Override
-                  public void onInitialized(){}
+                  public void onInitializationComplete(){}
                });
 
             AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();

@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -325,7 +325,7 @@ public class RestorePic extends AppCompatActivity {
 		findViewById(R.id.linZoom).setOnClickListener(new PreviewModeListener(this));
 		findViewById(R.id.linBg).setOnClickListener(new ResetModeListener(this));
 		adContainer.setVisibility(0);
-		k0_2.f(this,new EmptyAdCallback());
+		MobileAds.initialize(this,new EmptyAdCallback());
 		ArrayList testDeviceIds = new ArrayList<>();
 		o3.n conf = new o3.n(testDeviceIds);
 		p2_2 globalSettings = p2_2.b();

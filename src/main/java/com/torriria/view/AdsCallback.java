@@ -1,12 +1,12 @@
 package com.torriria.view;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * onInitialized does nothing, so the end of ads initialisation triggers no follow-up.
+ * onInitializationComplete does nothing, so the end of ads initialisation triggers no follow-up.
  */
-public final class AdsCallback implements AdCallback {
+public final class AdsCallback implements OnInitializationCompleteListener {
     @Override
-    public final void onInitialized() {
+    public final void onInitializationComplete() {
     }
 }

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.editor.MainApplication;
 
@@ -204,7 +204,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
             // Ads are requested only when a network is available. Any failure here is ignored, so
             // the editor still opens.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this, new AdsCallback());
+                MobileAds.initialize(this, new AdsCallback());
                 AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
                 AdManager adManager = new AdManager(adManagerBuilder);
                 String string = getResources().getString(R.string.i_save_manfit);

@@ -1,12 +1,12 @@
 package com.torriria.view;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Supplied where a callback is required. Initialization completion needs no action.
  */
-public final class NoOpAdCallback implements AdCallback {
+public final class NoOpAdCallback implements OnInitializationCompleteListener {
     @Override
-    public final void onInitialized() {
+    public final void onInitializationComplete() {
     }
 }

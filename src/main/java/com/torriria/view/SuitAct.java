@@ -36,7 +36,7 @@ import adapter.SavedImage;
 import ads.AdManager;
 import ads.FullScreenAd;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
 import com.talsanor.man.fit.body.photo.editor.R;
@@ -118,7 +118,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
         // opens.
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this, new NoOpAdCallback());
+                MobileAds.initialize(this, new NoOpAdCallback());
                 FullScreenAd.load(this, getResources().getString(R.string.i_save_manfit), new AdManager(new AdManager.AdManagerBuilder()), new AdLoadCallback(this));
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lorveno.AdContent;
@@ -252,7 +252,7 @@ public class Album2 extends Activity implements ItemClickListener {
         try {
             if (MainApplication.isNetworkAvailable(this.getApplicationContext())) {
 
-                k0_2.f(this, new EmptyAdCallback());
+                MobileAds.initialize(this, new EmptyAdCallback());
 
                 loadNativeAd();
             }

@@ -1,13 +1,13 @@
 package com.zalratec.gallery;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * onInitialized() has an empty body, so calls to this callback have no effect.
+ * onInitializationComplete() has an empty body, so calls to this callback have no effect.
  */
-public final class EmptyAdCallback implements AdCallback {
+public final class EmptyAdCallback implements OnInitializationCompleteListener {
     @Override
-    public final void onInitialized() {
+    public final void onInitializationComplete() {
 
     }
 }

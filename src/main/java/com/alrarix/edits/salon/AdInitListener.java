@@ -1,13 +1,13 @@
 package com.alrarix.edits.salon;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ad initialization callback; nothing needs to happen once it completes.
  */
 public final class AdInitListener
-        implements AdCallback {
+        implements OnInitializationCompleteListener {
     @Override
-    public final void onInitialized() {
+    public final void onInitializationComplete() {
     }
 }

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -1129,7 +1129,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         // still opens.
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this, new AdInitListener());
+                MobileAds.initialize(this, new AdInitListener());
                 AdManager adManager = new AdManager(new AdManager.AdManagerBuilder());
                 FullScreenAd.load(this, getResources().getString(R.string.i_save_manfit), adManager, new InterstitialLoadCallback(this));
             }

@@ -16,7 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.editor.NoOpAdCallback;
 import app.editor.GalleryAdapter;
@@ -37,7 +37,7 @@ import ads.MediaContentController;
 
 import aderror.LoadError;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Lists every file in a folder under the public Pictures directory in a grid, with a native ad
@@ -221,10 +221,10 @@ public class Editor_Creation extends Activity {
             // Ads are requested only with a network, and any exception is swallowed so the albums
             // below still load.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this,
-                        new AdCallback() {
+                MobileAds.initialize(this,
+                        new OnInitializationCompleteListener() {
                             @Override
-                            public void onInitialized() {
+                            public void onInitializationComplete() {
 
                             }
                         });

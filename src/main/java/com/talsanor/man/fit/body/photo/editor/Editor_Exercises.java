@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.editor.ExercisesLoadCallback;
 import app.editor.NoOpSecondAdCallback;
@@ -36,7 +36,7 @@ import ads.MediaContentController;
 
 import aderror.LoadError;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Same native ad handling as the album screen, plus an interstitial that onBackPressed shows when
@@ -219,10 +219,10 @@ public class Editor_Exercises extends AppCompatActivity {
             // The interstitial is requested only with a network, and its result goes to
             // ExercisesLoadCallback.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this,
-                        new AdCallback() {
+                MobileAds.initialize(this,
+                        new OnInitializationCompleteListener() {
                             @Override
-                            public void onInitialized() {
+                            public void onInitializationComplete() {
                             }
                         });
 
@@ -237,10 +237,10 @@ public class Editor_Exercises extends AppCompatActivity {
             // Without a network the relAds area is collapsed to zero height so no empty ad space
             // is left.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this,
-                        new AdCallback() {
+                MobileAds.initialize(this,
+                        new OnInitializationCompleteListener() {
                             @Override
-                            public void onInitialized() {
+                            public void onInitializationComplete() {
                             }
                         });
                 loadNativeAd();

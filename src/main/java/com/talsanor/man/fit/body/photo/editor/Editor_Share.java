@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.editor.MainApplication;
 import app.editor.NoOpThirdAdCallback;
@@ -99,7 +99,7 @@ public class Editor_Share extends Activity {
                 params.height = 0;
             } else {
 
-                k0_2.f(Editor_Share.this, new ShareScreenAdCallback());
+                MobileAds.initialize(Editor_Share.this, new ShareScreenAdCallback());
                 loadNativeAd();
             }
 
@@ -467,7 +467,7 @@ public class Editor_Share extends Activity {
 
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(Editor_Share.this, new ExitAdCallback());
+                MobileAds.initialize(Editor_Share.this, new ExitAdCallback());
                 AdManager.AdManagerBuilder adRequest = new AdManager.AdManagerBuilder();
 
                 FullScreenAd.load(getApplicationContext(), getResources().getString(R.string.int_exit), new AdManager(adRequest), new SlashLoadCallback());

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.lorveno.AdContent;
 import app.lorveno.AdRequestOptions;
@@ -109,7 +109,7 @@ public class Editor_Slash extends Activity {
 				bannerView.getLayoutParams().height = 0;
 
 
-				k0_2.f(Editor_Slash.this, new SlashAdsInitCallback());
+				MobileAds.initialize(Editor_Slash.this, new SlashAdsInitCallback());
 				loadNativeAd();
 			} else {
 				v.getLayoutParams().height = 0;

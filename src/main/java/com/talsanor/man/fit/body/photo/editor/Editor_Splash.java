@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.editor.MainApplication;
@@ -55,7 +55,7 @@ public class Editor_Splash extends Activity {
 		// still shows.
 		try {
 			if (MainApplication.isNetworkAvailable(this.getApplicationContext())) {
-				k0_2.f(Editor_Splash.this, new SplashAdsInitCallback());
+				MobileAds.initialize(Editor_Splash.this, new SplashAdsInitCallback());
 				AdManager.AdManagerBuilder adRequestBuilder = new AdManager.AdManagerBuilder();
 				AdManager adRequest = new AdManager(adRequestBuilder);
 				FullScreenAd.load(Editor_Splash.this, getResources().getString(R.string.i_splash_manfit), adRequest, new SplashLoadCallback(Editor_Splash.this));

@@ -1,17 +1,17 @@
 package com.talsanor.man.fit.body.photo.editor;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Callback with an empty body, so the event it receives is ignored.
  */
-public final class ShareScreenAdCallback implements AdCallback {
+public final class ShareScreenAdCallback implements OnInitializationCompleteListener {
 
     public ShareScreenAdCallback() {
     }
 
     @Override
-    public final void onInitialized() {
+    public final void onInitializationComplete() {
 
     }
 

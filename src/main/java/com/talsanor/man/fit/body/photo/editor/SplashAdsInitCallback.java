@@ -1,12 +1,12 @@
 package com.talsanor.man.fit.body.photo.editor;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * An empty completion callback; nothing here waits on it.
  */
-public final class SplashAdsInitCallback implements AdCallback {
+public final class SplashAdsInitCallback implements OnInitializationCompleteListener {
     @Override
-    public final void onInitialized() {
+    public final void onInitializationComplete() {
     }
 }
