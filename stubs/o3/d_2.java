@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import ads.AdImage;
 import ads.AdMediaContent;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import app.lorveno.AdContent;
 import app.lorveno.AdRequestOptions;
 
@@ -24,7 +24,7 @@ public final class d_2 {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(builder.adUnitId)) {
                 if (builder.adListener != null) {
-                    builder.adListener.c(FullScreenAd.emptyUnitError());
+                    builder.adListener.c(AdManagerInterstitialAd.emptyUnitError());
                 }
             } else if (builder.contentListener != null) {
                 builder.contentListener.onContentReady(new RequestedAd(builder.adUnitId));

@@ -7,12 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import adcallback.FullScreenCallback;
-import aderror.LoadError;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import o3.e_2;
 
-public final class a_2 extends FullScreenAd {
+public final class a_2 extends AdManagerInterstitialAd {
     public static void b(Context context, final String adUnitId, e_2 request, final a_3 callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
@@ -23,8 +23,8 @@ public final class a_2 extends FullScreenAd {
         });
     }
 
-    public void c(FullScreenCallback callback) {
-        setCallback(callback);
+    public void c(FullScreenContentCallback callback) {
+        setFullScreenContentCallback(callback);
     }
 
     public void d(Activity activity) {
@@ -35,6 +35,6 @@ public final class a_2 extends FullScreenAd {
     public abstract static class a_3 {
         public abstract void c(Object ad);
 
-        public abstract void b(LoadError error);
+        public abstract void b(LoadAdError error);
     }
 }

@@ -1,9 +1,9 @@
 package adapter;
 
-import adcallback.FullScreenCallback;
-import aderror.LoadError;
-import adload.LoadCallback;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import app.editor.MainApplication;
 
@@ -14,7 +14,7 @@ import com.torriria.view.SuitAct;
  * Keeps the loaded save-screen ad in the editor's adHelper until it has been shown; a failed load
  * leaves none.
  */
-public final class AdLoadCallback extends LoadCallback {
+public final class AdLoadCallback extends AdManagerInterstitialAdLoadCallback {
     public final EditGymAct gymActivity;
     public final SuitAct suitActivity;
 
@@ -28,7 +28,7 @@ public final class AdLoadCallback extends LoadCallback {
         this.suitActivity = activity;
     }
 
-    public void setAd(FullScreenAd ad) {
+    public void setAd(AdManagerInterstitialAd ad) {
         if (gymActivity != null) {
             gymActivity.adHelper = ad;
         } else {
@@ -37,21 +37,21 @@ public final class AdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        FullScreenAd ad = (FullScreenAd) result;
+    public void onAdLoaded(Object result) {
+        AdManagerInterstitialAd ad = (AdManagerInterstitialAd) result;
         setAd(ad);
-        ad.setCallback(new FullScreenCallback() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void onStart() {
+            public void onAdShowedFullScreenContent() {
             }
 
             @Override
-            public void onDone() {
+            public void onAdFailedToShowFullScreenContent() {
                 setAd(null);
             }
 
             @Override
-            public void onCancel() {
+            public void onAdDismissedFullScreenContent() {
                 setAd(null);
                 MainApplication.adShowing = false;
             }
@@ -59,7 +59,7 @@ public final class AdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public void onFailure(LoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         setAd(null);
     }
 }

@@ -1,10 +1,10 @@
 package editor;
 
-import adcallback.FullScreenCallback;
-import aderror.LoadError;
-import adload.LoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import app.editor.MainApplication;
 
@@ -14,7 +14,7 @@ import com.alrarix.edits.salon.Editor_Main;
  * Keeps the loaded interstitial on Editor_Main until it has been shown (or failed to show); a
  * failed load leaves no ad.
  */
-public final class InterstitialLoadCallback extends LoadCallback {
+public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadCallback {
     public final Editor_Main activity;
 
     public InterstitialLoadCallback(Editor_Main activity) {
@@ -22,20 +22,20 @@ public final class InterstitialLoadCallback extends LoadCallback {
     }
 
     @Override
-    public void onSuccess(Object ad) {
-        activity.interstitialAd = (FullScreenAd) ad;
-        activity.interstitialAd.setCallback(new FullScreenCallback() {
+    public void onAdLoaded(Object ad) {
+        activity.interstitialAd = (AdManagerInterstitialAd) ad;
+        activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void onStart() {
+            public void onAdShowedFullScreenContent() {
             }
 
             @Override
-            public void onDone() {
+            public void onAdFailedToShowFullScreenContent() {
                 activity.interstitialAd = null;
             }
 
             @Override
-            public void onCancel() {
+            public void onAdDismissedFullScreenContent() {
                 activity.interstitialAd = null;
                 MainApplication.adShowing = false;
             }
@@ -43,7 +43,7 @@ public final class InterstitialLoadCallback extends LoadCallback {
     }
 
     @Override
-    public void onFailure(LoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.interstitialAd = null;
     }
 }

@@ -1,26 +1,27 @@
 package app.editor;
 
 import com.talsanor.man.fit.body.photo.editor.AppOpenManager;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * onStart() marks the ad as showing. onCancel() drops the used ad, clears the flag and loads a new one.
+ * onAdShowedFullScreenContent() marks the ad as showing. onAdDismissedFullScreenContent() drops the used ad, clears the flag and loads a new one.
  */
-public final class AppOpenCallback extends adcallback.FullScreenCallback {
+public final class AppOpenCallback extends FullScreenContentCallback {
     public AppOpenCallback(AppOpenManager manager){
         this.manager = manager;
     }
 
     public final AppOpenManager manager;
     @Override
-    public final void onStart() {
+    public final void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 
     @Override
-    public final void onDone() {}
+    public final void onAdFailedToShowFullScreenContent() {}
 
     @Override
-    public final void onCancel() {
+    public final void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         manager.loadAd();

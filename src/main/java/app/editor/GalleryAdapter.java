@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.MobileAds;
 
 import ads.AdManager;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import com.bumptech.glide.Glide;
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
@@ -32,7 +32,7 @@ public final class GalleryAdapter extends BaseAdapter {
     public Activity activity;
     public ArrayList<String> paths = new ArrayList<>();
 
-    public FullScreenAd interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
 
     /**
      * Ads are requested only when a network is up. Offline, interstitialAd stays null and taps go
@@ -43,7 +43,7 @@ public final class GalleryAdapter extends BaseAdapter {
         this.activity = context;
         if (MainApplication.isNetworkAvailable(activity)) {
             MobileAds.initialize(activity, new NoOpInterstitialCallback());
-            FullScreenAd.load(activity, activity.getResources().getString(R.string.int_creation),
+            AdManagerInterstitialAd.load(activity, activity.getResources().getString(R.string.int_creation),
                     new AdManager(new AdManager.AdManagerBuilder()),
                     new InterstitialLoadCallback(this));
         }

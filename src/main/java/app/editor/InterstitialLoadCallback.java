@@ -1,24 +1,28 @@
 package app.editor;
 
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * A loaded ad is stored on the adapter with InterstitialAdCallback attached. A failed load leaves
  * no ad to show.
  */
-public final class InterstitialLoadCallback extends adload.LoadCallback {
+public final class InterstitialLoadCallback extends AdManagerInterstitialAdLoadCallback {
     public InterstitialLoadCallback(GalleryAdapter adapter) {
         this.adapter = adapter;
     }
 
     public final GalleryAdapter adapter;
     @Override
-    public final void onSuccess(Object result){
-        ads.FullScreenAd loadedAd = (ads.FullScreenAd)result;
+    public final void onAdLoaded(Object result){
+        AdManagerInterstitialAd loadedAd = (AdManagerInterstitialAd)result;
         adapter.interstitialAd= loadedAd;
-        adapter.interstitialAd.setCallback(new InterstitialAdCallback(this));
+        adapter.interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(this));
     }
 
     @Override
-    public final void onFailure(aderror.LoadError error){
+    public final void onAdFailedToLoad(LoadAdError error){
         adapter.interstitialAd = null;
     }
 }

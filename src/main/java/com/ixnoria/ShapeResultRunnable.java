@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import app.editor.MainApplication;
 
 /**
@@ -29,7 +29,7 @@ public final class ShapeResultRunnable implements Runnable {
 			intent.putExtra("from", "PeircingImage");
 			owner.outer.startActivity(intent);
 			Tune_Shape shape = owner.outer;
-			FullScreenAd handler = shape.currentRequest;
+			AdManagerInterstitialAd handler = shape.currentRequest;
 			// An ad is shown, and adShowing set, only when the screen has a loaded ad.
 			if (handler != null) {
 				handler.show(shape);

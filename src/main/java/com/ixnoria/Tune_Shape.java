@@ -31,7 +31,7 @@ import util.ImageHolder;
 
 import util.UriPathResolver;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import ads.AdManager;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -57,7 +57,7 @@ public class Tune_Shape extends BaseActivity {
    public RelativeLayout topLayout;
    public ProgressDialog progressDialog;
    
-   public FullScreenAd currentRequest;
+   public AdManagerInterstitialAd currentRequest;
    public int requestCode = 1111;
    
    public final void initViews() {
@@ -239,7 +239,7 @@ public class Tune_Shape extends BaseActivity {
 
             AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
             AdManager adsManager = new AdManager(adManagerBuilder);
-            FullScreenAd.load(this, getResources().getString(R.string.i_save_manfit),adsManager,new ShapeRequestListener(Tune_Shape.this)); 
+            AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit),adsManager,new ShapeRequestListener(Tune_Shape.this)); 
          }
       } catch (Exception e) {
       }

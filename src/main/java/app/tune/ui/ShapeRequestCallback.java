@@ -1,12 +1,13 @@
 package app.tune.ui;
 
 import app.editor.MainApplication;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Clears shape.currentRequest when the ad ends so it is not reused. Only onCancel also resets
+ * Clears shape.currentRequest when the ad ends so it is not reused. Only onAdDismissedFullScreenContent also resets
  * MainApplication.adShowing.
  */
-public final class ShapeRequestCallback extends adcallback.FullScreenCallback {
+public final class ShapeRequestCallback extends FullScreenContentCallback {
     public final ShapeRequestListener listener;
 
     public ShapeRequestCallback(ShapeRequestListener listener) {
@@ -14,16 +15,16 @@ public final class ShapeRequestCallback extends adcallback.FullScreenCallback {
     }
 
     @Override
-    public final void onDone() {
+    public final void onAdFailedToShowFullScreenContent() {
         listener.shape.currentRequest = null;
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdDismissedFullScreenContent() {
         listener.shape.currentRequest = null;
         MainApplication.adShowing = false;
     }
 
     @Override
-    public final void onStart() {}
+    public final void onAdShowedFullScreenContent() {}
 }

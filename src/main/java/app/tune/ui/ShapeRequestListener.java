@@ -1,8 +1,11 @@
 package app.tune.ui;
 
 import com.ixnoria.Tune_Shape;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class ShapeRequestListener extends adload.LoadCallback {
+public final class ShapeRequestListener extends AdManagerInterstitialAdLoadCallback {
     public final Tune_Shape shape;
 
     public ShapeRequestListener(Tune_Shape shape) {
@@ -10,14 +13,14 @@ public final class ShapeRequestListener extends adload.LoadCallback {
     }
 
     @Override
-    public final void onFailure(aderror.LoadError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         shape.currentRequest = null;
     }
 
     @Override
-    public final void onSuccess(Object adLoader) {
-        ads.FullScreenAd loadedAd = (ads.FullScreenAd) adLoader;
+    public final void onAdLoaded(Object adLoader) {
+        AdManagerInterstitialAd loadedAd = (AdManagerInterstitialAd) adLoader;
         shape.currentRequest = loadedAd;
-        loadedAd.setCallback(new ShapeRequestCallback(this));
+        loadedAd.setFullScreenContentCallback(new ShapeRequestCallback(this));
     }
 }

@@ -41,7 +41,7 @@ import adapter.ItemSelectListener;
 import adapter.RestoreAdapter;
 import adapter.SavedImage;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import ads.AdManager;
 
 import restore.BitmapUtils;
@@ -78,7 +78,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
     public String selectedPath;
 
     public static final int DEFAULT_INDEX = 0;
-    public FullScreenAd adHelper;
+    public AdManagerInterstitialAd adHelper;
 
     // Renders the middle layout (background plus canvas) into a new bitmap.
     public static Bitmap captureLayout(EditGymAct activity) {
@@ -208,7 +208,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
                 AdManager adManager = new AdManager(adManagerBuilder);
                 String string = getResources().getString(R.string.i_save_manfit);
-                FullScreenAd.load(this, string, adManager, new AdLoadCallback(this));
+                AdManagerInterstitialAd.load(this, string, adManager, new AdLoadCallback(this));
             }
         } catch (Exception unused) {
         }

@@ -3,7 +3,7 @@ package com.torriria.view;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
 
@@ -29,7 +29,7 @@ public final class ShareLaunchRunnable implements Runnable {
             intent.putExtra("path", owner.savedPath);
             owner.activity.startActivity(intent);
 
-            FullScreenAd adHelper = owner.activity.adHelper;
+            AdManagerInterstitialAd adHelper = owner.activity.adHelper;
             if (adHelper != null) {
                 adHelper.show(owner.activity);
                 // Flagged only when an ad was actually shown.

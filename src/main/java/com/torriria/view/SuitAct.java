@@ -34,7 +34,7 @@ import adapter.RestoreAdapter;
 import adapter.SavedImage;
 
 import ads.AdManager;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -89,7 +89,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
      * onItemSelected reads it to map the picked id.
      */
     public int mode = 1;
-    public FullScreenAd adHelper;
+    public AdManagerInterstitialAd adHelper;
 
     @Override
     public final void onDestroy() {
@@ -119,7 +119,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.initialize(this, new NoOpAdCallback());
-                FullScreenAd.load(this, getResources().getString(R.string.i_save_manfit), new AdManager(new AdManager.AdManagerBuilder()), new AdLoadCallback(this));
+                AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit), new AdManager(new AdManager.AdManagerBuilder()), new AdLoadCallback(this));
             }
         } catch (Exception e) {
         }

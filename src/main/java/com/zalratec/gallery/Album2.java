@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import util.UriPathResolver;
 
-import aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 import ads.AdManager;
 import ads.AdOptions;
 import ads.MediaContentController;
@@ -164,7 +164,7 @@ public class Album2 extends Activity implements ItemClickListener {
         // A failure only shows a toast with domain, code and message. Nothing is retried.
         builder.c(new o3.c_2() {
             @Override
-            public final void c(LoadError adError) {
+            public final void c(LoadAdError adError) {
                 String adErrorString = String.format("domain: %s, code: %d, message: %s", adError.getDomain(), Integer.valueOf(adError.getCode()), adError.getMessage());
                 Toast.makeText(Album2.this, "Failed to load native ad: " + adErrorString, 0).show();
             }

@@ -42,7 +42,7 @@ import adapters.StickerPagerAdapter;
 import adapters.TattooPagerAdapter;
 
 import ads.AdManager;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import app.editor.MainApplication;
 
@@ -128,7 +128,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     public StickerListFragment stickerFragment;
     public LineColorPicker colorPicker;
     public FrameLayout stickerFrames;
-    public FullScreenAd interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public RelativeLayout relStickerItemsPanel, stickerBacks;
     public RelativeLayout tattooItemsLayout;
     public RelativeLayout tattooSaveButton, tattooTextLayout;
@@ -1131,7 +1131,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.initialize(this, new AdInitListener());
                 AdManager adManager = new AdManager(new AdManager.AdManagerBuilder());
-                FullScreenAd.load(this, getResources().getString(R.string.i_save_manfit), adManager, new InterstitialLoadCallback(this));
+                AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit), adManager, new InterstitialLoadCallback(this));
             }
         } catch (Exception e) {
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.editor.AppOpenCallback;
 import app.editor.MainApplication;
@@ -59,7 +59,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // Failures are ignored; appOpenAd keeps its old value, and the next onStart that finds
             // no usable ad calls loadAd again.
             @Override
-            public void b(LoadError adError) {
+            public void b(LoadAdError adError) {
             }
         };
         a_2.b(this.myApplication, adUnitId, new e_2(new e_2.a_2()), this.loadCallback);

@@ -35,7 +35,7 @@ import ads.AdManager;
 import ads.AdOptions;
 import ads.MediaContentController;
 
-import aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -123,7 +123,7 @@ public class Editor_Creation extends Activity {
                 .c(
                         new o3.c_2() {
                             @Override
-                            public void c(LoadError adError) {
+                            public void c(LoadAdError adError) {
                                 String error = String.format(
                                         "domain: %s, code: %d, message: %s",
                                         adError.getDomain(), adError.getCode(), adError.getMessage());

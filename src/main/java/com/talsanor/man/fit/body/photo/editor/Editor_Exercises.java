@@ -31,10 +31,10 @@ import o3.d_2;
 
 import ads.AdManager;
 import ads.AdOptions;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import ads.MediaContentController;
 
-import aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -44,7 +44,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 public class Editor_Exercises extends AppCompatActivity {
     public AdContent nativeAd;
-    public FullScreenAd interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
 
     public final void loadNativeAd() {
         d_2.a_2 builder =
@@ -89,7 +89,7 @@ public class Editor_Exercises extends AppCompatActivity {
         builder
                 .c(new o3.c_2() {
                     @Override
-                    public void c(LoadError adError) {
+                    public void c(LoadAdError adError) {
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
@@ -228,7 +228,7 @@ public class Editor_Exercises extends AppCompatActivity {
 
                 AdManager.AdManagerBuilder builder = new AdManager.AdManagerBuilder();
 
-                FullScreenAd.load(this,
+                AdManagerInterstitialAd.load(this,
                         getResources().getString(R.string.int_excercise), new AdManager(builder), new ExercisesLoadCallback(this)
                 );
 

@@ -51,10 +51,10 @@ import o3.d_2;
 
 import ads.AdManager;
 import ads.AdOptions;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import ads.MediaContentController;
 
-import aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
 import rating.ExitRatingDialog;
 
@@ -342,7 +342,7 @@ public class Editor_Share extends Activity {
         builder.c(
                 new o3.c_2() {
                     @Override
-                    public final void c(LoadError adError) {
+                    public final void c(LoadAdError adError) {
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
@@ -470,7 +470,7 @@ public class Editor_Share extends Activity {
                 MobileAds.initialize(Editor_Share.this, new ExitAdCallback());
                 AdManager.AdManagerBuilder adRequest = new AdManager.AdManagerBuilder();
 
-                FullScreenAd.load(getApplicationContext(), getResources().getString(R.string.int_exit), new AdManager(adRequest), new SlashLoadCallback());
+                AdManagerInterstitialAd.load(getApplicationContext(), getResources().getString(R.string.int_exit), new AdManager(adRequest), new SlashLoadCallback());
             }
 
         } catch (Exception e) {

@@ -48,8 +48,8 @@ import ads.AdManager;
 import ads.AdOptions;
 import ads.MediaContentController;
 
-import aderror.LoadError;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import util.UriPathResolver;
 
@@ -70,7 +70,7 @@ public class Editor_Slash extends Activity {
 	public AdContent nativeAd;
 
 	public ImageView bannerView;
-	public static FullScreenAd interstitialAd = null;
+	public static AdManagerInterstitialAd interstitialAd = null;
 
 	@Override
 	@SuppressLint({"SetJavaScriptEnabled"})
@@ -334,7 +334,7 @@ public class Editor_Slash extends Activity {
 
 		builder.c(new o3.c_2() {
 			@Override
-			public final void c(LoadError p0) {
+			public final void c(LoadAdError p0) {
 				String error =
 						String.format(
 								"domain: %s, code: %d, message: %s",
@@ -453,7 +453,7 @@ public class Editor_Slash extends Activity {
 
 							// When this is null the exit screen opens with no ad. adShowing is set
 							// only when an ad is shown.
-							FullScreenAd ad = Editor_Slash.interstitialAd;
+							AdManagerInterstitialAd ad = Editor_Slash.interstitialAd;
 							if (ad != null) {
 								ad.show(Editor_Slash.this);
 								MainApplication.adShowing = true;

@@ -27,7 +27,7 @@ import app.editor.MainApplication;
 import app.editor.SplashLoadCallback;
 
 import ads.AdManager;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 /**
  * Splash screen. After 3000 ms a start button appears. It goes to Editor_Slash when storage
@@ -42,7 +42,7 @@ public class Editor_Splash extends Activity {
 	/**
 	 * Read when the start delay ends. When it is null, navigation goes ahead with no ad.
 	 */
-	public FullScreenAd interstitialAd;
+	public AdManagerInterstitialAd interstitialAd;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class Editor_Splash extends Activity {
 				MobileAds.initialize(Editor_Splash.this, new SplashAdsInitCallback());
 				AdManager.AdManagerBuilder adRequestBuilder = new AdManager.AdManagerBuilder();
 				AdManager adRequest = new AdManager(adRequestBuilder);
-				FullScreenAd.load(Editor_Splash.this, getResources().getString(R.string.i_splash_manfit), adRequest, new SplashLoadCallback(Editor_Splash.this));
+				AdManagerInterstitialAd.load(Editor_Splash.this, getResources().getString(R.string.i_splash_manfit), adRequest, new SplashLoadCallback(Editor_Splash.this));
 			}
 		} catch (Exception x) {
 		}
@@ -109,7 +109,7 @@ public class Editor_Splash extends Activity {
 									startActivity(intent);
 									finish();
 
-									FullScreenAd ad = interstitialAd;
+									AdManagerInterstitialAd ad = interstitialAd;
 									if (ad != null) {
 										ad.show(Editor_Splash.this);
 										MainApplication.adShowing = true;
@@ -144,7 +144,7 @@ public class Editor_Splash extends Activity {
 									startActivity(intent);
 									finish();
 
-									FullScreenAd ad = interstitialAd;
+									AdManagerInterstitialAd ad = interstitialAd;
 									if (ad != null) {
 										ad.show(Editor_Splash.this);
 										MainApplication.adShowing = true;

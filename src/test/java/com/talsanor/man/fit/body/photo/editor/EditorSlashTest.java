@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import app.editor.MainApplication;
 import app.editor.SlashLoadCallback;
@@ -89,7 +89,7 @@ public class EditorSlashTest {
     public void backOnlineOpensTheExitScreenWithTheStoredAdOfflineAsks() {
         Editor_Slash home = home(true);
         // As the share screen's back leaves it.
-        FullScreenAd.load(home.getApplicationContext(), home.getString(R.string.int_exit), null, new SlashLoadCallback());
+        AdManagerInterstitialAd.load(home.getApplicationContext(), home.getString(R.string.int_exit), null, new SlashLoadCallback());
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idle();
         home.onBackPressed();

@@ -1,12 +1,12 @@
-// Stand-in for the ads SDK's load error (not served).
-package aderror;
+// Stand-in for Google Mobile Ads' LoadAdError (not served).
+package com.google.android.gms.ads;
 
-public final class LoadError {
+public final class LoadAdError {
     private final int code;
     private final String message;
     private final String domain;
 
-    public LoadError(int code, String message, String domain) {
+    public LoadAdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
         this.domain = domain;
