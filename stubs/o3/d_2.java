@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import ads.AdImage;
 import ads.AdMediaContent;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import app.lorveno.AdContent;
 import app.lorveno.AdRequestOptions;
@@ -20,7 +21,7 @@ public final class d_2 {
     }
 
     /** Answers on the main looper: an empty ad unit id fails, any other gives an ad. */
-    public void a(e_2 request) {
+    public void a(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(builder.adUnitId)) {
                 if (builder.adListener != null) {

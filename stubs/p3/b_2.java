@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import o3.e_2;
+import com.google.android.gms.ads.AdRequest;
 import o3.f_2;
 
 public final class b_2 extends FrameLayout {
@@ -33,7 +33,7 @@ public final class b_2 extends FrameLayout {
     }
 
     /** Loads on the main looper; nothing leaves the machine. */
-    public void d(e_2 request) {
+    public void d(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (destroyed || TextUtils.isEmpty(adUnitId)) {
                 return;

@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's banner load task (not served), under the name RestorePic uses.
 package p3;
 
-import o3.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 public final class f_2 implements Runnable {
     private final b_2 view;
-    private final e_2 request;
+    private final AdRequest request;
 
-    public f_2(b_2 view, e_2 request, int unused) {
+    public f_2(b_2 view, AdRequest request, int unused) {
         this.view = view;
         this.request = request;
     }

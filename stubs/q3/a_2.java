@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
-import o3.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 public final class a_2 extends AdManagerInterstitialAd {
-    public static void b(Context context, final String adUnitId, e_2 request, final a_3 callback) {
+    public static void b(Context context, final String adUnitId, AdRequest request, final a_3 callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
                 callback.b(emptyUnitError());

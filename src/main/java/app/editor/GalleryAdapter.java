@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.MobileAds;
 
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import com.bumptech.glide.Glide;
@@ -44,7 +44,7 @@ public final class GalleryAdapter extends BaseAdapter {
         if (MainApplication.isNetworkAvailable(activity)) {
             MobileAds.initialize(activity, new NoOpInterstitialCallback());
             AdManagerInterstitialAd.load(activity, activity.getResources().getString(R.string.int_creation),
-                    new AdManager(new AdManager.AdManagerBuilder()),
+                    new AdManagerAdRequest(new AdManagerAdRequest.Builder()),
                     new InterstitialLoadCallback(this));
         }
     }

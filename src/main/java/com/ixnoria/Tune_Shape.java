@@ -32,7 +32,7 @@ import util.ImageHolder;
 import util.UriPathResolver;
 
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -237,8 +237,8 @@ public class Tune_Shape extends BaseActivity {
                   public void onInitializationComplete(){}
                });
 
-            AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
-            AdManager adsManager = new AdManager(adManagerBuilder);
+            AdManagerAdRequest.Builder adManagerBuilder = new AdManagerAdRequest.Builder();
+            AdManagerAdRequest adsManager = new AdManagerAdRequest(adManagerBuilder);
             AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit),adsManager,new ShapeRequestListener(Tune_Shape.this)); 
          }
       } catch (Exception e) {

@@ -75,6 +75,8 @@ import w4.tv1;
 import w4.u90;
 import w4.xq;
 import w4.y90;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 @SuppressWarnings({ "unused", "deprecation" })
 public class RestorePic extends AppCompatActivity {
@@ -384,8 +386,8 @@ public class RestorePic extends AppCompatActivity {
 		adContainer.removeAllViews();
 		adContainer.addView(adView);
 		adView.setAdSizes(adSize);
-		p3.a_2.a_3 requestBuilder = new p3.a_2.a_3();
-		o3.e_2 adRequest = new p3.a_2(requestBuilder);
+		AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
+		AdRequest adRequest = new AdManagerAdRequest(requestBuilder);
 		p3.b_2 bannerView = adView;
 		o4.m_2.c("#008 Must be called on the main UI thread.");
 		jr.c(bannerView.getContext());

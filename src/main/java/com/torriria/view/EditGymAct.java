@@ -42,7 +42,7 @@ import adapter.RestoreAdapter;
 import adapter.SavedImage;
 
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import restore.BitmapUtils;
 
@@ -205,8 +205,8 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
             // the editor still opens.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.initialize(this, new AdsCallback());
-                AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
-                AdManager adManager = new AdManager(adManagerBuilder);
+                AdManagerAdRequest.Builder adManagerBuilder = new AdManagerAdRequest.Builder();
+                AdManagerAdRequest adManager = new AdManagerAdRequest(adManagerBuilder);
                 String string = getResources().getString(R.string.i_save_manfit);
                 AdManagerInterstitialAd.load(this, string, adManager, new AdLoadCallback(this));
             }

@@ -33,7 +33,7 @@ import adapter.ItemSelectListener;
 import adapter.RestoreAdapter;
 import adapter.SavedImage;
 
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import com.google.android.gms.ads.MobileAds;
@@ -119,7 +119,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.initialize(this, new NoOpAdCallback());
-                AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit), new AdManager(new AdManager.AdManagerBuilder()), new AdLoadCallback(this));
+                AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit), new AdManagerAdRequest(new AdManagerAdRequest.Builder()), new AdLoadCallback(this));
             }
         } catch (Exception e) {
         }

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import util.UriPathResolver;
 
 import com.google.android.gms.ads.LoadAdError;
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import ads.AdOptions;
 import ads.MediaContentController;
 
@@ -169,7 +169,7 @@ public class Album2 extends Activity implements ItemClickListener {
                 Toast.makeText(Album2.this, "Failed to load native ad: " + adErrorString, 0).show();
             }
         });
-        builder.a().a(new AdManager(new AdManager.AdManagerBuilder()));
+        builder.a().a(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
     }
 
     @Override

@@ -41,7 +41,7 @@ import androidx.viewpager.widget.ViewPager;
 import adapters.StickerPagerAdapter;
 import adapters.TattooPagerAdapter;
 
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import app.editor.MainApplication;
@@ -1130,7 +1130,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.initialize(this, new AdInitListener());
-                AdManager adManager = new AdManager(new AdManager.AdManagerBuilder());
+                AdManagerAdRequest adManager = new AdManagerAdRequest(new AdManagerAdRequest.Builder());
                 AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit), adManager, new InterstitialLoadCallback(this));
             }
         } catch (Exception e) {

@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import ads.AdManager;
-
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -21,7 +19,7 @@ public class AdManagerInterstitialAd {
     protected AdManagerInterstitialAd() {}
 
     /** Answers on the main looper: an empty ad unit id fails, any other loads. */
-    public static void load(Context context, final String adUnitId, AdManager request,
+    public static void load(Context context, final String adUnitId, AdManagerAdRequest request,
             final AdManagerInterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {

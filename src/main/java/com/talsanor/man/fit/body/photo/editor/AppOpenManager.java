@@ -17,7 +17,7 @@ import app.editor.MainApplication;
 
 import java.util.Date;
 
-import o3.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import q3.a_2;
 
@@ -62,7 +62,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             public void b(LoadAdError adError) {
             }
         };
-        a_2.b(this.myApplication, adUnitId, new e_2(new e_2.a_2()), this.loadCallback);
+        a_2.b(this.myApplication, adUnitId, new AdRequest(new AdRequest.Builder()), this.loadCallback);
     }
 
     // A loaded ad is only used for four hours.

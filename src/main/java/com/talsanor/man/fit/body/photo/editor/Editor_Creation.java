@@ -31,7 +31,7 @@ import java.io.File;
 
 import o3.d_2;
 
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import ads.AdOptions;
 import ads.MediaContentController;
 
@@ -135,7 +135,7 @@ public class Editor_Creation extends Activity {
                         });
         builder
                 .a()
-                .a(new AdManager(new AdManager.AdManagerBuilder()));
+                .a(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
     }
 
     /**

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import o3.d_2;
 
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import ads.AdOptions;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import ads.MediaContentController;
@@ -102,7 +102,7 @@ public class Editor_Exercises extends AppCompatActivity {
                 });
         builder
                 .a()
-                .a(new AdManager(new AdManager.AdManagerBuilder()));
+                .a(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
     }
 
     /**
@@ -226,10 +226,10 @@ public class Editor_Exercises extends AppCompatActivity {
                             }
                         });
 
-                AdManager.AdManagerBuilder builder = new AdManager.AdManagerBuilder();
+                AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
 
                 AdManagerInterstitialAd.load(this,
-                        getResources().getString(R.string.int_excercise), new AdManager(builder), new ExercisesLoadCallback(this)
+                        getResources().getString(R.string.int_excercise), new AdManagerAdRequest(builder), new ExercisesLoadCallback(this)
                 );
 
             }

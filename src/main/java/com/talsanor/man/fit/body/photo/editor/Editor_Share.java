@@ -49,7 +49,7 @@ import java.util.List;
 
 import o3.d_2;
 
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import ads.AdOptions;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import ads.MediaContentController;
@@ -358,9 +358,9 @@ public class Editor_Share extends Activity {
                 });
 
         d_2 adLoader = builder.a();
-        AdManager.AdManagerBuilder adRequestBuilder = new AdManager.AdManagerBuilder();
+        AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
 
-        adLoader.a(new AdManager(adRequestBuilder));
+        adLoader.a(new AdManagerAdRequest(adRequestBuilder));
     }
 
     /**
@@ -468,9 +468,9 @@ public class Editor_Share extends Activity {
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.initialize(Editor_Share.this, new ExitAdCallback());
-                AdManager.AdManagerBuilder adRequest = new AdManager.AdManagerBuilder();
+                AdManagerAdRequest.Builder adRequest = new AdManagerAdRequest.Builder();
 
-                AdManagerInterstitialAd.load(getApplicationContext(), getResources().getString(R.string.int_exit), new AdManager(adRequest), new SlashLoadCallback());
+                AdManagerInterstitialAd.load(getApplicationContext(), getResources().getString(R.string.int_exit), new AdManagerAdRequest(adRequest), new SlashLoadCallback());
             }
 
         } catch (Exception e) {

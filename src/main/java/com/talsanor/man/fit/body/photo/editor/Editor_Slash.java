@@ -44,7 +44,7 @@ import app.editor.PermissionClickListener;
 
 import o3.d_2;
 
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import ads.AdOptions;
 import ads.MediaContentController;
 
@@ -348,7 +348,7 @@ public class Editor_Slash extends Activity {
 		});
 		d_2 adLoader = builder.a();
 		// One request is made per call, and onCreate makes a new one each time.
-		adLoader.a(new AdManager(new AdManager.AdManagerBuilder()));
+		adLoader.a(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
 	}
 
 	@SuppressLint("NewApi")

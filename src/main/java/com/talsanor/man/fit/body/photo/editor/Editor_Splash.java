@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.editor.MainApplication;
 import app.editor.SplashLoadCallback;
 
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 /**
@@ -56,8 +56,8 @@ public class Editor_Splash extends Activity {
 		try {
 			if (MainApplication.isNetworkAvailable(this.getApplicationContext())) {
 				MobileAds.initialize(Editor_Splash.this, new SplashAdsInitCallback());
-				AdManager.AdManagerBuilder adRequestBuilder = new AdManager.AdManagerBuilder();
-				AdManager adRequest = new AdManager(adRequestBuilder);
+				AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
+				AdManagerAdRequest adRequest = new AdManagerAdRequest(adRequestBuilder);
 				AdManagerInterstitialAd.load(Editor_Splash.this, getResources().getString(R.string.i_splash_manfit), adRequest, new SplashLoadCallback(Editor_Splash.this));
 			}
 		} catch (Exception x) {
