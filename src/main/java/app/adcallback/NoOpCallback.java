@@ -1,16 +1,16 @@
 package app.adcallback;
 
-import ads.MediaContentController;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * A no-operation implementation of MediaContentController.Callback.
+ * A no-operation implementation of VideoController.VideoLifecycleCallbacks.
  */
-public final class NoOpCallback extends MediaContentController.Callback {
+public final class NoOpCallback extends VideoController.VideoLifecycleCallbacks {
   /**
    * Playback completion is ignored; nothing here reacts when media ends.
    */
   @Override
-  public final void onComplete() {
+  public final void onVideoEnd() {
     // Intentionally empty
   }
 }

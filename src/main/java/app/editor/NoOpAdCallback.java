@@ -1,6 +1,8 @@
 package app.editor;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
- * Callback whose onComplete() is left empty, so the event is ignored.
+ * Callback whose onVideoEnd() is left empty, so the event is ignored.
  */
-public final class NoOpAdCallback extends ads.MediaContentController.Callback{@Override public final void onComplete(){}}
+public final class NoOpAdCallback extends VideoController.VideoLifecycleCallbacks{@Override public final void onVideoEnd(){}}

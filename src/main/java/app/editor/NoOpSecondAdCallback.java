@@ -1,9 +1,11 @@
 package app.editor;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
- * Callback whose onComplete() is left empty, so the event is ignored.
+ * Callback whose onVideoEnd() is left empty, so the event is ignored.
  */
-public final class NoOpSecondAdCallback extends ads.MediaContentController.Callback{
+public final class NoOpSecondAdCallback extends VideoController.VideoLifecycleCallbacks{
     @Override
-    public final void onComplete(){}
+    public final void onVideoEnd(){}
 }

@@ -3,7 +3,7 @@ package app.lorveno;
 import androidx.annotation.Nullable;
 
 import ads.AdImage;
-import ads.AdMediaContent;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * Abstract base class for the content of a loaded native ad.
@@ -53,7 +53,7 @@ public abstract class AdContent {
   public abstract AdImage getImage();
 
   @Nullable
-  public abstract AdMediaContent getMediaContent();
+  public abstract MediaContent getMediaContent();
 
   @Nullable
   public abstract Object getExtras();

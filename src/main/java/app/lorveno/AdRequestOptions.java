@@ -1,6 +1,6 @@
 package app.lorveno;
 
-import ads.AdOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Holds configuration options for ad requests.
@@ -10,7 +10,7 @@ public final class AdRequestOptions {
   public final int adChoicesPlacement;
   public final boolean returnUrls;
   public final int mediaAspectRatio;
-  public final AdOptions videoOptions;
+  public final VideoOptions videoOptions;
   public final boolean customMuteEnabled;
 
   /**
@@ -38,7 +38,7 @@ public final class AdRequestOptions {
     public int adChoicesPlacement = 0;
     public boolean returnUrls = false;
     public int mediaAspectRatio = 1;
-    public AdOptions videoOptions;
+    public VideoOptions videoOptions;
     public boolean customMuteEnabled = false;
 
     public final AdRequestOptions build() {

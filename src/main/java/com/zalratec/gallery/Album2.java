@@ -46,8 +46,10 @@ import util.UriPathResolver;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
-import ads.AdOptions;
-import ads.MediaContentController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 
 /**
  * Shows the images of one folder. Where a click leads depends on MainApplication.imageScale.
@@ -67,8 +69,8 @@ public class Album2 extends Activity implements ItemClickListener {
      * this activity is alive.
      */
     public final void loadNativeAd() {
-        o3.d_2.a_2 builder = new o3.d_2.a_2(this, getResources().getString(R.string.native_gallery_vsmall));
-        builder.b(new AdContent.AdContentListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_gallery_vsmall));
+        builder.forNativeAd(new AdContent.AdContentListener() {
             @Override
             public final void onContentReady(AdContent ad) {
                 // If the activity is gone, finishing or being recreated, destroy() is called on the new
@@ -143,9 +145,9 @@ public class Album2 extends Activity implements ItemClickListener {
                         nativeAdView.getAdvertiserView().setVisibility(0);
                     }
                     nativeAdView.setNativeAd(ad);
-                    MediaContentController ac = ad.getMediaContent().getVideoController();
+                    VideoController ac = ad.getMediaContent().getVideoController();
                     if (ac.hasVideoContent()) {
-                        ac.setCallback(new NoOpCallback());
+                        ac.setVideoLifecycleCallbacks(new NoOpCallback());
                     }
                     // Clearing first keeps at most one ad view in the placeholder.
                     frameLayout.removeAllViews();
@@ -155,21 +157,21 @@ public class Album2 extends Activity implements ItemClickListener {
                 ad.destroy();
             }
         });
-        AdOptions.Builder videoOptionsBuilder = new AdOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.startMuted = true;
-        AdOptions videoOptions = videoOptionsBuilder.build();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
         AdRequestOptions.Builder builder2 = new AdRequestOptions.Builder();
         builder2.videoOptions = videoOptions;
-        builder.d(builder2.build());
+        builder.withNativeAdOptions(builder2.build());
         // A failure only shows a toast with domain, code and message. Nothing is retried.
-        builder.c(new o3.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public final void c(LoadAdError adError) {
+            public final void onAdFailedToLoad(LoadAdError adError) {
                 String adErrorString = String.format("domain: %s, code: %d, message: %s", adError.getDomain(), Integer.valueOf(adError.getCode()), adError.getMessage());
                 Toast.makeText(Album2.this, "Failed to load native ad: " + adErrorString, 0).show();
             }
         });
-        builder.a().a(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
+        builder.build().loadAd(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
     }
 
     @Override

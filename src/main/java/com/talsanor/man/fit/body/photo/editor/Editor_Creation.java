@@ -29,15 +29,16 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 
-import o3.d_2;
+import com.google.android.gms.ads.AdLoader;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
-import ads.AdOptions;
-import ads.MediaContentController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.VideoController;
 
 import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Lists every file in a folder under the public Pictures directory in a grid, with a native ad
@@ -72,10 +73,10 @@ public class Editor_Creation extends Activity {
     }
 
     public final void loadNativeAd() {
-        d_2.a_2 builder =
-                new d_2.a_2(this, getResources().getString(R.string.native_creation_small));
+        AdLoader.Builder builder =
+                new AdLoader.Builder(this, getResources().getString(R.string.native_creation_small));
 
-        builder.b(
+        builder.forNativeAd(
                 new AdContent.AdContentListener() {
                     @Override
                     public void onContentReady(AdContent nativeAd) {
@@ -111,19 +112,19 @@ public class Editor_Creation extends Activity {
         );
 
         // Video ads start muted.
-        AdOptions.Builder videoOptionsBuilder = new AdOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.startMuted = true;
-        AdOptions videoOptions = videoOptionsBuilder.build();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
         AdRequestOptions.Builder adOptionsBuilder = new AdRequestOptions.Builder();
         adOptionsBuilder.videoOptions = videoOptions;
-        builder.d(adOptionsBuilder.build());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
 
 
         builder
-                .c(
-                        new o3.c_2() {
+                .withAdListener(
+                        new AdListener() {
                             @Override
-                            public void c(LoadAdError adError) {
+                            public void onAdFailedToLoad(LoadAdError adError) {
                                 String error = String.format(
                                         "domain: %s, code: %d, message: %s",
                                         adError.getDomain(), adError.getCode(), adError.getMessage());
@@ -134,8 +135,8 @@ public class Editor_Creation extends Activity {
                             }
                         });
         builder
-                .a()
-                .a(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
+                .build()
+                .loadAd(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
     }
 
     /**
@@ -200,10 +201,10 @@ public class Editor_Creation extends Activity {
         // Called after every asset view is registered and filled, so the ad view can track clicks
         // and impressions on them.
         adView.setNativeAd(nativeAd);
-        MediaContentController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
         if (vc.hasVideoContent()) {
-            vc.setCallback(new NoOpAdCallback());
+            vc.setVideoLifecycleCallbacks(new NoOpAdCallback());
         }
     }
 

@@ -27,16 +27,17 @@ import app.lorveno.AdRequestOptions;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import o3.d_2;
+import com.google.android.gms.ads.AdLoader;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
-import ads.AdOptions;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
-import ads.MediaContentController;
+import com.google.android.gms.ads.VideoController;
 
 import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Same native ad handling as the album screen, plus an interstitial that onBackPressed shows when
@@ -47,9 +48,9 @@ public class Editor_Exercises extends AppCompatActivity {
     public AdManagerInterstitialAd interstitialAd;
 
     public final void loadNativeAd() {
-        d_2.a_2 builder =
-                new d_2.a_2(this, getResources().getString(R.string.native_excercise_small));
-        builder.b(
+        AdLoader.Builder builder =
+                new AdLoader.Builder(this, getResources().getString(R.string.native_excercise_small));
+        builder.forNativeAd(
                 new AdContent.AdContentListener() {
                     @Override
                     public void onContentReady(AdContent nativeAd) {
@@ -80,16 +81,16 @@ public class Editor_Exercises extends AppCompatActivity {
                     }
                 });
         // Video ads start muted.
-        AdOptions.Builder videoOptionsBuilder = new AdOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.startMuted = true;
-        AdOptions videoOptions = videoOptionsBuilder.build();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
         AdRequestOptions.Builder adOptionsBuilder = new AdRequestOptions.Builder();
         adOptionsBuilder.videoOptions = videoOptions;
-        builder.d(adOptionsBuilder.build());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
         builder
-                .c(new o3.c_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void c(LoadAdError adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
@@ -101,8 +102,8 @@ public class Editor_Exercises extends AppCompatActivity {
                     }
                 });
         builder
-                .a()
-                .a(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
+                .build()
+                .loadAd(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
     }
 
     /**
@@ -190,11 +191,11 @@ public class Editor_Exercises extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
 
 
-        MediaContentController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
 
         if (vc.hasVideoContent()) {
-            vc.setCallback(new NoOpSecondAdCallback());
+            vc.setVideoLifecycleCallbacks(new NoOpSecondAdCallback());
 
         }
     }

@@ -47,16 +47,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.d_2;
+import com.google.android.gms.ads.AdLoader;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
-import ads.AdOptions;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
-import ads.MediaContentController;
+import com.google.android.gms.ads.VideoController;
 
 import com.google.android.gms.ads.LoadAdError;
 
 import rating.ExitRatingDialog;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the image at the "path" extra and offers share, delete, a store link, a native ad and a
@@ -298,8 +299,8 @@ public class Editor_Share extends Activity {
     public AdContent nativeAd;
 
     public final void loadNativeAd() {
-        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.native_share_big));
-        builder.b(
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_share_big));
+        builder.forNativeAd(
                 new AdContent.AdContentListener() {
                     @Override
                     public final void onContentReady(final AdContent ad) {
@@ -330,19 +331,19 @@ public class Editor_Share extends Activity {
                     }
                 });
 
-        AdOptions.Builder videoOptionsBuilder = new AdOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.startMuted = true;
-        AdOptions videoOptions = videoOptionsBuilder.build();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
         AdRequestOptions.Builder nativeAdOptionsBuilder = new AdRequestOptions.Builder();
         nativeAdOptionsBuilder.videoOptions = videoOptions;
 
-        builder.d(nativeAdOptionsBuilder.build());
+        builder.withNativeAdOptions(nativeAdOptionsBuilder.build());
 
-        builder.c(
-                new o3.c_2() {
+        builder.withAdListener(
+                new AdListener() {
                     @Override
-                    public final void c(LoadAdError adError) {
+                    public final void onAdFailedToLoad(LoadAdError adError) {
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
@@ -357,10 +358,10 @@ public class Editor_Share extends Activity {
                     }
                 });
 
-        d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
 
-        adLoader.a(new AdManagerAdRequest(adRequestBuilder));
+        adLoader.loadAd(new AdManagerAdRequest(adRequestBuilder));
     }
 
     /**
@@ -440,11 +441,11 @@ public class Editor_Share extends Activity {
         // Called after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
 
-        MediaContentController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
         if (vc.hasVideoContent()) {
 
-            vc.setCallback(new NoOpThirdAdCallback());
+            vc.setVideoLifecycleCallbacks(new NoOpThirdAdCallback());
         }
     }
 

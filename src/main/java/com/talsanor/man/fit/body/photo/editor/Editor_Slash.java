@@ -42,16 +42,17 @@ import app.editor.MainApplication;
 import app.editor.NoOpFourthAdCallback;
 import app.editor.PermissionClickListener;
 
-import o3.d_2;
+import com.google.android.gms.ads.AdLoader;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
-import ads.AdOptions;
-import ads.MediaContentController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.VideoController;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import util.UriPathResolver;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Home screen. Each tile sets the MainApplication scale fields and then opens a picker or an
@@ -220,8 +221,8 @@ public class Editor_Slash extends Activity {
 	 * fl_adplaceholder.
 	 */
 	public final void loadNativeAd() {
-		d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.native_slash_big));
-		builder.b(
+		AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_slash_big));
+		builder.forNativeAd(
 				new AdContent.AdContentListener() {
 					@Override
 					public final void onContentReady(AdContent nativeAd) {
@@ -310,10 +311,10 @@ public class Editor_Slash extends Activity {
 						// The ad is registered with the view only after all assets are bound.
 						adView.setNativeAd(nativeAd);
 						// Get the video controller for the ad.
-						MediaContentController videoController = nativeAd.getMediaContent().getVideoController();
+						VideoController videoController = nativeAd.getMediaContent().getVideoController();
 
 						if (videoController.hasVideoContent()) {
-							videoController.setCallback(new NoOpFourthAdCallback());
+							videoController.setVideoLifecycleCallbacks(new NoOpFourthAdCallback());
 						}
 						// Clearing first keeps a single ad view in the placeholder when an ad
 						// loads again.
@@ -321,20 +322,20 @@ public class Editor_Slash extends Activity {
 						frameLayout.addView(adView);
 					}
 				});
-		AdOptions.Builder adOptionsBuilder = new AdOptions.Builder();
+		VideoOptions.Builder adOptionsBuilder = new VideoOptions.Builder();
 
 		adOptionsBuilder.startMuted = true;
 
-		AdOptions videoOptions = adOptionsBuilder.build();
+		VideoOptions videoOptions = adOptionsBuilder.build();
 
 		AdRequestOptions.Builder requestOptionsBuilder = new AdRequestOptions.Builder();
 		requestOptionsBuilder.videoOptions = videoOptions;
 		AdRequestOptions requestOptions = requestOptionsBuilder.build();
-		builder.d(requestOptions);
+		builder.withNativeAdOptions(requestOptions);
 
-		builder.c(new o3.c_2() {
+		builder.withAdListener(new AdListener() {
 			@Override
-			public final void c(LoadAdError p0) {
+			public final void onAdFailedToLoad(LoadAdError p0) {
 				String error =
 						String.format(
 								"domain: %s, code: %d, message: %s",
@@ -346,9 +347,9 @@ public class Editor_Slash extends Activity {
 				Toast.makeText(Editor_Slash.this, "Failed to load native ad: " + error, Toast.LENGTH_SHORT).show();
 			}
 		});
-		d_2 adLoader = builder.a();
+		AdLoader adLoader = builder.build();
 		// One request is made per call, and onCreate makes a new one each time.
-		adLoader.a(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
+		adLoader.loadAd(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
 	}
 
 	@SuppressLint("NewApi")

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's native ad loader (not served): builds the ad from its request locally, nothing leaves the machine.
-package o3;
+// Stand-in for Google Mobile Ads' AdLoader (not served): builds the ad from its request locally, nothing leaves the machine.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,25 +7,23 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import ads.AdImage;
-import ads.AdMediaContent;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import app.lorveno.AdContent;
 import app.lorveno.AdRequestOptions;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
-public final class d_2 {
-    private final a_2 builder;
+public final class AdLoader {
+    private final Builder builder;
 
-    private d_2(a_2 builder) {
+    private AdLoader(Builder builder) {
         this.builder = builder;
     }
 
     /** Answers on the main looper: an empty ad unit id fails, any other gives an ad. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(builder.adUnitId)) {
                 if (builder.adListener != null) {
-                    builder.adListener.c(AdManagerInterstitialAd.emptyUnitError());
+                    builder.adListener.onAdFailedToLoad(AdManagerInterstitialAd.emptyUnitError());
                 }
             } else if (builder.contentListener != null) {
                 builder.contentListener.onContentReady(new RequestedAd(builder.adUnitId));
@@ -33,39 +31,39 @@ public final class d_2 {
         });
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         private final String adUnitId;
         private AdContent.AdContentListener contentListener;
-        private c_2 adListener;
+        private AdListener adListener;
 
-        public a_2(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
         }
 
-        public a_2 b(AdContent.AdContentListener listener) {
+        public Builder forNativeAd(AdContent.AdContentListener listener) {
             contentListener = listener;
             return this;
         }
 
-        public a_2 c(c_2 listener) {
+        public Builder withAdListener(AdListener listener) {
             adListener = listener;
             return this;
         }
 
         /** The options only concern video, which no ad here has. */
-        public a_2 d(AdRequestOptions options) {
+        public Builder withNativeAdOptions(AdRequestOptions options) {
             return this;
         }
 
-        public d_2 a() {
-            return new d_2(this);
+        public AdLoader build() {
+            return new AdLoader(this);
         }
     }
 
     /** A native ad whose only text is what its request names: the ad unit id. */
     private static final class RequestedAd extends AdContent {
         private final String adUnitId;
-        private final AdMediaContent mediaContent = new AdMediaContent();
+        private final MediaContent mediaContent = new MediaContent();
 
         RequestedAd(String adUnitId) {
             this.adUnitId = adUnitId;
@@ -79,7 +77,7 @@ public final class d_2 {
         @Override public String getPrice() { return null; }
         @Override public String getAdvertiser() { return null; }
         @Override public AdImage getImage() { return null; }
-        @Override public AdMediaContent getMediaContent() { return mediaContent; }
+        @Override public MediaContent getMediaContent() { return mediaContent; }
         @Override public Object getExtras() { return null; }
 
         /** Nothing is held. */
