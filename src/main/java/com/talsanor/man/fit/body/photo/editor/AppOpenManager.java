@@ -19,7 +19,7 @@ import java.util.Date;
 
 import com.google.android.gms.ads.AdRequest;
 
-import q3.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Keeps the latest started or resumed activity in currentActivity so an app-open ad can be shown
@@ -28,8 +28,8 @@ import q3.a_2;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static String adUnitId = "ca-app-pub-3940256099942544/3419835294";
     public static boolean isShowingAd = false;
-    public a_2 appOpenAd = null;
-    public a_2.a_3 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final MainApplication myApplication;
     public long loadTime = 0;
     public Activity currentActivity;
@@ -47,22 +47,22 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (isAdAvailable()) {
             return;
         }
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void c(Object obj) {
+            public void onAdLoaded(Object obj) {
                 // The time is stamped on arrival, not on request, so the age limit counts from
                 // when the ad was loaded.
-                AppOpenManager.this.appOpenAd = (a_2) obj;
+                AppOpenManager.this.appOpenAd = (AppOpenAd) obj;
                 AppOpenManager.this.loadTime = new Date().getTime();
             }
 
             // Failures are ignored; appOpenAd keeps its old value, and the next onStart that finds
             // no usable ad calls loadAd again.
             @Override
-            public void b(LoadAdError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
             }
         };
-        a_2.b(this.myApplication, adUnitId, new AdRequest(new AdRequest.Builder()), this.loadCallback);
+        AppOpenAd.load(this.myApplication, adUnitId, new AdRequest(new AdRequest.Builder()), this.loadCallback);
     }
 
     // A loaded ad is only used for four hours.
@@ -78,10 +78,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (!MainApplication.adShowing) {
             if (!isShowingAd && isAdAvailable()) {
                 Log.d("AppOpenManager", "Will show ad.");
-                this.appOpenAd.c(new AppOpenCallback(this));
+                this.appOpenAd.setFullScreenContentCallback(new AppOpenCallback(this));
                 // currentActivity is set on start and resume and cleared when any activity is
                 // destroyed.
-                this.appOpenAd.d(this.currentActivity);
+                this.appOpenAd.show(this.currentActivity);
                 return;
             }
             Log.d("AppOpenManager", "Can not show ad.");
