@@ -2,12 +2,13 @@
 package p3;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 public final class f_2 implements Runnable {
-    private final b_2 view;
+    private final AdManagerAdView view;
     private final AdRequest request;
 
-    public f_2(b_2 view, AdRequest request, int unused) {
+    public f_2(AdManagerAdView view, AdRequest request, int unused) {
         this.view = view;
         this.request = request;
     }

@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's global settings holder (not served), under the names RestorePic uses.
 package v3;
 
-import o3.n;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public final class p2_2 {
     private static final p2_2 INSTANCE = new p2_2();
     public final Object e = new Object();
-    public n g;
+    public RequestConfiguration g;
     /** The SDK's remote client: none here. */
     public Object f;
 

@@ -76,7 +76,10 @@ import w4.u90;
 import w4.xq;
 import w4.y90;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 @SuppressWarnings({ "unused", "deprecation" })
 public class RestorePic extends AppCompatActivity {
@@ -171,7 +174,7 @@ public class RestorePic extends AppCompatActivity {
 	public int eraseMode = 1;
 
 	public FrameLayout adContainer;
-	public p3.b_2 adView;
+	public AdManagerAdView adView;
 
 	// When the undo stack is full, the oldest snapshot is dropped.
 	public int maxUndoSteps = 30;
@@ -329,10 +332,10 @@ public class RestorePic extends AppCompatActivity {
 		adContainer.setVisibility(0);
 		MobileAds.initialize(this,new EmptyAdCallback());
 		ArrayList testDeviceIds = new ArrayList<>();
-		o3.n conf = new o3.n(testDeviceIds);
+		RequestConfiguration conf = new RequestConfiguration(testDeviceIds);
 		p2_2 globalSettings = p2_2.b();
 		synchronized (globalSettings.e) {
-			o3.n previousConfig = globalSettings.g;
+			RequestConfiguration previousConfig = globalSettings.g;
 			globalSettings.g = conf;
 			if (globalSettings.f != null) {
 				Objects.requireNonNull(previousConfig);
@@ -352,11 +355,11 @@ public class RestorePic extends AppCompatActivity {
 		}
 		int adWidth = (int) (widthDp / widthPixels);
 
-		o3.f_2 adSize = o3.f_2.i;
+		AdSize adSize = AdSize.BANNER;
 		tv1 sharedInstance = y90.b;
 		Context context = getApplicationContext() != null ? getApplicationContext() : this;
 		Resources r = context.getResources();
-		// -1 means no usable display metrics; in that case the fixed size o3.f_2.q is used.
+		// -1 means no usable display metrics; in that case the fixed size AdSize.INVALID is used.
 		int maxHeight = -1;
 		if (r != null) {
 			DisplayMetrics dm = r.getDisplayMetrics();
@@ -365,7 +368,7 @@ public class RestorePic extends AppCompatActivity {
 			}
 		}
 		if (maxHeight == -1) {
-		  adSize = o3.f_2.q;
+		  adSize = AdSize.INVALID;
 		} else {
 		  int maxHeightLimit = 90;
 		  int orgMaxHeight = Math.round(0.15F * maxHeight);
@@ -375,12 +378,12 @@ public class RestorePic extends AppCompatActivity {
 		  // Clamped to the range 50..90 and to 15% of the screen height in dp. With a screen
 		  // height of 891 dp, the cap is 134, so 64 stays 64.
 		  int correctMaxHeight = Math.max(Math.min(ideanMaxHeight, Math.min(maxHeightLimit, orgMaxHeight)), 50);
-		  adSize = new o3.f_2(adWidth, correctMaxHeight);
+		  adSize = new AdSize(adWidth, correctMaxHeight);
 		}
 	
 		adSize.d = true;
 
-		adView = new p3.b_2(this);
+		adView = new AdManagerAdView(this);
 		adView.setAdUnitId(getResources().getString(R.string.ads_banners));
 		adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
 		adContainer.removeAllViews();
@@ -388,7 +391,7 @@ public class RestorePic extends AppCompatActivity {
 		adView.setAdSizes(adSize);
 		AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
 		AdRequest adRequest = new AdManagerAdRequest(requestBuilder);
-		p3.b_2 bannerView = adView;
+		AdManagerAdView bannerView = adView;
 		o4.m_2.c("#008 Must be called on the main UI thread.");
 		jr.c(bannerView.getContext());
 		// Load the banner, on the background executor when both flags are set
@@ -419,7 +422,7 @@ public class RestorePic extends AppCompatActivity {
 	@Override
 	public final void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 		// The stacks are set to null below, so nothing may touch undoStack or redoStack after this
@@ -448,7 +451,7 @@ public class RestorePic extends AppCompatActivity {
 	@Override
 	public final void onPause() {
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 
@@ -460,7 +463,7 @@ public class RestorePic extends AppCompatActivity {
 
 
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 	}
 

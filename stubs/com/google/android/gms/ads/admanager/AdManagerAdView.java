@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's banner view (not served), under the names RestorePic uses: shows its ad unit id once loaded.
-package p3;
+// Stand-in for Google Mobile Ads' AdManagerAdView (not served): shows its ad unit id once loaded.
+package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
 import android.os.Handler;
@@ -11,16 +11,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
-import o3.f_2;
+import com.google.android.gms.ads.AdSize;
 
-public final class b_2 extends FrameLayout {
+public final class AdManagerAdView extends FrameLayout {
     /** The client the SDK loads through; here the view loads itself. */
-    public final b_2 a = this;
+    public final AdManagerAdView a = this;
     private String adUnitId;
-    private f_2 adSize = f_2.q;
+    private AdSize adSize = AdSize.INVALID;
     private boolean destroyed;
 
-    public b_2(Context context) {
+    public AdManagerAdView(Context context) {
         super(context);
     }
 
@@ -28,7 +28,7 @@ public final class b_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSizes(f_2... sizes) {
+    public void setAdSizes(AdSize... sizes) {
         adSize = sizes[0];
     }
 
@@ -48,15 +48,15 @@ public final class b_2 extends FrameLayout {
         });
     }
 
-    /** Destroy: a later load answer is dropped. */
-    public void a() {
+    /** A later load answer is dropped. */
+    public void destroy() {
         destroyed = true;
         removeAllViews();
     }
 
-    /** Pause: nothing refreshes here. */
-    public void c() {}
+    /** Nothing refreshes here. */
+    public void pause() {}
 
-    /** Resume: nothing refreshes here. */
-    public void d() {}
+    /** Nothing refreshes here. */
+    public void resume() {}
 }
