@@ -26,7 +26,7 @@ public final class AccountStore
     public final SharedPreferences prefs;
 
     public AccountStore(Context context) {
-        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**

@@ -29,8 +29,7 @@ public final class ElevationOverlayConfig {
       // missing attribute or any other type gives false.
       TypedValue value = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
       boolean isEnabled;
-      // 18 is TypedValue.TYPE_INT_BOOLEAN
-      if (value != null && value.type == 18 && value.data != 0) {
+      if (value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0) {
          isEnabled = true;
       } else {
          isEnabled = false;
