@@ -18,11 +18,11 @@ import org.json.JSONException;
 public final class AccountStore 
 { 
     public static final ReentrantLock instanceLock = new ReentrantLock();
-    @GuardedBy("sLk")
+    @GuardedBy("instanceLock")
     public static AccountStore instance;
 
     public final ReentrantLock prefsLock = new ReentrantLock();
-    @GuardedBy("mLk")
+    @GuardedBy("prefsLock")
     public final SharedPreferences prefs;
 
     public AccountStore(Context context) {
@@ -81,13 +81,13 @@ public final class AccountStore
     public final String readString(String key) {
         prefsLock.lock();
 
-        String s;
+        String value;
         try {
-            s = prefs.getString(key, null);
+            value = prefs.getString(key, null);
         } finally {
             prefsLock.unlock();
         }
 
-        return s;
+        return value;
     }
 }

@@ -19,21 +19,21 @@ public final class SwipeDismissAction implements AccessibilityViewCommand
     public final boolean perform(View view, CommandArguments arguments) {
         // Returns false and leaves the view untouched when swipeBehavior.canSwipeDismissView rejects it.
         if (swipeBehavior.canSwipeDismissView(view)) {
-            int offsetLeft = 0;
+            int moveLeft = 0;
             int isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL ? 1 : 0;
             int swipeDirection = swipeDirectionOf(swipeBehavior);
 
             // The width is negated for direction 0 with right-to-left layout, or direction 1 with
             // left-to-right; for example, width 300, direction 1 and LTR give -300.
             if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl != 0) {
-                offsetLeft = 1;
+                moveLeft = 1;
             } else if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && isRtl == 0) {
-                offsetLeft = 1;
+                moveLeft = 1;
             }
 
             int width = view.getWidth();
 
-            if (offsetLeft != 0) {
+            if (moveLeft != 0) {
                 width = -width;
             }
 
