@@ -59,7 +59,7 @@ public final class AccountStore
         String savedAccountKey = readString("defaultGoogleSignInAccount");
 
         if (!TextUtils.isEmpty(savedAccountKey)) {
-            int length = String.valueOf(savedAccountKey).length();
+            int length = savedAccountKey.length();
             // The key has the form googleSignInAccount:<id>. The 20 extra characters of capacity
             // cover the 19-character prefix plus the colon.
             String accountValue = readString((new StringBuilder(length + 20)).append("googleSignInAccount").append(":").append(savedAccountKey).toString());

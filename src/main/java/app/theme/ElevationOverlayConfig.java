@@ -35,14 +35,10 @@ public final class ElevationOverlayConfig {
          isEnabled = false;
       }
 
-      int overlay = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
-      int accent = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
-      int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
-      float screenDensity = context.getResources().getDisplayMetrics().density;
       this.enabled = isEnabled;
-      this.overlayColor = overlay;
-      this.accentColor = accent;
-      this.surfaceColor = surface;
-      this.density = screenDensity;
+      this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+      this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+      this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
+      this.density = context.getResources().getDisplayMetrics().density;
    }
 }
