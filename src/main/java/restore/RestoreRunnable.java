@@ -28,8 +28,8 @@ public final class RestoreRunnable implements Runnable {
             pic.sampleHeight = imageSize.getHeight() / 2;
         } else {
             // Requesting the full size gives sample size 1.
-            pic.sampleWidth = imageSize.getWidth() / 1;
-            pic.sampleHeight = imageSize.getHeight() / 1;
+            pic.sampleWidth = imageSize.getWidth();
+            pic.sampleHeight = imageSize.getHeight();
         }
 
         pic = this.restorePic;
@@ -48,7 +48,7 @@ public final class RestoreRunnable implements Runnable {
                 // When the decode fails, a short toast is shown and the activity finishes, so
                 // segmentation never starts.
                 if (bitmap == null) {
-                    Toast.makeText(pic, "Image may be corrupted", 0).show();
+                    Toast.makeText(pic, "Image may be corrupted", Toast.LENGTH_SHORT).show();
                     RestoreRunnable.this.restorePic.finish();
                 } else {
                     MLAnalyzerFactory factory = MLAnalyzerFactory.getInstance();

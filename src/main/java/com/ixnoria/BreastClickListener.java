@@ -7,24 +7,23 @@ public final class BreastClickListener implements android.view.View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		breast.pickPosLayout.setVisibility(8);
-		breast.pd.show();
+		breast.pickPosLayout.setVisibility(View.GONE);
+		breast.loadingDialog.show();
 		// The filter is applied at the left fitter's position first.
-		breast.applyFilterAt(breast.leftFitter.getposx(),
-				breast.leftFitter.getposy());
+		breast.applyFilterAt(breast.leftMarker.getPosX(),
+				breast.leftMarker.getPosY());
 		// The load task starts 100 ms later rather than here, so the dialog shown above can be
 		// drawn first.
 		breast.handler.postDelayed(new Runnable() {
 
 			@Override
 			public final void run() {
-				breast.new BreastLoadTask().execute(new String[0]);
+				breast.new BreastLoadTask().execute();
 			}
 		}, 100L);
 	}
 
 	public BreastClickListener(Tune_Breast breast) {
-		super();
 		this.breast = breast;
 	}
 }

@@ -8,13 +8,12 @@ public final class BreastImageUpdater implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Bitmap cbmp = owner.outer.gpuImageView.capture();
-			Bitmap bmp = Tune_Breast.sourceBitmap;
+			Bitmap capturedBitmap = owner.outer.gpuImageView.capture();
 			// The bitmap read from gpuImageView is set back as its image before the filter is
 			// applied at the right fitter. Any exception is swallowed.
-			owner.outer.gpuImageView.setImage(cbmp);
-			owner.outer.applyFilterAt(owner.outer.rightFitter.getposx(),
-					owner.outer.rightFitter.getposy());
+			owner.outer.gpuImageView.setImage(capturedBitmap);
+			owner.outer.applyFilterAt(owner.outer.rightMarker.getPosX(),
+					owner.outer.rightMarker.getPosY());
 
 		} catch (Exception e) {
 			e.toString();
@@ -22,7 +21,6 @@ public final class BreastImageUpdater implements Runnable {
 	}
 
 	public BreastImageUpdater(Tune_Breast.BreastLoadTask owner) {
-		super();
 		this.owner = owner;
 	}
 }

@@ -8,12 +8,11 @@ public final class HipsImageUpdater implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Bitmap cbmp = owner.outer.gpuImageView.capture();
-			Bitmap bmp = Tune_Hips.sourceBitmap;
+			Bitmap capturedBitmap = owner.outer.gpuImageView.capture();
 			// Only y gets the +100 offset for the right arrow; x is used as is.
-			owner.outer.gpuImageView.setImage(cbmp);
-			owner.outer.applyFilterAt(owner.outer.arw_right.getX(),
-					owner.outer.arw_right.getY() + 100F);
+			owner.outer.gpuImageView.setImage(capturedBitmap);
+			owner.outer.applyFilterAt(owner.outer.rightArrowView.getX(),
+					owner.outer.rightArrowView.getY() + 100F);
 
 		} catch (Exception e) {
 			e.toString();
@@ -21,7 +20,6 @@ public final class HipsImageUpdater implements Runnable {
 	}
 
 	public HipsImageUpdater(Tune_Hips.HipsLoadTask owner) {
-		super();
 		this.owner = owner;
 	}
 }

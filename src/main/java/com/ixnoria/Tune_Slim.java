@@ -27,7 +27,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixnoria.views.SingleFingerView;
 import com.talsanor.man.fit.body.photo.editor.R;
 
 import base.BaseActivity;
@@ -69,7 +68,7 @@ public class Tune_Slim extends BaseActivity implements
     public RelativeLayout saveLayout;
     public ImageView thumbLeftView;
     public ImageView thumbRightView, moreSlim;
-    public Bitmap sourceBitmap, slimBitmap;
+    public Bitmap sourceBitmap, faceBitmap;
     public static int cropHeight;
 
     public ImageView imageViewFace;
@@ -206,7 +205,6 @@ public class Tune_Slim extends BaseActivity implements
 
         thumbLeftView =  findViewById(R.id.thumbLeft11);
         thumbRightView =  findViewById(R.id.thumbLeft21);
-        SingleFingerView singleFingerView = findViewById(R.id.tiv);
         flSlider =  findViewById(R.id.flSlider);
         image = findViewById(R.id.image);
         imageView = findViewById(R.id.imageView1);
@@ -233,9 +231,6 @@ public class Tune_Slim extends BaseActivity implements
 
             sourceBitmap = ImageHolder.bitmap;
 
-        int h = ImageHolder.screenWidth / 2;
-        @SuppressWarnings("unused")
-        int wi = (sourceBitmap.getWidth() / 2);
 
         // ImageView Clicks
         btnBack.setOnClickListener(this);
@@ -250,12 +245,12 @@ public class Tune_Slim extends BaseActivity implements
         thumbLeftLayout.setOnTouchListener(leftTouchListener);
         thumbRightLayout.setOnTouchListener(rightTouchListener);
 
-        FrameLayout.LayoutParams params_left_thumb = (FrameLayout.LayoutParams) thumbLeftLayout.getLayoutParams();
+        FrameLayout.LayoutParams thumbParams = (FrameLayout.LayoutParams) thumbLeftLayout.getLayoutParams();
         // leftEdge starts at the left thumb's margin. minLeft starts at the right thumb's margin,
         // and maxLeft lies cropWidth to its right.
-        leftEdge = params_left_thumb.leftMargin;
-        params_left_thumb = (FrameLayout.LayoutParams) thumbRightLayout.getLayoutParams();
-        minLeft = params_left_thumb.leftMargin;
+        leftEdge = thumbParams.leftMargin;
+        thumbParams = (FrameLayout.LayoutParams) thumbRightLayout.getLayoutParams();
+        minLeft = thumbParams.leftMargin;
         maxLeft = minLeft + cropWidth;
         ImageHolder.bitmap = fitToScreen(ImageHolder.bitmap);
 
@@ -272,10 +267,10 @@ public class Tune_Slim extends BaseActivity implements
                     .getLayoutParams();
             cropParams.width = ImageHolder.bitmap.getWidth() + paddingVertical;
             cropParams.height = (ImageHolder.bitmap.getHeight() + verticalSpace);
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) image
+            FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) image
                     .getLayoutParams();
-            params1.setMargins(0, ImageHolder.bitmap.getHeight() + verticalSpace, 0, 0);
-            image.setLayoutParams(params1);
+            imageParams.setMargins(0, ImageHolder.bitmap.getHeight() + verticalSpace, 0, 0);
+            image.setLayoutParams(imageParams);
             cropParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
             cropLayout.setLayoutParams(cropParams);
@@ -302,10 +297,10 @@ public class Tune_Slim extends BaseActivity implements
                     .getLayoutParams();
             cropParams.width = ImageHolder.bitmap.getWidth() + horizontalSpace;
             cropParams.height = (ImageHolder.bitmap.getHeight() + paddingHorizontal);
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) image
+            FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) image
                     .getLayoutParams();
-            params1.setMargins(0, ImageHolder.bitmap.getHeight() + paddingHorizontal, 0, 0);
-            image.setLayoutParams(params1);
+            imageParams.setMargins(0, ImageHolder.bitmap.getHeight() + paddingHorizontal, 0, 0);
+            image.setLayoutParams(imageParams);
             cropParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
             cropLayout.setLayoutParams(cropParams);
@@ -323,7 +318,6 @@ public class Tune_Slim extends BaseActivity implements
                 // Removing the listener first makes this run once. Returning true lets the frame
                 // draw.
                 imageView.getViewTreeObserver().removeOnPreDrawListener(this);
-                imageView.getMeasuredHeight();
                 int width = imageView.getMeasuredWidth();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) thumbLeftLayout
                         .getLayoutParams();
@@ -331,10 +325,10 @@ public class Tune_Slim extends BaseActivity implements
                 // puts them at 300 and 450.
                 params.leftMargin = leftEdge = width / 3;
                 thumbLeftLayout.setLayoutParams(params);
-                FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) thumbRightLayout
+                FrameLayout.LayoutParams rightThumbParams = (FrameLayout.LayoutParams) thumbRightLayout
                         .getLayoutParams();
-                params1.leftMargin = rightEdge = width / 2;
-                thumbRightLayout.setLayoutParams(params1);
+                rightThumbParams.leftMargin = rightEdge = width / 2;
+                thumbRightLayout.setLayoutParams(rightThumbParams);
 
                 return true;
             }
@@ -431,9 +425,9 @@ public class Tune_Slim extends BaseActivity implements
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View clickedView) {
         {
-            switch (paramView.getId()) {
+            switch (clickedView.getId()) {
                 case R.id.btnApply:
 
                     captureLayout.setDrawingCacheEnabled(true);
@@ -542,7 +536,7 @@ public class Tune_Slim extends BaseActivity implements
                         if (minLeft < 1)
                             minLeft = 1;
                         if (maxLeft < 1)
-                            maxLeft = +1;
+                            maxLeft = 1;
                         if (cropTop < 1)
                             cropTop = 1;
                         if (cropWidth < 1)
@@ -553,7 +547,7 @@ public class Tune_Slim extends BaseActivity implements
                         // The face region must fit inside ImageHolder.bitmap: cropTop + cropHeight
                         // within its height and minLeft + cropWidth within its width. If not, the
                         // catch handles it.
-                        slimBitmap = Bitmap.createBitmap(ImageHolder.bitmap,
+                        faceBitmap = Bitmap.createBitmap(ImageHolder.bitmap,
                                 minLeft, cropTop, cropWidth, cropHeight);
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cropWidth,
                                 cropHeight);
@@ -564,7 +558,7 @@ public class Tune_Slim extends BaseActivity implements
 
 
                         //crop circular
-                        imageViewFace.setImageBitmap(circleCrop(slimBitmap));
+                        imageViewFace.setImageBitmap(circleCrop(faceBitmap));
                     } catch (Exception e) {
                         // Any failure while slicing restores the normal screen, so the user can
                         // move the thumbs and retry.
@@ -602,12 +596,11 @@ public class Tune_Slim extends BaseActivity implements
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        int backI = 90;
         // Sizes are scaled from a 1080 by 1920 reference. A 720 wide screen gives 720*90/1080 = 60
         // pixel buttons.
-        int back = width * backI / 1080;
+        int buttonSide = width * 90 / 1080;
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(back, back);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(buttonSide, buttonSide);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         int marginLeft = width * 40 / 1080;
@@ -616,7 +609,7 @@ public class Tune_Slim extends BaseActivity implements
         btnBack.setLayoutParams(layoutParams);
         btnClose.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams applyLayoutParams = new RelativeLayout.LayoutParams(back, back);
+        RelativeLayout.LayoutParams applyLayoutParams = new RelativeLayout.LayoutParams(buttonSide, buttonSide);
         applyLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         applyLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         applyLayoutParams.setMargins(0, 0, marginLeft, 0);
@@ -633,8 +626,7 @@ public class Tune_Slim extends BaseActivity implements
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, heightBtm);
         btmLayout.setLayoutParams(lp);
 
-        int itemsWidthI = 120;
-        int itemWidth = width * itemsWidthI / 1080;
+        int itemWidth = width * 120 / 1080;
         LinearLayout.LayoutParams iconSlimParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
         iconSlimParams.leftMargin = width * 20 / 1080;
         icSlim.setLayoutParams(iconSlimParams);
@@ -645,14 +637,14 @@ public class Tune_Slim extends BaseActivity implements
     }
 
     @Override
-    public final void onProgressChanged(SeekBar paramSeekBar, int paramInt,
-                                  boolean paramBoolean) {
-        tvTitle.setText(paramInt + "%");
+    public final void onProgressChanged(SeekBar changedSeekBar, int slimPercent,
+                                  boolean fromUser) {
+        tvTitle.setText(slimPercent + "%");
         // The centre strip shrinks by a quarter of the slider value, so 100 removes 25 pixels. The
         // same value is kept in progressOffset so that saving trims the capture to match. This
         // needs centerBitmap from the slim step. A strip no wider than progress/4 keeps 1 pixel,
         // because a zero-width bitmap cannot be created.
-        progressOffset = Math.min(paramInt / 4, centerBitmap.getWidth() - 1);
+        progressOffset = Math.min(slimPercent / 4, centerBitmap.getWidth() - 1);
         RectF realSize = new RectF(0, 0, centerBitmap.getWidth() - progressOffset,
                 centerBitmap.getHeight());
 
@@ -681,12 +673,12 @@ public class Tune_Slim extends BaseActivity implements
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+    public final void onStartTrackingTouch(SeekBar changedSeekBar) {
 
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+    public final void onStopTrackingTouch(SeekBar changedSeekBar) {
         // Replaces the percentage shown while dragging.
         tvTitle.setText("Make Me Slim");
     }

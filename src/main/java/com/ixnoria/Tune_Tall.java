@@ -59,11 +59,10 @@ public final void onBackPressed() {
 		mainTallView.setHandlesVisible(false);
 		mainTallView.setBitmap(originalBitmap);
 		verticalScaleLayout.setVisibility(View.GONE);
-		// 0 is View.VISIBLE and 8 is View.GONE.
-		bottomBar.setVisibility(0);
-		commandButton.setVisibility(8);
-		showOriginalButton.setVisibility(8);
-		saveButton.setVisibility(8);
+		bottomBar.setVisibility(View.VISIBLE);
+		commandButton.setVisibility(View.GONE);
+		showOriginalButton.setVisibility(View.GONE);
+		saveButton.setVisibility(View.GONE);
 	} else {
 		super.onBackPressed();
 	}
@@ -101,7 +100,6 @@ public final void onCreate(Bundle savedInstanceState) {
 		mainTallView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 		secondaryTallView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-		this.getResources().getDisplayMetrics();
 		// The first layout pass uses this bitmap. Later passes use the cached "original" entry
 		// instead.
 		originalBitmap = ImageHolder.bitmap;
@@ -124,12 +122,12 @@ public final void onCreate(Bundle savedInstanceState) {
 	     // Sizes are scaled against a 1080x1920 reference. Multiplying before dividing keeps
 	     // integer precision: on a 720 px wide screen, 90*720/1080 = 60 px.
 	     int size = (90*dw)/1080;
-			RelativeLayout.LayoutParams params33 = new RelativeLayout.LayoutParams(size, size);
-			params33.addRule(RelativeLayout.CENTER_IN_PARENT);
+			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(size, size);
+			buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			
-			backButton.setLayoutParams(params33);
-			saveButton.setLayoutParams(params33);
-			showOriginalButton.setLayoutParams(params33);
+			backButton.setLayoutParams(buttonParams);
+			saveButton.setLayoutParams(buttonParams);
+			showOriginalButton.setLayoutParams(buttonParams);
 			
 			
 			
@@ -143,13 +141,13 @@ public final void onCreate(Bundle savedInstanceState) {
 			verticalScaleLayout.setLayoutParams(params4);
 			bottomBar.setLayoutParams(params4);
 			
-			int i1=(120*dw)/1080;
-			LayoutParams adi = new LayoutParams(i1, i1);
-			adi.leftMargin=(20*dw)/1080;
-			tallIcon.setLayoutParams(adi);
+			int iconSide=(120*dw)/1080;
+			LayoutParams iconParams = new LayoutParams(iconSide, iconSide);
+			iconParams.leftMargin=(20*dw)/1080;
+			tallIcon.setLayoutParams(iconParams);
 			
-			LayoutParams adis = new LayoutParams((450*dw)/1080, (90*dh)/1920);
-			stretchButton.setLayoutParams(adis);
+			LayoutParams stretchButtonParams = new LayoutParams((450*dw)/1080, (90*dh)/1920);
+			stretchButton.setLayoutParams(stretchButtonParams);
 			
 			
 			
@@ -190,7 +188,7 @@ public final void onCreate(Bundle savedInstanceState) {
 		// progress 0..50 maps to a stretch factor of 0.75..1.25
 		progress = 75 + progress;
 		if (seekBar.getId() == R.id.scale_verticle_range_bar) {
-			float val = ((float) progress) / 100.0f;
+			float val = progress / 100.0f;
 			// With a maximum of 50, val stays within 0.75..1.25, which is inside both this check
 			// and the range setStretchFactor accepts.
 			if (val > 0 && val < 2) {

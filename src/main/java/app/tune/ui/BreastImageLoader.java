@@ -27,15 +27,13 @@ public final class BreastImageLoader implements Runnable {
     public final void run() {
         Tune_Breast.sourceBitmap = ImageHolder.bitmap;
         
-        // pendingValue holds the target height and touchMode holds the target width.
-        breast.pendingValue = breast.layout_AllAdjust.getHeight();
-        breast.touchMode = breast.layout_AllAdjust.getWidth();
+        breast.fitHeight = breast.fitLayout.getHeight();
+        breast.fitWidth = breast.fitLayout.getWidth();
 
-        Tune_Breast breast = this.breast;
         Bitmap sourceBitmap = Tune_Breast.sourceBitmap;
         
-        final int newWidth = breast.touchMode;
-        int newHeight = breast.pendingValue;
+        final int newWidth = breast.fitWidth;
+        int newHeight = breast.fitHeight;
         
         int w = sourceBitmap.getWidth();
         int h = sourceBitmap.getHeight();
@@ -44,11 +42,11 @@ public final class BreastImageLoader implements Runnable {
         if (w >= h) {
             // Landscape: 2000x1000 into 1080x1500 gives height 1000*1080/2000 = 540, so 1080x540.
             // If that height exceeds the box, the height stays at the box and the width shrinks.
-            int ratioWidth = (h * newWidth) / w;
-            if (ratioWidth > newHeight) {
-                w = (newWidth * newHeight) / ratioWidth;
+            int fittedHeight = (h * newWidth) / w;
+            if (fittedHeight > newHeight) {
+                w = (newWidth * newHeight) / fittedHeight;
             } else {
-                newHeight = ratioWidth;
+                newHeight = fittedHeight;
                 w = newWidth;
             }
         } else {
@@ -64,42 +62,41 @@ public final class BreastImageLoader implements Runnable {
         Tune_Breast.sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, w, newHeight, true);
         
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Tune_Breast.sourceBitmap.getWidth(), Tune_Breast.sourceBitmap.getHeight());
-        // 13 is RelativeLayout.CENTER_IN_PARENT. Both layers share these params so they cover the
-        // scaled image exactly.
-        layoutParams.addRule(13);
-        breast.layout_Relay.setLayoutParams(layoutParams);
+        // Both layers share these params so they cover the scaled image exactly.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        breast.imageLayer.setLayoutParams(layoutParams);
         breast.pickPosLayout.setLayoutParams(layoutParams);
 
         breast.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         breast.gpuImageView.setImage(Tune_Breast.sourceBitmap);
-        breast.img_diplay.setImageBitmap(Tune_Breast.sourceBitmap);
+        breast.originalPreview.setImageBitmap(Tune_Breast.sourceBitmap);
         
-        breast.touchX = Tune_Breast.sourceBitmap.getWidth() / 2;
-        breast.touchY = Tune_Breast.sourceBitmap.getHeight() / 2;
+        breast.imageCenterX = Tune_Breast.sourceBitmap.getWidth() / 2;
+        breast.imageCenterY = Tune_Breast.sourceBitmap.getHeight() / 2;
         
         // The effect is first applied at the image center.
-        breast.applyFilterAt(breast.touchX, breast.touchY);
+        breast.applyFilterAt(breast.imageCenterX, breast.imageCenterY);
 
         Tune_Breast breast2 = this.breast;
         Objects.requireNonNull(breast2);
-        breast2.leftFitter = new CircleHandleView(breast2.activity);
-        breast2.leftFitter.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
+        breast2.leftMarker = new CircleHandleView(breast2.activity);
+        breast2.leftMarker.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
         
-        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(-1, -1);
-        breast2.frameLayout.addView(breast2.leftFitter, circleParams);
+        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        breast2.frameLayout.addView(breast2.leftMarker, circleParams);
         
-        breast2.rightFitter = new CircleHandleView(breast2.activity);
-        breast2.rightFitter.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
-        breast2.frameLayout.addView(breast2.rightFitter, circleParams);
+        breast2.rightMarker = new CircleHandleView(breast2.activity);
+        breast2.rightMarker.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
+        breast2.frameLayout.addView(breast2.rightMarker, circleParams);
         
         // Handle positions are fixed pixel values, 1.5x larger on screens at least 1080 pixels
         // wide (135 vs 90, 195 vs 130).
         if (breast2.getResources().getDisplayMetrics().widthPixels >= 1080) {
-            breast2.leftFitter.setPosition(135.0F, 195.0F);
-            breast2.rightFitter.setPosition(375.0F, 195.0F);
+            breast2.leftMarker.setPosition(135.0F, 195.0F);
+            breast2.rightMarker.setPosition(375.0F, 195.0F);
         } else {
-            breast2.leftFitter.setPosition(90.0F, 130.0F);
-            breast2.rightFitter.setPosition(250.0F, 130.0F);
+            breast2.leftMarker.setPosition(90.0F, 130.0F);
+            breast2.rightMarker.setPosition(250.0F, 130.0F);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.editor.MainApplication;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Clears shape.currentRequest when the ad ends so it is not reused. Only onAdDismissedFullScreenContent also resets
+ * Clears shape.loadedInterstitial when the ad ends so it is not reused. Only onAdDismissedFullScreenContent also resets
  * MainApplication.adShowing.
  */
 public final class ShapeRequestCallback extends FullScreenContentCallback {
@@ -16,12 +16,12 @@ public final class ShapeRequestCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent() {
-        listener.shape.currentRequest = null;
+        listener.shape.loadedInterstitial = null;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        listener.shape.currentRequest = null;
+        listener.shape.loadedInterstitial = null;
         MainApplication.adShowing = false;
     }
 

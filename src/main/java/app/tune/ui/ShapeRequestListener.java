@@ -14,13 +14,13 @@ public final class ShapeRequestListener extends AdManagerInterstitialAdLoadCallb
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        shape.currentRequest = null;
+        shape.loadedInterstitial = null;
     }
 
     @Override
-    public final void onAdLoaded(Object adLoader) {
-        AdManagerInterstitialAd loadedAd = (AdManagerInterstitialAd) adLoader;
-        shape.currentRequest = loadedAd;
+    public final void onAdLoaded(Object adObject) {
+        AdManagerInterstitialAd loadedAd = (AdManagerInterstitialAd) adObject;
+        shape.loadedInterstitial = loadedAd;
         loadedAd.setFullScreenContentCallback(new ShapeRequestCallback(this));
     }
 }

@@ -52,19 +52,19 @@ public class CustomTallView extends View {
 	public int viewH;
 
 	
-	public int getvwid() {
+	public int getViewWidth() {
 		return this.viewW;
 	}
 
-	public int getvhei() {
+	public int getViewHeight() {
 		return this.viewH;
 	}
 
-	public RectF getimgrect() {
+	public RectF getImageRect() {
 		return this.imageRect;
 	}
 
-	public Bitmap getFinalBit() {
+	public Bitmap getFinalBitmap() {
 		return this.finalBitmap;
 	}
 
@@ -82,8 +82,8 @@ public class CustomTallView extends View {
 		imageCache = BitmapCache.getInstance();
 	}
 
-	public final void setHandlesVisible(boolean hasVisible) {
-		this.handlesVisible = hasVisible;
+	public final void setHandlesVisible(boolean handlesShown) {
+		this.handlesVisible = handlesShown;
 		invalidate();
 	}
 
@@ -227,14 +227,10 @@ public class CustomTallView extends View {
 			int action = event.getAction();
 			// ACTION_DOWN clears the selection and picks the first rect that contains the touch. A
 			// down outside every rect moves nothing.
-			if (action == 0) {
+			if (action == MotionEvent.ACTION_DOWN) {
 				Log.d("touch", "down");
 				this.stretchHandles.lastX = event.getX();
 				this.stretchHandles.lastY = event.getY();
-				StretchHandles bharHandle = this.stretchHandles;
-				bharHandle.lastX = event.getX();
-				bharHandle = this.stretchHandles;
-				bharHandle.lastY = event.getY();
 				this.stretchHandles.selected = null;
 
 				for (RectF rf : this.stretchHandles.rects) {
@@ -245,7 +241,7 @@ public class CustomTallView extends View {
 						break;
 					}
 				}
-			} else if (action != 1) {
+			} else if (action != MotionEvent.ACTION_UP) {
 				if (action == MotionEvent.ACTION_MOVE) {
 
 					if (stretchHandles.selected != null) {
@@ -312,15 +308,15 @@ public class CustomTallView extends View {
 		Rect src = new Rect(0, 0, originalBitmap.getWidth(),
 				originalBitmap.getHeight());
 
-		float bitmapR = ((float) originalBitmap.getWidth())
-				/ ((float) originalBitmap.getHeight());
-		float viewR = ((float) w) / ((float) h);
+		float bitmapRatio = (float) originalBitmap.getWidth()
+				/ originalBitmap.getHeight();
+		float viewRatio = (float) w / h;
 		Rect scaledRect = null;
 
-		if (bitmapR > viewR) {
-			scaledRect = new Rect(0, 0, w, (int) (w / bitmapR));
+		if (bitmapRatio > viewRatio) {
+			scaledRect = new Rect(0, 0, w, (int) (w / bitmapRatio));
 		} else {
-			scaledRect = new Rect(0, 0, (int) (h * bitmapR), h);
+			scaledRect = new Rect(0, 0, (int) (h * bitmapRatio), h);
 		}
 
 		Bitmap scaledBitmap = Bitmap.createBitmap(scaledRect.width(),
@@ -351,7 +347,7 @@ public class CustomTallView extends View {
 				-this.imageRect.top);
 	}
 
-	public void setBuldgeFactor(float newFactor) {
+	public void setBulgeFactor(float newFactor) {
 		Bitmap bmp = this.imageCache.get("original");
 		// BitmapTask's result replaces finalBitmap on the UI thread.
 		new BitmapTask().execute(bmp);
@@ -386,26 +382,26 @@ public class CustomTallView extends View {
 			this.stretchRects = this.stretchHandles.getStretchRects();
 
 			// Handle rects are moved into bitmap coordinates before cutting strips.
-			RectF[] transfromedRects = new RectF[this.stretchRects.length];
+			RectF[] transformedRects = new RectF[this.stretchRects.length];
 			for (int i = 0; i < this.stretchRects.length; i++) {
 				RectF rf = new RectF();
 				this.translateMatrix.mapRect(rf, stretchRects[i]);
-				transfromedRects[i] = rf;
+				transformedRects[i] = rf;
 			}
 
 			float factor = this.stretchFactor;
 			int currentW = bmp.getWidth();
 			Matrix matrix = new Matrix();
-			RectF[] newStretchRects = new RectF[transfromedRects.length];
+			RectF[] newStretchRects = new RectF[transformedRects.length];
 			matrix.setScale(1, factor);
-			for (int i = 0; i < transfromedRects.length; i++) {
+			for (int i = 0; i < transformedRects.length; i++) {
 				// Example: strips 100, 200 and 100 px high at factor 1.2 give 100, 240 and 100, so
 				// resultH is 440. Each addition truncates to int.
-				if (i == 0 || i >= transfromedRects.length - 1)
+				if (i == 0 || i >= transformedRects.length - 1)
 					matrix.setScale(1, 1);
 				else
 					matrix.setScale(1, factor);
-				RectF rf = transfromedRects[i];
+				RectF rf = transformedRects[i];
 				RectF newRF = new RectF();
 				matrix.mapRect(newRF,rf);
 				newStretchRects[i] = newRF;
@@ -419,22 +415,22 @@ public class CustomTallView extends View {
 			Bitmap resultBitmap = Bitmap.createBitmap(currentW, resultH, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(resultBitmap);
 			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-			Bitmap bb = null;
+			Bitmap stripBitmap = null;
 			int yIdx = 0;
-			for(int i =0; i < transfromedRects.length;i++){
-				if (i == 0 || i >= transfromedRects.length - 1)
+			for(int i =0; i < transformedRects.length;i++){
+				if (i == 0 || i >= transformedRects.length - 1)
 					matrix.setScale(1, 1);
 				else
 					matrix.setScale(1, factor);
-				RectF rf = transfromedRects[i];
+				RectF rf = transformedRects[i];
 				// Rect edges truncate to int. The next strip's offset uses the actual strip
 				// height, so rounding can't leave gaps.
-				bb = Bitmap.createBitmap(bmp, (int)rf.left, (int)rf.top, (int)rf.width(), (int)rf.height(), matrix, true);
-				canvas.drawBitmap(bb, 0, yIdx, null);
-				yIdx += bb.getHeight();
+				stripBitmap = Bitmap.createBitmap(bmp, (int)rf.left, (int)rf.top, (int)rf.width(), (int)rf.height(), matrix, true);
+				canvas.drawBitmap(stripBitmap, 0, yIdx, null);
+				yIdx += stripBitmap.getHeight();
 			}
-			if(bb != null && !bb.isRecycled()){
-				bb.recycle();
+			if(stripBitmap != null && !stripBitmap.isRecycled()){
+				stripBitmap.recycle();
 			}
 			System.gc();
 			this.finalBitmap = resultBitmap;
@@ -442,23 +438,23 @@ public class CustomTallView extends View {
 			// Same as the vertical case, but strips are laid out along x and scaled in width.
 			this.stretchRects = this.stretchHandles.getStretchRects();
 
-			RectF[] transfromedRects = new RectF[this.stretchRects.length];
+			RectF[] transformedRects = new RectF[this.stretchRects.length];
 			for (int i = 0; i < this.stretchRects.length; i++) {
 				RectF rf = new RectF();
 				this.translateMatrix.mapRect(rf, stretchRects[i]);
-				transfromedRects[i] = rf;
+				transformedRects[i] = rf;
 			}
 
 			float factor = this.stretchFactor;
 			int currentH = bmp.getHeight();
 			Matrix matrix = new Matrix();
-			RectF[] newStretchRects = new RectF[transfromedRects.length];
-			for (int i = 0; i < transfromedRects.length; i++) {
-				if (i == 0 || i >= transfromedRects.length - 1)
+			RectF[] newStretchRects = new RectF[transformedRects.length];
+			for (int i = 0; i < transformedRects.length; i++) {
+				if (i == 0 || i >= transformedRects.length - 1)
 					matrix.setScale(1, 1);
 				else
 					matrix.setScale(factor, 1);
-				RectF rf = transfromedRects[i];
+				RectF rf = transformedRects[i];
 				RectF newRF = new RectF();
 				matrix.mapRect(newRF,rf);
 				newStretchRects[i] = newRF;
@@ -472,20 +468,20 @@ public class CustomTallView extends View {
 			Bitmap resultBitmap = Bitmap.createBitmap((int) resultW, currentH, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(resultBitmap);
 			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-			Bitmap bb = null;
+			Bitmap stripBitmap = null;
 			int xIdx = 0;
-			for(int i =0; i < transfromedRects.length;i++){
-				if (i == 0 || i >= transfromedRects.length - 1)
+			for(int i =0; i < transformedRects.length;i++){
+				if (i == 0 || i >= transformedRects.length - 1)
 					matrix.setScale(1, 1);
 				else
 					matrix.setScale(factor, 1);
-				RectF rf = transfromedRects[i];
-				bb = Bitmap.createBitmap(bmp, (int)rf.left, (int)rf.top, (int)rf.width(), (int)rf.height(), matrix, true);
-				canvas.drawBitmap(bb, xIdx, 0, null);
-				xIdx += bb.getWidth();
+				RectF rf = transformedRects[i];
+				stripBitmap = Bitmap.createBitmap(bmp, (int)rf.left, (int)rf.top, (int)rf.width(), (int)rf.height(), matrix, true);
+				canvas.drawBitmap(stripBitmap, xIdx, 0, null);
+				xIdx += stripBitmap.getWidth();
 			}
-			if(bb != null && !bb.isRecycled()){
-				bb.recycle();
+			if(stripBitmap != null && !stripBitmap.isRecycled()){
+				stripBitmap.recycle();
 			}
 			System.gc();
 			this.finalBitmap = resultBitmap;
@@ -515,11 +511,11 @@ public class CustomTallView extends View {
 		public final Bitmap doInBackground(Bitmap... bitmaps) {
 			Matrix matrix = new Matrix();
 			matrix.setTranslate(-imageRect.left, -imageRect.top);
-			float[] sc = new float[2];
+			float[] centerPoint = new float[2];
 
-			sc[0] = circleHandle.circleRect.centerX();
-			sc[1] = circleHandle.circleRect.centerY();
-			matrix.mapPoints(sc);
+			centerPoint[0] = circleHandle.circleRect.centerX();
+			centerPoint[1] = circleHandle.circleRect.centerY();
+			matrix.mapPoints(centerPoint);
 
 			Bitmap tempBitmap = imageCache.get("temp");
 

@@ -25,6 +25,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,15 +47,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.MainApplication;
 
-import restore.BrushModeListener;
-import restore.EraserModeListener;
+import restore.EraseModeListener;
+import restore.RestoreModeListener;
 import restore.EmptyAdCallback;
 import restore.PressTouchListener;
 import restore.PreviewModeListener;
 import restore.RedoClickListener;
-import restore.ResetModeListener;
+import restore.BackgroundModeListener;
 import restore.RestoreRunnable;
-import restore.ScaleSeekBarListener;
+import restore.OffsetSeekBarListener;
 import restore.SizeSeekBarListener;
 import restore.UndoClickListener;
 
@@ -101,7 +103,7 @@ public class RestorePic extends AppCompatActivity {
 	// input.
 	public int defaultMode = 5;
 	public int mode;
-	public int brushRadius;
+	public int strokeWidthPx;
 	public ProgressDialog processDialog, progressDialog;
     
 	public Bitmap originalBitmap;
@@ -118,10 +120,10 @@ public class RestorePic extends AppCompatActivity {
 	// them.
 	public Stack<Bitmap> undoStack = new Stack<>();
 	public Stack<Bitmap> redoStack = new Stack<>();
-	public View restoreLayout;
+	public View colorPanel;
 	public Bitmap patternBitmap;
 	// Filled from patternBitmap, not from originalBitmap.
-	public int[] originalPixels;
+	public int[] patternPixels;
 	public int activeMode = 1;
 	public Point displaySize;
 	public int imageWidth;
@@ -156,7 +158,7 @@ public class RestorePic extends AppCompatActivity {
 	public float zoomMinPx = 60;
 	// Marker alpha for pixels filled from the pattern. It must not be 0, which is what
 	// applyMaskToBitmap fills, or 255, which would strip fully opaque pixels.
-	public short alphaThreshold = 150;
+	public short markerAlpha = 150;
 
 	// Field initialisers run in declaration order, so brushMinPx is already 50 here.
 	public float brushSizePx = brushMinPx;
@@ -183,7 +185,7 @@ public class RestorePic extends AppCompatActivity {
 
 	// Copies originalBitmap into a fresh mutable ARGB_8888 bitmap so strokes never touch the
 	// source. patternBitmap must have the same width and height as originalBitmap, because
-	// applyMaskToBitmap reads originalPixels at working-bitmap offsets.
+	// applyMaskToBitmap reads patternPixels at working-bitmap offsets.
 	public final void initMaskCanvas() {
 		int width = originalBitmap.getWidth();
         int height = originalBitmap.getHeight();
@@ -195,8 +197,8 @@ public class RestorePic extends AppCompatActivity {
 		touchImageView.setZoom(0.9f, 0.5f, 0.5f);
 		width = patternBitmap.getWidth();
         height = patternBitmap.getHeight();
-        originalPixels = new int[width * height];
-		patternBitmap.getPixels(originalPixels, 0, patternBitmap.getWidth(), 0, 0, patternBitmap.getWidth(), patternBitmap.getHeight());
+        patternPixels = new int[width * height];
+		patternBitmap.getPixels(patternPixels, 0, patternBitmap.getWidth(), 0, 0, patternBitmap.getWidth(), patternBitmap.getHeight());
 		brushSizeHistory.clear();
 		strokePaths.clear();
 		strokeIndexes.clear();
@@ -209,26 +211,26 @@ public class RestorePic extends AppCompatActivity {
 
 	// In panMode, 0 maps to 60 px and each step adds 80/140 px, so 70 gives 100. Otherwise density
 	// scales only the slider part: 30 at density 2 gives 50 + 30 × 130/180 × 2 ≈ 93.3.
-	public final void setBrushSize(int p2){
+	public final void setBrushSize(int sliderValue){
 		if (mode == panMode) {
-			brushSizePx = (zoomMinPx +(p2 * ((zoomMaxPx - zoomMinPx) / zoomMaxPx)));
+			brushSizePx = (zoomMinPx +(sliderValue * ((zoomMaxPx - zoomMinPx) / zoomMaxPx)));
 		} else {
 			brushSizePx = (brushMinPx
-					+ (p2 * ((brushMaxPx - brushMinPx) / brushMaxPx)) * density);
+					+ (sliderValue * ((brushMaxPx - brushMinPx) / brushMaxPx)) * density);
 			// Only the brush branch stores the value, so resetUi restores the last brush size and
 			// not a zoom value.
-			brushSizeValue = p2;
+			brushSizeValue = sliderValue;
 		}
-		// brushView.s receives half of brushSizePx.
-		brushView.s = (brushSizePx / 2);
+		// brushView.circleRadius receives half of brushSizePx.
+		brushView.circleRadius = (brushSizePx / 2);
 		brushView.invalidate();
 	}
 
 	public final void updateBrushPosition(float x, float y) {
-		brushView.q = touchOffsetY;
-		brushView.d = x;
-        brushView.e = y;
-        brushView.s = brushSizePx / 2;
+		brushView.offsetY = touchOffsetY;
+		brushView.fingerX = x;
+        brushView.fingerY = y;
+        brushView.circleRadius = brushSizePx / 2;
 		brushView.invalidate();
 
 	}
@@ -242,8 +244,8 @@ public class RestorePic extends AppCompatActivity {
 		alertBuilder.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 			@Override
 			@SuppressLint("InlinedApi")
-			public final void onClick(DialogInterface arg0, int arg1) {
-                setResult(0);
+			public final void onClick(DialogInterface dialog, int which) {
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
@@ -254,11 +256,11 @@ public class RestorePic extends AppCompatActivity {
 	}
 
 	@Override
-	public final void onCreate(Bundle arg2) {
-        super.onCreate(arg2);
+	public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
 		setContentView(R.layout.image_restore);
 		mainLayout = findViewById(R.id.restoreMain);
@@ -274,7 +276,7 @@ public class RestorePic extends AppCompatActivity {
 		// Scaled once at startup: 10 at density 2 becomes 20. At this point mode is still 0, so
 		// setBrushSize takes the brush branch: 50 + 20 × 130/180 × 2 ≈ 78.9.
 		brushSizeValue = (int) (brushSizeValue * density);
-		restoreLayout = findViewById(R.id.relRestores);
+		colorPanel = findViewById(R.id.relRestores);
 		transButton = findViewById(R.id.imgTrans);
 		transButton.setOnClickListener(new TransClickListener());
 		backButton = (View) findViewById(R.id.restoreBack);
@@ -291,8 +293,6 @@ public class RestorePic extends AppCompatActivity {
 		this.brushView = (BrushImageView) findViewById(R.id.imgBrushView);
 		this.touchImageView.setOnTouchListener(new TouchListener());
 		this.sizeLabel = (TextView) findViewById(R.id.brushsize_or_threshold);
-		int n = this.getResources().getDisplayMetrics().widthPixels;
-		int n2 = this.getResources().getDisplayMetrics().heightPixels;
 		this.undoButton.setOnClickListener(new UndoClickListener(this));
         redoButton.setOnClickListener(new RedoClickListener(this));
 		this.saveButton.setOnClickListener(new SaveClickListener(this));
@@ -300,7 +300,7 @@ public class RestorePic extends AppCompatActivity {
         sizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
 		sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
 		offsetSeekBar = (SeekBar) findViewById(R.id.seekBarOffset);
-		offsetSeekBar.setOnSeekBarChangeListener(new ScaleSeekBarListener(this));
+		offsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekBarListener(this));
 		this.compareView.setOnTouchListener(new PressTouchListener(this));
 		offsetSeekBar.setProgress(80);
         setBrushSize(brushSizeValue);
@@ -311,12 +311,12 @@ public class RestorePic extends AppCompatActivity {
 		Thread workerThread = new Thread(new RestoreRunnable(this));
 		workerThread.start();
         updateBrushPosition(displaySize.x / 2, displaySize.y / 2);
-		ColorAdapter la = new ColorAdapter(this);
-		RecyclerView rvColor = (RecyclerView) findViewById(R.id.recyColor);
-		rvColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-		rvColor.setItemAnimator(new DefaultItemAnimator());
-		rvColor.setAdapter(la);
-		la.listener = new ColorSelectListener(this);
+		ColorAdapter colorAdapter = new ColorAdapter(this);
+		RecyclerView colorList = (RecyclerView) findViewById(R.id.recyColor);
+		colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+		colorList.setItemAnimator(new DefaultItemAnimator());
+		colorList.setAdapter(colorAdapter);
+		colorAdapter.listener = new ColorSelectListener(this);
 		eraseIcon = (ImageView) findViewById(R.id.imgBtnErase);
 		eraseLabel = (TextView) findViewById(R.id.txtErase);
         restoreIcon = (ImageView) findViewById(R.id.imgRestore);
@@ -325,18 +325,18 @@ public class RestorePic extends AppCompatActivity {
 		zoomLabel = (TextView) findViewById(R.id.txtZoom);
 		bgIcon = (ImageView) findViewById(R.id.imgBg);
 		bgLabel = (TextView) findViewById(R.id.txtBg);
-		findViewById(R.id.linBtnErase).setOnClickListener(new BrushModeListener(this));
-        findViewById(R.id.linRestore).setOnClickListener(new EraserModeListener(this));
+		findViewById(R.id.linBtnErase).setOnClickListener(new EraseModeListener(this));
+        findViewById(R.id.linRestore).setOnClickListener(new RestoreModeListener(this));
 		findViewById(R.id.linZoom).setOnClickListener(new PreviewModeListener(this));
-		findViewById(R.id.linBg).setOnClickListener(new ResetModeListener(this));
-		adContainer.setVisibility(0);
+		findViewById(R.id.linBg).setOnClickListener(new BackgroundModeListener(this));
+		adContainer.setVisibility(View.VISIBLE);
 		MobileAds.initialize(this,new EmptyAdCallback());
 		ArrayList testDeviceIds = new ArrayList<>();
-		RequestConfiguration conf = new RequestConfiguration(testDeviceIds);
+		RequestConfiguration requestConfig = new RequestConfiguration(testDeviceIds);
 		p2_2 globalSettings = p2_2.b();
 		synchronized (globalSettings.e) {
 			RequestConfiguration previousConfig = globalSettings.g;
-			globalSettings.g = conf;
+			globalSettings.g = requestConfig;
 			if (globalSettings.f != null) {
 				Objects.requireNonNull(previousConfig);
 			}
@@ -344,40 +344,39 @@ public class RestorePic extends AppCompatActivity {
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
-		// Despite the names, widthPixels holds the density and widthDp holds a pixel count.
-		// adWidth is their quotient in dp.
-		float widthPixels = outMetrics.density;
-		float widthDp = adContainer.getWidth();
+		// containerWidth is in pixels; adWidth, its quotient by the density, is in dp.
+		float displayDensity = outMetrics.density;
+		float containerWidth = adContainer.getWidth();
 		// The container usually has no width yet during onCreate, so the screen width is used
 		// instead. For example, 1080 px at density 2.625 gives 411 dp.
-		if (widthDp == 0.0F) {
-		  widthDp = outMetrics.widthPixels;
+		if (containerWidth == 0.0F) {
+		  containerWidth = outMetrics.widthPixels;
 		}
-		int adWidth = (int) (widthDp / widthPixels);
+		int adWidth = (int) (containerWidth / displayDensity);
 
 		AdSize adSize = AdSize.BANNER;
 		tv1 sharedInstance = y90.b;
 		Context context = getApplicationContext() != null ? getApplicationContext() : this;
-		Resources r = context.getResources();
+		Resources appResources = context.getResources();
 		// -1 means no usable display metrics; in that case the fixed size AdSize.INVALID is used.
 		int maxHeight = -1;
-		if (r != null) {
-			DisplayMetrics dm = r.getDisplayMetrics();
-			if (dm != null && r.getConfiguration() != null) {
-				maxHeight = Math.round((float) dm.heightPixels / dm.density);
+		if (appResources != null) {
+			DisplayMetrics appMetrics = appResources.getDisplayMetrics();
+			if (appMetrics != null && appResources.getConfiguration() != null) {
+				maxHeight = Math.round((float) appMetrics.heightPixels / appMetrics.density);
 			}
 		}
 		if (maxHeight == -1) {
 		  adSize = AdSize.INVALID;
 		} else {
 		  int maxHeightLimit = 90;
-		  int orgMaxHeight = Math.round(0.15F * maxHeight);
+		  int screenHeightCap = Math.round(0.15F * maxHeight);
 		  // Width 411 falls in the lowest tier: round(411/320 × 50) = 64. Width 700 gives
 		  // round(700/728 × 90) = 87.
-		  int ideanMaxHeight = adWidth > 655 ? Math.round((float) adWidth / 728.0F * 90.0F) : (adWidth > 632 ? 81 : (adWidth > 526 ? Math.round((float) adWidth / 468.0F * 60.0F) : (adWidth > 432 ? 68 : Math.round((float) adWidth / 320.0F * 50.0F))));
+		  int idealMaxHeight = adWidth > 655 ? Math.round((float) adWidth / 728.0F * 90.0F) : (adWidth > 632 ? 81 : (adWidth > 526 ? Math.round((float) adWidth / 468.0F * 60.0F) : (adWidth > 432 ? 68 : Math.round((float) adWidth / 320.0F * 50.0F))));
 		  // Clamped to the range 50..90 and to 15% of the screen height in dp. With a screen
 		  // height of 891 dp, the cap is 134, so 64 stays 64.
-		  int correctMaxHeight = Math.max(Math.min(ideanMaxHeight, Math.min(maxHeightLimit, orgMaxHeight)), 50);
+		  int correctMaxHeight = Math.max(Math.min(idealMaxHeight, Math.min(maxHeightLimit, screenHeightCap)), 50);
 		  adSize = new AdSize(adWidth, correctMaxHeight);
 		}
 	
@@ -473,7 +472,7 @@ public class RestorePic extends AppCompatActivity {
 	}
 
 
-	// Any pixel whose alpha is exactly alphaThreshold is cleared, including one that had that
+	// Any pixel whose alpha is exactly markerAlpha is cleared, including one that had that
 	// alpha before any fill. This undoes applyMaskToBitmap in place.
 	public final Bitmap clearMaskPixels() {
 		this.imageWidth = this.workingBitmap.getWidth();
@@ -491,7 +490,7 @@ public class RestorePic extends AppCompatActivity {
 				// above 128 would come out negative.
 				int a = (pixels[p] >> 24) & 0xFF;
 
-				if (a == alphaThreshold) {
+				if (a == markerAlpha) {
 					pixels[p] = 0x00000000;
 				}
 			}
@@ -512,7 +511,7 @@ public class RestorePic extends AppCompatActivity {
 		public final Object doInBackground(Object[] args) {
 			try {
 				RestorePic.saveBitmapToFile(RestorePic.this);
-			} catch (InterruptedException var3_3) {
+			} catch (InterruptedException ignored) {
 			}
 			
 			return null;
@@ -524,12 +523,12 @@ public class RestorePic extends AppCompatActivity {
 				RestorePic.this.processDialog.dismiss();
 			}
 			if (MainApplication.previewScale == 1) {
-				Intent intent = new Intent((Context) RestorePic.this, SuitAct.class);
+				Intent suitIntent = new Intent(RestorePic.this, SuitAct.class);
 				
-				RestorePic.this.startActivity(intent);
+				RestorePic.this.startActivity(suitIntent);
 			} else if (MainApplication.previewScale == 2) {
-				Intent intent2 = new Intent((Context) RestorePic.this, EditGymAct.class);
-				RestorePic.this.startActivity(intent2);
+				Intent gymIntent = new Intent(RestorePic.this, EditGymAct.class);
+				RestorePic.this.startActivity(gymIntent);
 			}
 			
 		}
@@ -581,7 +580,7 @@ public class RestorePic extends AppCompatActivity {
 					combinedMask = Bitmap.createBitmap(combinedMask, minX, minY, croppedWidth, croppedHeight);
 				}
 				MainApplication.exportBitmap = combinedMask;
-			}catch (Exception var3_3) {
+			}catch (Exception e) {
 				return this.errorMessage;
 			}
 
@@ -600,7 +599,7 @@ public class RestorePic extends AppCompatActivity {
 					new ProcessTask().execute(new String[] { "" });
 					return;
 				}
-			} catch (Exception var2_3) {
+			} catch (Exception e) {
 				if (saveDialog != null) {
 					saveDialog.dismiss();
 				}
@@ -638,12 +637,12 @@ public class RestorePic extends AppCompatActivity {
 			for (int x = 0; x < this.cachedWidth; x++) {
 				int p = (this.imageWidth * y) + x;
 				int a = (pixels[p] >> 24) & 0xFF;
-				int r = (this.originalPixels[p] >> 16) & 0xFF;
+				int r = (this.patternPixels[p] >> 16) & 0xFF;
 
-				int g = (this.originalPixels[p] >> 8) & 0xFF;
-				int b = this.originalPixels[p] & 0xFF;
+				int g = (this.patternPixels[p] >> 8) & 0xFF;
+				int b = this.patternPixels[p] & 0xFF;
 				if (a == 0) {
-					pixels[p] = r << 16 | g << 8 | b | alphaThreshold << 24;
+					pixels[p] = r << 16 | g << 8 | b | markerAlpha << 24;
 				}
 			}
 		}
@@ -701,7 +700,7 @@ public class RestorePic extends AppCompatActivity {
                     int p = (imageWidth * y) + x;
                     int a = (pixels[p] >> 24) & 0xFF;
     
-                    if (a == alphaThreshold) {
+                    if (a == markerAlpha) {
                         pixels[p] = 0x00000000;
                     }
                 }
@@ -729,7 +728,7 @@ public class RestorePic extends AppCompatActivity {
             pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
             pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
             pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-            pic.restoreLayout.setVisibility(View.GONE);
+            pic.colorPanel.setVisibility(View.GONE);
             pic.sizeLabel.setText("Brush size");
             pic.brushView.setMODE(pic.eraseMode);
             pic.mode = pic.restoreMode;
@@ -755,20 +754,20 @@ public class RestorePic extends AppCompatActivity {
     // dot. Write errors are only logged, and the path is returned whether or not the file was
     // written.
     public static String saveBitmapToFile(RestorePic activity) throws InterruptedException {
-		String selOutputPath =
+		String outputPath =
 				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/manfit/.restore/" + System.currentTimeMillis() + ".png";
 
-        File file = new File(selOutputPath);
+        File file = new File(outputPath);
         file.getParentFile().mkdirs();
-		try (OutputStream fOutputStream = new FileOutputStream(selOutputPath)) {
-			MainApplication.exportBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
-			fOutputStream.flush();
+		try (OutputStream outputStream = new FileOutputStream(outputPath)) {
+			MainApplication.exportBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+			outputStream.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return selOutputPath;
+		return outputPath;
     }
     
     public final class TouchListener implements View.OnTouchListener {
@@ -806,7 +805,7 @@ public class RestorePic extends AppCompatActivity {
 						(int) ((touchY - translateVal.y) / currentZoom));
 				// Dividing by the zoom keeps the stroke the same width on screen: 100 px at zoom 2
 				// paints 50 image pixels.
-				RestorePic.this.brushRadius = (int) (brushSizePx / currentZoom);
+				RestorePic.this.strokeWidthPx = (int) (brushSizePx / currentZoom);
 				updateBrushPosition(event.getX(), event.getY());
 			} else if (action == MotionEvent.ACTION_MOVE) {
 				// These assign the fields without the Y offset. The locals declared below shadow
@@ -837,7 +836,7 @@ public class RestorePic extends AppCompatActivity {
 						Paint paint;
 						if (mode == eraseMode) {
 							paint = new Paint();
-							paint.setStrokeWidth(brushRadius);
+							paint.setStrokeWidth(strokeWidthPx);
 							paint.setColor(Color.TRANSPARENT);
 							paint.setStyle(Paint.Style.STROKE);
 							paint.setAntiAlias(true);
@@ -849,7 +848,7 @@ public class RestorePic extends AppCompatActivity {
 							maskCanvas.drawPath(brushPath, paint);
 						} else if (mode == restoreMode) {
 							paint = new Paint();
-							paint.setStrokeWidth(brushRadius);
+							paint.setStrokeWidth(strokeWidthPx);
 							paint.setColor(Color.WHITE);
 							paint.setStyle(Paint.Style.STROKE);
 							paint.setAntiAlias(true);
@@ -872,7 +871,7 @@ public class RestorePic extends AppCompatActivity {
 					if (undoStack.size() >= maxUndoSteps) {
 						undoStack.remove(0);
 					}
-					brushSizeHistory.add(brushRadius);
+					brushSizeHistory.add(strokeWidthPx);
 					brushPath = new Path();
 					// The snapshot is taken after the stroke, and any new stroke invalidates the
 					// redo history.

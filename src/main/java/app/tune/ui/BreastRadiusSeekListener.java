@@ -4,17 +4,17 @@ import android.widget.SeekBar;
 
 import com.ixnoria.Tune_Breast;
 
-public final class BreastOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class BreastRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Tune_Breast breast;
 
-    public BreastOffsetSeekListener(Tune_Breast breast) {
+    public BreastRadiusSeekListener(Tune_Breast breast) {
         this.breast = breast;
     }
 
     @Override
     public final void onProgressChanged(SeekBar sb, int progress, boolean byUser) {
-        // Progress 50 gives offset 0.5. The value is only stored here.
-        breast.offset = progress / 100.0F;
+        // Linear mapping: progress 250 gives radius 0.25, 1000 gives 1.0.
+        breast.bulgeRadius = progress / 1000.0F;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.talsanor.man.fit.body.photo.editor.R;
 import com.torriria.restore.BrushImageView;
 import com.torriria.restore.RestorePic;
 
-public final class BrushModeListener implements View.OnClickListener {
+public final class EraseModeListener implements View.OnClickListener {
     public final RestorePic restorePic;
 
     @Override
@@ -21,8 +21,7 @@ public final class BrushModeListener implements View.OnClickListener {
         pic.zoomLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
         pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
-        // 8 is GONE and 4 is INVISIBLE.
-        pic.restoreLayout.setVisibility(8);
+        pic.colorPanel.setVisibility(View.GONE);
         pic.mode = pic.eraseMode;
         BrushImageView brush = pic.brushView;
         // Read after the assignment, so the brush view receives eraseMode.
@@ -34,10 +33,10 @@ public final class BrushModeListener implements View.OnClickListener {
         // is defaultMode.
         pic.sizeSeekBar.setProgress(pic.brushSizeValue);
         pic.clearMaskPixels();
-        pic.compareView.setVisibility(4);
+        pic.compareView.setVisibility(View.INVISIBLE);
     }
 
-    public BrushModeListener(RestorePic restorePic) {
+    public EraseModeListener(RestorePic restorePic) {
         this.restorePic = restorePic;
     }
 }

@@ -6,7 +6,7 @@ import com.talsanor.man.fit.body.photo.editor.R;
 import com.torriria.restore.BrushImageView;
 import com.torriria.restore.RestorePic;
 
-public final class ResetModeListener implements View.OnClickListener {
+public final class BackgroundModeListener implements View.OnClickListener {
     public final RestorePic restorePic;
 
     @Override
@@ -26,13 +26,13 @@ public final class ResetModeListener implements View.OnClickListener {
         // Both the brush view and pic.mode are set to 0.
         pic.mode = 0;
         pic.sizeLabel.setText("Brush size");
-        // Of the four mode listeners, only this one makes restoreLayout visible (0).
-        pic.restoreLayout.setVisibility(0);
-        pic.compareView.setVisibility(4);
+        // Of the four mode listeners, only this one makes colorPanel visible (0).
+        pic.colorPanel.setVisibility(View.VISIBLE);
+        pic.compareView.setVisibility(View.INVISIBLE);
         pic.clearMaskPixels();
     }
 
-    public ResetModeListener(RestorePic restorePic) {
+    public BackgroundModeListener(RestorePic restorePic) {
         this.restorePic = restorePic;
     }
 }

@@ -4,17 +4,17 @@ import android.widget.SeekBar;
 
 import com.ixnoria.Tune_Breast;
 
-public final class BreastRangeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class BreastScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Tune_Breast breast;
 
-    public BreastRangeSeekListener(Tune_Breast breast) {
+    public BreastScaleSeekListener(Tune_Breast breast) {
         this.breast = breast;
     }
 
     @Override
     public final void onProgressChanged(SeekBar sb, int progress, boolean byUser) {
-        // Linear mapping: progress 250 gives strength 0.25, 1000 gives 1.0.
-        breast.strength = progress / 1000.0F;
+        // Progress 50 gives scale 0.5. The value is only stored here.
+        breast.bulgeScale = progress / 100.0F;
     }
 
     @Override
