@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
-import ads.AdManager;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import com.bumptech.glide.Glide;
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
@@ -32,7 +32,7 @@ public final class GalleryAdapter extends BaseAdapter {
     public Activity activity;
     public ArrayList<String> paths = new ArrayList<>();
 
-    public FullScreenAd interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
 
     /**
      * Ads are requested only when a network is up. Offline, interstitialAd stays null and taps go
@@ -42,9 +42,9 @@ public final class GalleryAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         this.activity = context;
         if (MainApplication.isNetworkAvailable(activity)) {
-            k0_2.f(activity, new NoOpInterstitialCallback());
-            FullScreenAd.load(activity, activity.getResources().getString(R.string.int_creation),
-                    new AdManager(new AdManager.AdManagerBuilder()),
+            MobileAds.initialize(activity, new NoOpInterstitialCallback());
+            AdManagerInterstitialAd.load(activity, activity.getResources().getString(R.string.int_creation),
+                    new AdManagerAdRequest(new AdManagerAdRequest.Builder()),
                     new InterstitialLoadCallback(this));
         }
     }

@@ -18,15 +18,15 @@ import org.json.JSONException;
 public final class AccountStore 
 { 
     public static final ReentrantLock instanceLock = new ReentrantLock();
-    @GuardedBy("sLk")
+    @GuardedBy("instanceLock")
     public static AccountStore instance;
 
     public final ReentrantLock prefsLock = new ReentrantLock();
-    @GuardedBy("mLk")
+    @GuardedBy("prefsLock")
     public final SharedPreferences prefs;
 
     public AccountStore(Context context) {
-        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class AccountStore
         String savedAccountKey = readString("defaultGoogleSignInAccount");
 
         if (!TextUtils.isEmpty(savedAccountKey)) {
-            int length = String.valueOf(savedAccountKey).length();
+            int length = savedAccountKey.length();
             // The key has the form googleSignInAccount:<id>. The 20 extra characters of capacity
             // cover the 19-character prefix plus the colon.
             String accountValue = readString((new StringBuilder(length + 20)).append("googleSignInAccount").append(":").append(savedAccountKey).toString());
@@ -81,13 +81,13 @@ public final class AccountStore
     public final String readString(String key) {
         prefsLock.lock();
 
-        String s;
+        String value;
         try {
-            s = prefs.getString(key, null);
+            value = prefs.getString(key, null);
         } finally {
             prefsLock.unlock();
         }
 
-        return s;
+        return value;
     }
 }

@@ -29,21 +29,16 @@ public final class ElevationOverlayConfig {
       // missing attribute or any other type gives false.
       TypedValue value = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
       boolean isEnabled;
-      // 18 is TypedValue.TYPE_INT_BOOLEAN
-      if (value != null && value.type == 18 && value.data != 0) {
+      if (value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0) {
          isEnabled = true;
       } else {
          isEnabled = false;
       }
 
-      int overlay = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
-      int accent = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
-      int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
-      float screenDensity = context.getResources().getDisplayMetrics().density;
       this.enabled = isEnabled;
-      this.overlayColor = overlay;
-      this.accentColor = accent;
-      this.surfaceColor = surface;
-      this.density = screenDensity;
+      this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+      this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+      this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
+      this.density = context.getResources().getDisplayMetrics().density;
    }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
 import com.talsanor.man.fit.body.photo.editor.R;
@@ -30,10 +30,10 @@ import util.ImageHolder;
 
 import util.UriPathResolver;
 
-import ads.FullScreenAd;
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +56,7 @@ public class Tune_Shape extends BaseActivity {
    public RelativeLayout topLayout;
    public ProgressDialog progressDialog;
    
-   public FullScreenAd loadedInterstitial;
+   public AdManagerInterstitialAd loadedInterstitial;
    public int requestCode = 1111;
    
    public final void initViews() {
@@ -228,14 +228,14 @@ public class Tune_Shape extends BaseActivity {
          boolean isNetwork = MainApplication.isNetworkAvailable(getApplicationContext());
          // Ads are requested only when a network is available.
          if(isNetwork){
-            k0_2.f(this,new AdCallback(){
+            MobileAds.initialize(this,new OnInitializationCompleteListener(){
                   @Override
-                  public void onInitialized(){}
+                  public void onInitializationComplete(){}
                });
 
-            AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
-            AdManager adsManager = new AdManager(adManagerBuilder);
-            FullScreenAd.load(this, getResources().getString(R.string.i_save_manfit),adsManager,new ShapeRequestListener(Tune_Shape.this)); 
+            AdManagerAdRequest.Builder adManagerBuilder = new AdManagerAdRequest.Builder();
+            AdManagerAdRequest adsManager = new AdManagerAdRequest(adManagerBuilder);
+            AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit),adsManager,new ShapeRequestListener(Tune_Shape.this)); 
          }
       } catch (Exception e) {
       }

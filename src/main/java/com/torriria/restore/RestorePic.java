@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +77,11 @@ import w4.tv1;
 import w4.u90;
 import w4.xq;
 import w4.y90;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 @SuppressWarnings({ "unused", "deprecation" })
 public class RestorePic extends AppCompatActivity {
@@ -171,7 +176,7 @@ public class RestorePic extends AppCompatActivity {
 	public int eraseMode = 1;
 
 	public FrameLayout adContainer;
-	public p3.b_2 adView;
+	public AdManagerAdView adView;
 
 	// When the undo stack is full, the oldest snapshot is dropped.
 	public int maxUndoSteps = 30;
@@ -325,12 +330,12 @@ public class RestorePic extends AppCompatActivity {
 		findViewById(R.id.linZoom).setOnClickListener(new PreviewModeListener(this));
 		findViewById(R.id.linBg).setOnClickListener(new BackgroundModeListener(this));
 		adContainer.setVisibility(View.VISIBLE);
-		k0_2.f(this,new EmptyAdCallback());
+		MobileAds.initialize(this,new EmptyAdCallback());
 		ArrayList testDeviceIds = new ArrayList<>();
-		o3.n requestConfig = new o3.n(testDeviceIds);
+		RequestConfiguration requestConfig = new RequestConfiguration(testDeviceIds);
 		p2_2 globalSettings = p2_2.b();
 		synchronized (globalSettings.e) {
-			o3.n previousConfig = globalSettings.g;
+			RequestConfiguration previousConfig = globalSettings.g;
 			globalSettings.g = requestConfig;
 			if (globalSettings.f != null) {
 				Objects.requireNonNull(previousConfig);
@@ -349,11 +354,11 @@ public class RestorePic extends AppCompatActivity {
 		}
 		int adWidth = (int) (containerWidth / displayDensity);
 
-		o3.f_2 adSize = o3.f_2.i;
+		AdSize adSize = AdSize.BANNER;
 		tv1 sharedInstance = y90.b;
 		Context context = getApplicationContext() != null ? getApplicationContext() : this;
 		Resources appResources = context.getResources();
-		// -1 means no usable display metrics; in that case the fixed size o3.f_2.q is used.
+		// -1 means no usable display metrics; in that case the fixed size AdSize.INVALID is used.
 		int maxHeight = -1;
 		if (appResources != null) {
 			DisplayMetrics appMetrics = appResources.getDisplayMetrics();
@@ -362,7 +367,7 @@ public class RestorePic extends AppCompatActivity {
 			}
 		}
 		if (maxHeight == -1) {
-		  adSize = o3.f_2.q;
+		  adSize = AdSize.INVALID;
 		} else {
 		  int maxHeightLimit = 90;
 		  int screenHeightCap = Math.round(0.15F * maxHeight);
@@ -372,20 +377,20 @@ public class RestorePic extends AppCompatActivity {
 		  // Clamped to the range 50..90 and to 15% of the screen height in dp. With a screen
 		  // height of 891 dp, the cap is 134, so 64 stays 64.
 		  int correctMaxHeight = Math.max(Math.min(idealMaxHeight, Math.min(maxHeightLimit, screenHeightCap)), 50);
-		  adSize = new o3.f_2(adWidth, correctMaxHeight);
+		  adSize = new AdSize(adWidth, correctMaxHeight);
 		}
 	
 		adSize.d = true;
 
-		adView = new p3.b_2(this);
+		adView = new AdManagerAdView(this);
 		adView.setAdUnitId(getResources().getString(R.string.ads_banners));
 		adView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
 		adContainer.removeAllViews();
 		adContainer.addView(adView);
 		adView.setAdSizes(adSize);
-		p3.a_2.a_3 requestBuilder = new p3.a_2.a_3();
-		o3.e_2 adRequest = new p3.a_2(requestBuilder);
-		p3.b_2 bannerView = adView;
+		AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
+		AdRequest adRequest = new AdManagerAdRequest(requestBuilder);
+		AdManagerAdView bannerView = adView;
 		o4.m_2.c("#008 Must be called on the main UI thread.");
 		jr.c(bannerView.getContext());
 		// Load the banner, on the background executor when both flags are set
@@ -416,7 +421,7 @@ public class RestorePic extends AppCompatActivity {
 	@Override
 	public final void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 		// The stacks are set to null below, so nothing may touch undoStack or redoStack after this
@@ -445,7 +450,7 @@ public class RestorePic extends AppCompatActivity {
 	@Override
 	public final void onPause() {
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 
@@ -457,7 +462,7 @@ public class RestorePic extends AppCompatActivity {
 
 
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 	}
 

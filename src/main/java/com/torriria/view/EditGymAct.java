@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.editor.MainApplication;
 
@@ -43,8 +43,8 @@ import adapter.ItemSelectListener;
 import adapter.RestoreAdapter;
 import adapter.SavedImage;
 
-import ads.FullScreenAd;
-import ads.AdManager;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import restore.BitmapUtils;
 
@@ -80,7 +80,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
     public String selectedPath;
 
     public static final int DEFAULT_INDEX = 0;
-    public FullScreenAd adHelper;
+    public AdManagerInterstitialAd adHelper;
 
     // Renders the middle layout (background plus canvas) into a new bitmap.
     public static Bitmap captureLayout(EditGymAct activity) {
@@ -205,11 +205,11 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
             // Ads are requested only when a network is available. Any failure here is ignored, so
             // the editor still opens.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this, new AdsCallback());
-                AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder();
-                AdManager adManager = new AdManager(adManagerBuilder);
+                MobileAds.initialize(this, new AdsCallback());
+                AdManagerAdRequest.Builder adManagerBuilder = new AdManagerAdRequest.Builder();
+                AdManagerAdRequest adManager = new AdManagerAdRequest(adManagerBuilder);
                 String saveAdUnit = getResources().getString(R.string.i_save_manfit);
-                FullScreenAd.load(this, saveAdUnit, adManager, new AdLoadCallback(this));
+                AdManagerInterstitialAd.load(this, saveAdUnit, adManager, new AdLoadCallback(this));
             }
         } catch (Exception unused) {
         }

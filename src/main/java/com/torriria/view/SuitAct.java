@@ -35,10 +35,10 @@ import adapter.ItemSelectListener;
 import adapter.RestoreAdapter;
 import adapter.SavedImage;
 
-import ads.AdManager;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import com.talsanor.man.fit.body.photo.editor.Editor_Share;
 import com.talsanor.man.fit.body.photo.editor.R;
@@ -91,7 +91,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
      * onItemSelected reads it to map the picked id.
      */
     public int mode = 1;
-    public FullScreenAd adHelper;
+    public AdManagerInterstitialAd adHelper;
 
     @Override
     public final void onDestroy() {
@@ -118,8 +118,8 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
         // opens.
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this, new NoOpAdCallback());
-                FullScreenAd.load(this, getResources().getString(R.string.i_save_manfit), new AdManager(new AdManager.AdManagerBuilder()), new AdLoadCallback(this));
+                MobileAds.initialize(this, new NoOpAdCallback());
+                AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit), new AdManagerAdRequest(new AdManagerAdRequest.Builder()), new AdLoadCallback(this));
             }
         } catch (Exception e) {
         }

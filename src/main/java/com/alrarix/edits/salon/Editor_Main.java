@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,8 +41,8 @@ import androidx.viewpager.widget.ViewPager;
 import adapters.StickerPagerAdapter;
 import adapters.TattooPagerAdapter;
 
-import ads.AdManager;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import app.editor.MainApplication;
 
@@ -128,7 +128,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
     public StickerListFragment stickerFragment;
     public LineColorPicker colorPicker;
     public FrameLayout stickerFrames;
-    public FullScreenAd interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
     public RelativeLayout relStickerItemsPanel, stickerBacks;
     public RelativeLayout tattooItemsLayout;
     public RelativeLayout tattooSaveButton, tattooTextLayout;
@@ -1128,9 +1128,9 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         // still opens.
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this, new AdInitListener());
-                AdManager adManager = new AdManager(new AdManager.AdManagerBuilder());
-                FullScreenAd.load(this, getResources().getString(R.string.i_save_manfit), adManager, new InterstitialLoadCallback(this));
+                MobileAds.initialize(this, new AdInitListener());
+                AdManagerAdRequest adManager = new AdManagerAdRequest(new AdManagerAdRequest.Builder());
+                AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit), adManager, new InterstitialLoadCallback(this));
             }
         } catch (Exception e) {
         }

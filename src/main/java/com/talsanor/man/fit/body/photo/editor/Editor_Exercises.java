@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.editor.ExercisesLoadCallback;
 import app.editor.NoOpSecondAdCallback;
@@ -27,16 +27,17 @@ import app.lorveno.AdRequestOptions;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import o3.d_2;
+import com.google.android.gms.ads.AdLoader;
 
-import ads.AdManager;
-import ads.AdOptions;
-import ads.FullScreenAd;
-import ads.MediaContentController;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.VideoController;
 
-import aderror.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
-import adsinit.AdCallback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Same native ad handling as the album screen, plus an interstitial that onBackPressed shows when
@@ -44,12 +45,12 @@ import adsinit.AdCallback;
  */
 public class Editor_Exercises extends AppCompatActivity {
     public AdContent nativeAd;
-    public FullScreenAd interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
 
     public final void loadNativeAd() {
-        d_2.a_2 builder =
-                new d_2.a_2(this, getResources().getString(R.string.native_excercise_small));
-        builder.b(
+        AdLoader.Builder builder =
+                new AdLoader.Builder(this, getResources().getString(R.string.native_excercise_small));
+        builder.forNativeAd(
                 new AdContent.AdContentListener() {
                     @Override
                     public void onContentReady(AdContent nativeAd) {
@@ -80,16 +81,16 @@ public class Editor_Exercises extends AppCompatActivity {
                     }
                 });
         // Video ads start muted.
-        AdOptions.Builder videoOptionsBuilder = new AdOptions.Builder();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.startMuted = true;
-        AdOptions videoOptions = videoOptionsBuilder.build();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
         AdRequestOptions.Builder adOptionsBuilder = new AdRequestOptions.Builder();
         adOptionsBuilder.videoOptions = videoOptions;
-        builder.d(adOptionsBuilder.build());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
         builder
-                .c(new o3.c_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void c(LoadError adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
@@ -101,8 +102,8 @@ public class Editor_Exercises extends AppCompatActivity {
                     }
                 });
         builder
-                .a()
-                .a(new AdManager(new AdManager.AdManagerBuilder()));
+                .build()
+                .loadAd(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
     }
 
     /**
@@ -190,11 +191,11 @@ public class Editor_Exercises extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
 
 
-        MediaContentController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
 
         if (vc.hasVideoContent()) {
-            vc.setCallback(new NoOpSecondAdCallback());
+            vc.setVideoLifecycleCallbacks(new NoOpSecondAdCallback());
 
         }
     }
@@ -219,17 +220,17 @@ public class Editor_Exercises extends AppCompatActivity {
             // The interstitial is requested only with a network, and its result goes to
             // ExercisesLoadCallback.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this,
-                        new AdCallback() {
+                MobileAds.initialize(this,
+                        new OnInitializationCompleteListener() {
                             @Override
-                            public void onInitialized() {
+                            public void onInitializationComplete() {
                             }
                         });
 
-                AdManager.AdManagerBuilder builder = new AdManager.AdManagerBuilder();
+                AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
 
-                FullScreenAd.load(this,
-                        getResources().getString(R.string.int_excercise), new AdManager(builder), new ExercisesLoadCallback(this)
+                AdManagerInterstitialAd.load(this,
+                        getResources().getString(R.string.int_excercise), new AdManagerAdRequest(builder), new ExercisesLoadCallback(this)
                 );
 
             }
@@ -237,10 +238,10 @@ public class Editor_Exercises extends AppCompatActivity {
             // Without a network the relAds area is collapsed to zero height so no empty ad space
             // is left.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
-                k0_2.f(this,
-                        new AdCallback() {
+                MobileAds.initialize(this,
+                        new OnInitializationCompleteListener() {
                             @Override
-                            public void onInitialized() {
+                            public void onInitializationComplete() {
                             }
                         });
                 loadNativeAd();

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 
 import app.lorveno.AdContent;
 import app.lorveno.AdRequestOptions;
@@ -42,16 +42,17 @@ import app.editor.MainApplication;
 import app.editor.NoOpFourthAdCallback;
 import app.editor.PermissionClickListener;
 
-import o3.d_2;
+import com.google.android.gms.ads.AdLoader;
 
-import ads.AdManager;
-import ads.AdOptions;
-import ads.MediaContentController;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.VideoController;
 
-import aderror.LoadError;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 import util.UriPathResolver;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Home screen. Each tile sets the MainApplication scale fields and then opens a picker or an
@@ -70,7 +71,7 @@ public class Editor_Slash extends Activity {
 	public AdContent nativeAd;
 
 	public ImageView bannerView;
-	public static FullScreenAd interstitialAd = null;
+	public static AdManagerInterstitialAd interstitialAd = null;
 
 	@Override
 	@SuppressLint({"SetJavaScriptEnabled"})
@@ -109,7 +110,7 @@ public class Editor_Slash extends Activity {
 				bannerView.getLayoutParams().height = 0;
 
 
-				k0_2.f(Editor_Slash.this, new SlashAdsInitCallback());
+				MobileAds.initialize(Editor_Slash.this, new SlashAdsInitCallback());
 				loadNativeAd();
 			} else {
 				v.getLayoutParams().height = 0;
@@ -220,8 +221,8 @@ public class Editor_Slash extends Activity {
 	 * fl_adplaceholder.
 	 */
 	public final void loadNativeAd() {
-		d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.native_slash_big));
-		builder.b(
+		AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_slash_big));
+		builder.forNativeAd(
 				new AdContent.AdContentListener() {
 					@Override
 					public final void onContentReady(AdContent nativeAd) {
@@ -310,10 +311,10 @@ public class Editor_Slash extends Activity {
 						// The ad is registered with the view only after all assets are bound.
 						adView.setNativeAd(nativeAd);
 						// Get the video controller for the ad.
-						MediaContentController videoController = nativeAd.getMediaContent().getVideoController();
+						VideoController videoController = nativeAd.getMediaContent().getVideoController();
 
 						if (videoController.hasVideoContent()) {
-							videoController.setCallback(new NoOpFourthAdCallback());
+							videoController.setVideoLifecycleCallbacks(new NoOpFourthAdCallback());
 						}
 						// Clearing first keeps a single ad view in the placeholder when an ad
 						// loads again.
@@ -321,20 +322,20 @@ public class Editor_Slash extends Activity {
 						frameLayout.addView(adView);
 					}
 				});
-		AdOptions.Builder adOptionsBuilder = new AdOptions.Builder();
+		VideoOptions.Builder adOptionsBuilder = new VideoOptions.Builder();
 
 		adOptionsBuilder.startMuted = true;
 
-		AdOptions videoOptions = adOptionsBuilder.build();
+		VideoOptions videoOptions = adOptionsBuilder.build();
 
 		AdRequestOptions.Builder requestOptionsBuilder = new AdRequestOptions.Builder();
 		requestOptionsBuilder.videoOptions = videoOptions;
 		AdRequestOptions requestOptions = requestOptionsBuilder.build();
-		builder.d(requestOptions);
+		builder.withNativeAdOptions(requestOptions);
 
-		builder.c(new o3.c_2() {
+		builder.withAdListener(new AdListener() {
 			@Override
-			public final void c(LoadError p0) {
+			public final void onAdFailedToLoad(LoadAdError p0) {
 				String error =
 						String.format(
 								"domain: %s, code: %d, message: %s",
@@ -346,9 +347,9 @@ public class Editor_Slash extends Activity {
 				Toast.makeText(Editor_Slash.this, "Failed to load native ad: " + error, Toast.LENGTH_SHORT).show();
 			}
 		});
-		d_2 adLoader = builder.a();
+		AdLoader adLoader = builder.build();
 		// One request is made per call, and onCreate makes a new one each time.
-		adLoader.a(new AdManager(new AdManager.AdManagerBuilder()));
+		adLoader.loadAd(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
 	}
 
 	@SuppressLint("NewApi")
@@ -453,7 +454,7 @@ public class Editor_Slash extends Activity {
 
 							// When this is null the exit screen opens with no ad. adShowing is set
 							// only when an ad is shown.
-							FullScreenAd ad = Editor_Slash.interstitialAd;
+							AdManagerInterstitialAd ad = Editor_Slash.interstitialAd;
 							if (ad != null) {
 								ad.show(Editor_Slash.this);
 								MainApplication.adShowing = true;

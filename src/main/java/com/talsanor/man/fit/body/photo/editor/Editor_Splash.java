@@ -20,14 +20,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.k0_2;
+import com.google.android.gms.ads.MobileAds;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.editor.MainApplication;
 import app.editor.SplashLoadCallback;
 
-import ads.AdManager;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 /**
  * Splash screen. After 3000 ms a start button appears. It goes to Editor_Slash when storage
@@ -42,7 +42,7 @@ public class Editor_Splash extends Activity {
 	/**
 	 * Read when the start delay ends. When it is null, navigation goes ahead with no ad.
 	 */
-	public FullScreenAd interstitialAd;
+	public AdManagerInterstitialAd interstitialAd;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -55,10 +55,10 @@ public class Editor_Splash extends Activity {
 		// still shows.
 		try {
 			if (MainApplication.isNetworkAvailable(this.getApplicationContext())) {
-				k0_2.f(Editor_Splash.this, new SplashAdsInitCallback());
-				AdManager.AdManagerBuilder adRequestBuilder = new AdManager.AdManagerBuilder();
-				AdManager adRequest = new AdManager(adRequestBuilder);
-				FullScreenAd.load(Editor_Splash.this, getResources().getString(R.string.i_splash_manfit), adRequest, new SplashLoadCallback(Editor_Splash.this));
+				MobileAds.initialize(Editor_Splash.this, new SplashAdsInitCallback());
+				AdManagerAdRequest.Builder adRequestBuilder = new AdManagerAdRequest.Builder();
+				AdManagerAdRequest adRequest = new AdManagerAdRequest(adRequestBuilder);
+				AdManagerInterstitialAd.load(Editor_Splash.this, getResources().getString(R.string.i_splash_manfit), adRequest, new SplashLoadCallback(Editor_Splash.this));
 			}
 		} catch (Exception x) {
 		}
@@ -109,7 +109,7 @@ public class Editor_Splash extends Activity {
 									startActivity(intent);
 									finish();
 
-									FullScreenAd ad = interstitialAd;
+									AdManagerInterstitialAd ad = interstitialAd;
 									if (ad != null) {
 										ad.show(Editor_Splash.this);
 										MainApplication.adShowing = true;
@@ -144,7 +144,7 @@ public class Editor_Splash extends Activity {
 									startActivity(intent);
 									finish();
 
-									FullScreenAd ad = interstitialAd;
+									AdManagerInterstitialAd ad = interstitialAd;
 									if (ad != null) {
 										ad.show(Editor_Splash.this);
 										MainApplication.adShowing = true;
