@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.k0_2;
 
-import app.editor.NoOpAdCallback;
+import app.editor.CreationVideoCallbacks;
 import app.editor.GalleryAdapter;
 import app.editor.MainApplication;
 
@@ -203,7 +203,7 @@ public class Editor_Creation extends Activity {
         MediaContentController vc = nativeAd.getMediaContent().getVideoController();
 
         if (vc.hasVideoContent()) {
-            vc.setCallback(new NoOpAdCallback());
+            vc.setCallback(new CreationVideoCallbacks());
         }
     }
 

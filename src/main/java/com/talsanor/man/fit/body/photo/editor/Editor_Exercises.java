@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.k0_2;
 
 import app.editor.ExercisesLoadCallback;
-import app.editor.NoOpSecondAdCallback;
+import app.editor.ExercisesVideoCallbacks;
 import app.editor.MainApplication;
 
 import app.lorveno.AdContent;
@@ -194,7 +194,7 @@ public class Editor_Exercises extends AppCompatActivity {
 
 
         if (vc.hasVideoContent()) {
-            vc.setCallback(new NoOpSecondAdCallback());
+            vc.setCallback(new ExercisesVideoCallbacks());
 
         }
     }

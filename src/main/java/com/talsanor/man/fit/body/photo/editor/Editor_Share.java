@@ -34,7 +34,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.k0_2;
 
 import app.editor.MainApplication;
-import app.editor.NoOpThirdAdCallback;
+import app.editor.ShareVideoCallbacks;
 import app.editor.SlashLoadCallback;
 
 import app.lorveno.AdContent;
@@ -444,7 +444,7 @@ public class Editor_Share extends Activity {
 
         if (vc.hasVideoContent()) {
 
-            vc.setCallback(new NoOpThirdAdCallback());
+            vc.setCallback(new ShareVideoCallbacks());
         }
     }
 

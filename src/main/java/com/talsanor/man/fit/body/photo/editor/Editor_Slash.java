@@ -39,7 +39,7 @@ import com.zalratec.gallery.Album1;
 
 import app.editor.DismissClickListener;
 import app.editor.MainApplication;
-import app.editor.NoOpFourthAdCallback;
+import app.editor.SlashVideoCallbacks;
 import app.editor.PermissionClickListener;
 
 import o3.d_2;
@@ -313,7 +313,7 @@ public class Editor_Slash extends Activity {
 						MediaContentController videoController = nativeAd.getMediaContent().getVideoController();
 
 						if (videoController.hasVideoContent()) {
-							videoController.setCallback(new NoOpFourthAdCallback());
+							videoController.setCallback(new SlashVideoCallbacks());
 						}
 						// Clearing first keeps a single ad view in the placeholder when an ad
 						// loads again.

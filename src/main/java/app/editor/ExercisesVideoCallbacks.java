@@ -3,7 +3,7 @@ package app.editor;
 /**
  * Callback whose onComplete() is left empty, so the event is ignored.
  */
-public final class NoOpFourthAdCallback extends ads.MediaContentController.Callback{
+public final class ExercisesVideoCallbacks extends ads.MediaContentController.Callback{
     @Override
     public final void onComplete(){}
 }

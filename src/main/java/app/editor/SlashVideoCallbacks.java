@@ -3,7 +3,7 @@ package app.editor;
 /**
  * Callback whose onComplete() is left empty, so the event is ignored.
  */
-public final class NoOpSecondAdCallback extends ads.MediaContentController.Callback{
+public final class SlashVideoCallbacks extends ads.MediaContentController.Callback{
     @Override
     public final void onComplete(){}
 }

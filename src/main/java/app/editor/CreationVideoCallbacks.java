@@ -1,0 +1,6 @@
+package app.editor;
+
+/**
+ * Callback whose onComplete() is left empty, so the event is ignored.
+ */
+public final class CreationVideoCallbacks extends ads.MediaContentController.Callback{@Override public final void onComplete(){}}

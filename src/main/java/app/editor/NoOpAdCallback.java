@@ -1,6 +1,0 @@
-package app.editor;
-
-/**
- * Callback whose onComplete() is left empty, so the event is ignored.
- */
-public final class NoOpAdCallback extends ads.MediaContentController.Callback{@Override public final void onComplete(){}}
