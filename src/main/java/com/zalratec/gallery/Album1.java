@@ -66,10 +66,10 @@ public class Album1 extends AppCompatActivity implements ItemClickListener {
         folderRecycler.addItemDecoration(new ItemSpacingDecoration(Album1.this));
 
 
-        // One FolderInfo per distinct folder path; folder_list holds the same paths so a repeat
+        // One FolderInfo per distinct folder path; folderPaths holds the same paths so a repeat
         // can be detected with contains().
-        ArrayList<FolderInfo> mFolderInfos = new ArrayList<>();
-        ArrayList<String> folder_list = new ArrayList<>();
+        ArrayList<FolderInfo> folderInfos = new ArrayList<>();
+        ArrayList<String> folderPaths = new ArrayList<>();
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID};
 
@@ -78,42 +78,42 @@ public class Album1 extends AppCompatActivity implements ItemClickListener {
             if (null != cursor)
                 cursor.moveToFirst();
             // A null or empty cursor makes the first getString throw, which the catch below
-            // absorbs, leaving mFolderInfos empty so the empty view is shown.
+            // absorbs, leaving folderInfos empty so the empty view is shown.
             do {
 
-                FolderInfo mFolderInfo = new FolderInfo();
+                FolderInfo folderInfo = new FolderInfo();
 
                 String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
-                String final_folder_name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                String folder_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+                String imageFilePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 // Example: DATA "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
                 // "/storage/emulated/0/DCIM/". A row whose path lacks "Camera/" is skipped.
-                int bucketStart = folder_path.lastIndexOf(final_folder_name + "/");
+                int bucketStart = imageFilePath.lastIndexOf(bucketName + "/");
                 if (bucketStart < 0) {
                     continue;
                 }
-                String last_path_element = folder_path.substring(0, bucketStart);
-                String final_output_path = last_path_element + final_folder_name + "/";
+                String parentPath = imageFilePath.substring(0, bucketStart);
+                String bucketPath = parentPath + bucketName + "/";
 
-                if (!folder_list.contains(final_output_path)) {
-                    folder_list.add(final_output_path);
-                    mFolderInfo.folderName = (final_folder_name);
+                if (!folderPaths.contains(bucketPath)) {
+                    folderPaths.add(bucketPath);
+                    folderInfo.folderName = (bucketName);
 
-                    mFolderInfo.path = final_output_path;
-                    mFolderInfo.numberOfPics++;
-                    mFolderInfo.coverPic = folder_path;
+                    folderInfo.path = bucketPath;
+                    folderInfo.numberOfPics++;
+                    folderInfo.coverPic = imageFilePath;
 
-                    mFolderInfos.add(mFolderInfo);
+                    folderInfos.add(folderInfo);
                 }
 
 
                 else {
                     // Repeat folder: the latest row becomes its cover and its count goes up by
                     // one.
-                    for(int i = 0; i < mFolderInfos.size(); i++){
-                        if(mFolderInfos.get(i).path.equals(final_output_path)){
-                            mFolderInfos.get(i).coverPic = folder_path;
-                            mFolderInfos.get(i).numberOfPics++;
+                    for(int i = 0; i < folderInfos.size(); i++){
+                        if(folderInfos.get(i).path.equals(bucketPath)){
+                            folderInfos.get(i).coverPic = imageFilePath;
+                            folderInfos.get(i).numberOfPics++;
                         }
                     }
                 }
@@ -127,15 +127,15 @@ public class Album1 extends AppCompatActivity implements ItemClickListener {
             }
         }
 
-        for (int a = 0; a < mFolderInfos.size(); a++) {
-            Log.d("picture folders", mFolderInfos.get(a).folderName + " and path = " + mFolderInfos.get(a).path + " " + mFolderInfos.get(a).numberOfPics);
+        for (int a = 0; a < folderInfos.size(); a++) {
+            Log.d("picture folders", folderInfos.get(a).folderName + " and path = " + folderInfos.get(a).path + " " + folderInfos.get(a).numberOfPics);
         }
 
 
-        if (mFolderInfos.isEmpty()) {
+        if (folderInfos.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
-            FolderAdapter folderAdapter = new FolderAdapter(mFolderInfos, this, this);
+            FolderAdapter folderAdapter = new FolderAdapter(folderInfos, this, this);
             folderRecycler.setAdapter(folderAdapter);
         }
 
