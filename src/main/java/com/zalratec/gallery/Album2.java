@@ -98,49 +98,48 @@ public class Album2 extends Activity implements ItemClickListener {
                     nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
                     ((TextView) nativeAdView.getHeadlineView()).setText(ad.getHeadline());
                     nativeAdView.getMediaView().setMediaContent(ad.getMediaContent());
-                    // 4, 0 and 8 are View.INVISIBLE, VISIBLE and GONE. Optional fields keep their
-                    // space when missing, but the icon's space collapses.
+                    // Optional fields keep their space when missing, but the icon's space collapses.
                     if (ad.getBody() == null) {
-                        nativeAdView.getBodyView().setVisibility(4);
+                        nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAdView.getBodyView().setVisibility(0);
+                        nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                         ((TextView) nativeAdView.getBodyView()).setText(ad.getBody());
                     }
                     if (ad.getCallToAction() == null) {
-                        nativeAdView.getCallToActionView().setVisibility(4);
+                        nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAdView.getCallToActionView().setVisibility(0);
+                        nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                         ((Button) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
                     }
                     if (ad.getImage() == null) {
-                        nativeAdView.getIconView().setVisibility(8);
+                        nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) nativeAdView.getIconView()).setImageDrawable(ad.getImage().getDrawable());
-                        nativeAdView.getIconView().setVisibility(0);
+                        nativeAdView.getIconView().setVisibility(View.VISIBLE);
                     }
                     if (ad.getPrice() == null) {
-                        nativeAdView.getPriceView().setVisibility(4);
+                        nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAdView.getPriceView().setVisibility(0);
+                        nativeAdView.getPriceView().setVisibility(View.VISIBLE);
                         ((TextView) nativeAdView.getPriceView()).setText(ad.getPrice());
                     }
                     if (ad.getStore() == null) {
-                        nativeAdView.getStoreView().setVisibility(4);
+                        nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAdView.getStoreView().setVisibility(0);
+                        nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                         ((TextView) nativeAdView.getStoreView()).setText(ad.getStore());
                     }
                     if (ad.getStarRating() == null) {
-                        nativeAdView.getStarRatingView().setVisibility(4);
+                        nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
-                        nativeAdView.getStarRatingView().setVisibility(0);
+                        nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
                     if (ad.getAdvertiser() == null) {
-                        nativeAdView.getAdvertiserView().setVisibility(4);
+                        nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
                         ((TextView) nativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
-                        nativeAdView.getAdvertiserView().setVisibility(0);
+                        nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                     nativeAdView.setNativeAd(ad);
                     MediaContentController ac = ad.getMediaContent().getVideoController();
@@ -166,7 +165,7 @@ public class Album2 extends Activity implements ItemClickListener {
             @Override
             public final void c(LoadError adError) {
                 String adErrorString = String.format("domain: %s, code: %d, message: %s", adError.getDomain(), Integer.valueOf(adError.getCode()), adError.getMessage());
-                Toast.makeText(Album2.this, "Failed to load native ad: " + adErrorString, 0).show();
+                Toast.makeText(Album2.this, "Failed to load native ad: " + adErrorString, Toast.LENGTH_SHORT).show();
             }
         });
         builder.a().a(new AdManager(new AdManager.AdManagerBuilder()));
