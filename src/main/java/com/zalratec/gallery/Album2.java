@@ -142,9 +142,9 @@ public class Album2 extends Activity implements ItemClickListener {
                         nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                     nativeAdView.setNativeAd(ad);
-                    MediaContentController ac = ad.getMediaContent().getVideoController();
-                    if (ac.hasVideoContent()) {
-                        ac.setCallback(new NoOpCallback());
+                    MediaContentController adVideoController = ad.getMediaContent().getVideoController();
+                    if (adVideoController.hasVideoContent()) {
+                        adVideoController.setCallback(new NoOpCallback());
                     }
                     // Clearing first keeps at most one ad view in the placeholder.
                     frameLayout.removeAllViews();
@@ -157,9 +157,9 @@ public class Album2 extends Activity implements ItemClickListener {
         AdOptions.Builder videoOptionsBuilder = new AdOptions.Builder();
         videoOptionsBuilder.startMuted = true;
         AdOptions videoOptions = videoOptionsBuilder.build();
-        AdRequestOptions.Builder builder2 = new AdRequestOptions.Builder();
-        builder2.videoOptions = videoOptions;
-        builder.d(builder2.build());
+        AdRequestOptions.Builder nativeOptionsBuilder = new AdRequestOptions.Builder();
+        nativeOptionsBuilder.videoOptions = videoOptions;
+        builder.d(nativeOptionsBuilder.build());
         // A failure only shows a toast with domain, code and message. Nothing is retried.
         builder.c(new o3.c_2() {
             @Override
