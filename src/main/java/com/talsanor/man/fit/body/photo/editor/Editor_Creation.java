@@ -200,10 +200,10 @@ public class Editor_Creation extends Activity {
         // Called after every asset view is registered and filled, so the ad view can track clicks
         // and impressions on them.
         adView.setNativeAd(nativeAd);
-        MediaContentController vc = nativeAd.getMediaContent().getVideoController();
+        MediaContentController adVideoController = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.hasVideoContent()) {
-            vc.setCallback(new CreationVideoCallbacks());
+        if (adVideoController.hasVideoContent()) {
+            adVideoController.setCallback(new CreationVideoCallbacks());
         }
     }
 

@@ -190,11 +190,11 @@ public class Editor_Exercises extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
 
 
-        MediaContentController vc = nativeAd.getMediaContent().getVideoController();
+        MediaContentController adVideoController = nativeAd.getMediaContent().getVideoController();
 
 
-        if (vc.hasVideoContent()) {
-            vc.setCallback(new ExercisesVideoCallbacks());
+        if (adVideoController.hasVideoContent()) {
+            adVideoController.setCallback(new ExercisesVideoCallbacks());
 
         }
     }

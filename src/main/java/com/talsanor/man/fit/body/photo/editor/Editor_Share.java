@@ -112,14 +112,14 @@ public class Editor_Share extends Activity {
 
         if (extras != null) imagePath = extras.getString("path");
 
-        ImageView mShareImageView = (ImageView) findViewById(R.id.imgShare);
-        Bitmap mBitmap = BitmapFactory.decodeFile(imagePath);
-        mShareImageView.setImageBitmap(mBitmap);
+        ImageView shareImageView = (ImageView) findViewById(R.id.imgShare);
+        Bitmap imageBitmap = BitmapFactory.decodeFile(imagePath);
+        shareImageView.setImageBitmap(imageBitmap);
 
         //region Share
         Context context = getApplicationContext();
-        File newFile = new File(imagePath);
-        final String filePath = newFile.getAbsolutePath();
+        File sharedFile = new File(imagePath);
+        final String filePath = sharedFile.getAbsolutePath();
         // Looks up an existing MediaStore row whose DATA column equals the absolute path. If none
         // exists and the file is present, a row is inserted; otherwise, or where the store refuses
         // a row by path (scoped storage), mediaUri is null.
@@ -129,7 +129,7 @@ public class Editor_Share extends Activity {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             // Builds the row URI from its id. For example, id 42 becomes ".../images/media/42".
             mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
-        } else if (newFile.exists()) {
+        } else if (sharedFile.exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, filePath);
             try {
@@ -145,24 +145,24 @@ public class Editor_Share extends Activity {
         }
 
         final PackageManager pm = getPackageManager();
-        Intent tempshareIntent = new Intent(Intent.ACTION_SEND);
-        tempshareIntent.setType("image/*");
-        tempshareIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("image/*");
+        sendIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
 
-        shareTargets = pm.queryIntentActivities(tempshareIntent, 0);
+        shareTargets = pm.queryIntentActivities(sendIntent, 0);
 
         unique = new ArrayList();
         uniqueTargets = new ArrayList();
 
         // Keep one share target per package
         for (int i = 0; i < shareTargets.size(); i++) {
-            ResolveInfo resolveView = shareTargets.get(i);
-            String isInList = resolveView.activityInfo.packageName;
+            ResolveInfo resolveInfo = shareTargets.get(i);
+            String targetPackage = resolveInfo.activityInfo.packageName;
             // The first activity seen for a package wins, and later ones from the same package are
             // dropped.
-            if (!unique.contains(isInList)) {
-                unique.add(isInList);
-                uniqueTargets.add(resolveView);
+            if (!unique.contains(targetPackage)) {
+                unique.add(targetPackage);
+                uniqueTargets.add(resolveInfo);
             }
         }
 
@@ -176,11 +176,11 @@ public class Editor_Share extends Activity {
         uniqueTargets = null;
         //endregion
 
-        LinearLayout share = (LinearLayout) findViewById(R.id.linCreation);
-        share.setOnClickListener(new ShareClickListener());
+        LinearLayout shareButton = (LinearLayout) findViewById(R.id.linCreation);
+        shareButton.setOnClickListener(new ShareClickListener());
 
-        LinearLayout mDrawerLayout = (LinearLayout) findViewById(R.id.linTutorials);
-        mDrawerLayout.setOnClickListener(new View.OnClickListener() {
+        LinearLayout deleteButton = (LinearLayout) findViewById(R.id.linTutorials);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -224,8 +224,8 @@ public class Editor_Share extends Activity {
         });
 
 
-        LinearLayout mMoreApps = (LinearLayout) findViewById(R.id.linMoreApps);
-        mMoreApps.setOnClickListener(new View.OnClickListener() {
+        LinearLayout moreAppsButton = (LinearLayout) findViewById(R.id.linMoreApps);
+        moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -278,15 +278,15 @@ public class Editor_Share extends Activity {
         public void onClick(View arg0) {
             try {
 
-                Uri screenshotUri = null;
+                Uri imageUri = null;
                 File file = new File(imagePath);
-                screenshotUri = FileProvider.getUriForFile(Editor_Share.this, getResources().getString(R.string.file_provider_authority), file);
+                imageUri = FileProvider.getUriForFile(Editor_Share.this, getResources().getString(R.string.file_provider_authority), file);
 
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
                 share.putExtra(Intent.EXTRA_TEXT, shareText);
-                share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(share, "Share via"));
 
             } catch (Exception e) {
@@ -440,11 +440,11 @@ public class Editor_Share extends Activity {
         // Called after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
 
-        MediaContentController vc = nativeAd.getMediaContent().getVideoController();
+        MediaContentController adVideoController = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.hasVideoContent()) {
+        if (adVideoController.hasVideoContent()) {
 
-            vc.setCallback(new ShareVideoCallbacks());
+            adVideoController.setCallback(new ShareVideoCallbacks());
         }
     }
 
