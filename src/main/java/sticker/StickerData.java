@@ -10,7 +10,7 @@ public final class StickerData {
     public float posX, posY;
     public int width, height;
     public float rotation;
-    // Texture name read through app.ads.AdsJsonReader; used when bitmap is null.
+    // Texture name read through app.ads.TextureAssets; used when bitmap is null.
     public String stickerPath;
     public Bitmap bitmap;
     // "white": one fixed colour; "colored": the art tinted by hue.

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ads.AdsJsonReader;
+import app.ads.TextureAssets;
 
 /**
  * A sticker on the editor canvas: its art (eraseView) inside a border with four handles, delete
@@ -102,7 +102,7 @@ public final class StickerView extends FrameLayout {
         eraseView.padding = pad;
         Bitmap art = d.bitmap;
         if (art == null && d.stickerPath != null) {
-            byte[] bytes = AdsJsonReader.loadBytes(getContext(), d.stickerPath);
+            byte[] bytes = TextureAssets.loadBytes(getContext(), d.stickerPath);
             if (bytes != null) {
                 art = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }

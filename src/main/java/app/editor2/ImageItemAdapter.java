@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.editor.txt.button.typefaces.ImageView1;
 import com.talsanor.man.fit.body.photo.editor.R;
 
-import app.ads.AdsJsonReader;
+import app.ads.TextureAssets;
 
 /**
  * InflateParams is suppressed because getView inflates rows with a null parent.
@@ -68,7 +68,7 @@ public final class ImageItemAdapter extends BaseAdapter {
       ImageView1 frame = this.holder.frame;
       RequestManager requestManager = Glide.with(this.activity.getApplicationContext());
       // The bytes are loaded again each time a row is bound.
-      byte[] bytes = AdsJsonReader.loadBytes(this.activity, name);
+      byte[] bytes = TextureAssets.loadBytes(this.activity, name);
       // load(byte[]) already skips the disk and memory caches.
       requestManager.load(bytes).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate()
               .placeholder(R.drawable.img_loader_editor).into(frame);

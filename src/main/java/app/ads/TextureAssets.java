@@ -9,9 +9,9 @@ import java.io.InputStream;
 /**
  * Reads the sticker textures that ship in the assets folder "tattoos", one PNG per texture name.
  */
-public final class AdsJsonReader {
+public final class TextureAssets {
 
-    private AdsJsonReader() {
+    private TextureAssets() {
     }
 
     /**
