@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.talsanor.man.fit.body.photo.editor.AppOpenManager;
-import com.talsanor.man.fit.body.photo.editor.PackageStatusReceiver;
+import com.talsanor.man.fit.body.photo.editor.MoreAppsAddress;
 import com.talsanor.man.fit.body.photo.editor.R;
 
 public final class MainApplication extends Application {
@@ -33,7 +33,7 @@ public final class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        PackageStatusReceiver.baseUrl = getString(R.string.more_apps_base_url);
+        MoreAppsAddress.baseUrl = getString(R.string.more_apps_base_url);
         // The process lifecycle comes from the lifecycle-process provider of the manifest. Android
         // starts it with the process; acquiring it once starts it where a host creates providers
         // on first use.

@@ -55,7 +55,7 @@ public class Editor_Exit extends Activity {
             // dataDir is the base that "ads/adsfile.json" is appended to, so it is expected to end
             // with a separator; if this throws, dataDir stays null and the path begins with
             // "null".
-            dataDir = PackageStatusReceiver.decryptPayload();
+            dataDir = MoreAppsAddress.getBaseUrl();
 
         } catch (Exception ignored) {
         }

@@ -87,8 +87,8 @@ public class EditorExitTest {
             TestSupport.setOnline(true);
             // The app copies its address setting where the screen reads it; the test points it here.
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.more_apps_base_url),
-                    PackageStatusReceiver.decryptPayload());
-            PackageStatusReceiver.baseUrl = base;
+                    MoreAppsAddress.getBaseUrl());
+            MoreAppsAddress.baseUrl = base;
             Editor_Exit exit = open();
             for (int i = 0; i < 500 && exit.adsAdapter == null; i++) {
                 Thread.sleep(10);
