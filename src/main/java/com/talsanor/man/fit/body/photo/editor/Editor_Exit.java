@@ -33,7 +33,7 @@ import rating.ExitRatingDialog;
  */
 public class Editor_Exit extends Activity {
     public RecyclerView adsRecyclerView;
-    public String dataDir;
+    public String baseUrl;
     public LinearLayoutManager linearLayoutManager;
     public AdsAdapter adsAdapter;
     public ImageView exitButton, slashButton;
@@ -52,10 +52,10 @@ public class Editor_Exit extends Activity {
 
         try {
             boolean adShowing = MainApplication.adShowing;
-            // dataDir is the base that "ads/adsfile.json" is appended to, so it is expected to end
-            // with a separator; if this throws, dataDir stays null and the path begins with
+            // baseUrl is the base that "ads/adsfile.json" is appended to, so it is expected to end
+            // with a separator; if this throws, baseUrl stays null and the path begins with
             // "null".
-            dataDir = MoreAppsAddress.getBaseUrl();
+            baseUrl = MoreAppsAddress.getBaseUrl();
 
         } catch (Exception ignored) {
         }
@@ -69,10 +69,10 @@ public class Editor_Exit extends Activity {
             @SuppressLint("InlinedApi")
             @Override
             public void onClick(View v) {
-                Intent installIntent = new Intent(Editor_Exit.this, Editor_Slash.class);
-                installIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                installIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                Editor_Exit.this.startActivity(installIntent);
+                Intent homeIntent = new Intent(Editor_Exit.this, Editor_Slash.class);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Editor_Exit.this.startActivity(homeIntent);
                 finish();
             }
         });
@@ -133,8 +133,8 @@ public class Editor_Exit extends Activity {
         public final String doInBackground(String... args) {
             try {
                 AdsJsonReader adsJsonDataReader = new AdsJsonReader();
-                String dir = dataDir + "ads/adsfile.json";
-                JSONObject json = adsJsonDataReader.getJsonFromUrl(dir);
+                String jsonUrl = baseUrl + "ads/adsfile.json";
+                JSONObject json = adsJsonDataReader.getJsonFromUrl(jsonUrl);
                 // The shared lists are replaced before parsing, so a failed or empty read leaves
                 // them empty instead of holding entries from an earlier run.
                 AdsDataStore.iconUrls = new ArrayList<>();
@@ -143,14 +143,14 @@ public class Editor_Exit extends Activity {
 
                 if (json != null) {
                     array = json.getJSONArray("Applications");
-                    Random rgen = new Random();
+                    Random random = new Random();
                     // Shuffle all entries except the first two.
                     int start = 2;
                     // Fisher-Yates restricted to indexes start..length-1: position is drawn from
                     // [start, i], so indexes 0 and 1 never move; e.g. with 5 entries i runs 4, 3,
                     // 2 and draws from 2..4, 2..3 and 2..2.
                     for (int i = array.length() - 1; i >= start; i--) {
-                        int position = rgen.nextInt(i - start + 1) + start;
+                        int position = random.nextInt(i - start + 1) + start;
                         Object object = array.get(position);
                         array.put(position, array.get(i));
                         array.put(i, object);
