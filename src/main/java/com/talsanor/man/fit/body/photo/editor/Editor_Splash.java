@@ -31,7 +31,7 @@ import ads.FullScreenAd;
 
 /**
  * Splash screen. After 3000 ms a start button appears. It goes to Editor_Slash when storage
- * permission is held and to Editor_Splash2 otherwise.
+ * permission is held and to Editor_Permission otherwise.
  */
 public class Editor_Splash extends Activity {
 
@@ -138,7 +138,7 @@ public class Editor_Splash extends Activity {
 										progressDialog.dismiss();
 									}
 									Intent intent = new Intent(Editor_Splash.this,
-											Editor_Splash2.class);
+											Editor_Permission.class);
 									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 									intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									startActivity(intent);
@@ -154,7 +154,7 @@ public class Editor_Splash extends Activity {
 							}, 2000);
 						} else {
 							Intent intent = new Intent(Editor_Splash.this,
-									Editor_Splash2.class);
+									Editor_Permission.class);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(intent);

@@ -90,17 +90,17 @@ public class AppStartTest {
     }
 
     @Test
-    public void withoutThePermissionSplash2AsksForItThenGoesHome() throws Exception {
+    public void withoutThePermissionThePermissionScreenAsksForItThenGoesHome() throws Exception {
         Editor_Splash splash = launch(false);
         splash.startButton.performClick();
-        Intent ask = next(splash, Editor_Splash2.class);
+        Intent ask = next(splash, Editor_Permission.class);
 
-        Editor_Splash2 splash2 = Robolectric.buildActivity(Editor_Splash2.class, ask).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(splash2).getLastRequestedPermission();
+        Editor_Permission permissionScreen = Robolectric.buildActivity(Editor_Permission.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(permissionScreen).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, request.requestedPermissions[0]);
         TestSupport.grantStorage();
-        splash2.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
-        next(splash2, Editor_Slash.class);
+        permissionScreen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
+        next(permissionScreen, Editor_Slash.class);
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.os.Bundle;
  * Editor_Splash checks (READ_MEDIA_IMAGES on API 33 and later, WRITE_EXTERNAL_STORAGE on API 23 to
  * 32) and then goes to Editor_Slash, whatever the answer.
  */
-public class Editor_Splash2 extends Activity {
+public class Editor_Permission extends Activity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class Editor_Splash2 extends Activity {
 	}
 
 	public final void openHome() {
-		startActivity(new Intent(Editor_Splash2.this, Editor_Slash.class));
+		startActivity(new Intent(Editor_Permission.this, Editor_Slash.class));
 		finish();
 	}
 }
