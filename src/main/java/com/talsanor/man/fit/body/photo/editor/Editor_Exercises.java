@@ -73,7 +73,7 @@ public class Editor_Exercises extends AppCompatActivity {
                         @SuppressLint("InflateParams")
                         NativeAdView adView =
                                 (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_188, null);
-                        popluateNativeAdView(nativeAd, adView);
+                        populateNativeAdView(nativeAd, adView);
                         // Clearing first keeps a single ad view in the placeholder across reloads.
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
@@ -109,7 +109,7 @@ public class Editor_Exercises extends AppCompatActivity {
      * Null assets hide their views; the icon uses GONE to give up its space, the rest use
      * INVISIBLE so the layout keeps its shape.
      */
-    private void popluateNativeAdView(AdContent nativeAd, NativeAdView adView) {
+    private void populateNativeAdView(AdContent nativeAd, NativeAdView adView) {
 
         adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
