@@ -145,7 +145,7 @@ public class AlbumTest {
         assertEquals(requestCode, sent.requestCode);
         assertEquals(picked.getPath(), sent.intent.getStringExtra("imagePath"));
         Editor_Portion portion = Robolectric.buildActivity(Editor_Portion.class, sent.intent).setup().get();
-        assertEquals(2 * portion.croppedBitmap.getWidth(), portion.croppedBitmap.getHeight(), 2);
+        assertEquals(2 * portion.loadedBitmap.getWidth(), portion.loadedBitmap.getHeight(), 2);
         portion.findViewById(R.id.imgPicSubmit).performClick();
         shadowOf(album2).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(portion).getResultIntent());
         Intent next = shadowOf(album2).getNextStartedActivity();

@@ -20,14 +20,14 @@ import util.UriPathResolver;
 
 /**
  * Loads the image named by the "imagePath" extra into a crop view. On submit it returns that path
- * with four crop fractions appended. With no extras, nothing is loaded and croppedBitmap stays
+ * with four crop fractions appended. With no extras, nothing is loaded and loadedBitmap stays
  * null.
  */
 public class Editor_Portion extends Activity {
 
     public CropImageView cropImageView;
 
-    public Bitmap croppedBitmap = null;
+    public Bitmap loadedBitmap = null;
 
     public TextView customRatioButton, ratioSquareButton, ratio12Button, ratio34Button, ratio35Button;
     public TextView ratio45Button, ratio53Button, ratio57Button, ratio21Button, ratio23Button, ratio32Button;
@@ -90,26 +90,26 @@ public class Editor_Portion extends Activity {
                 // Starts with a free crop window, the same state the custom button restores.
                 cropImageView.setFixedAspectRatio(false);
 
-                android.net.Uri mCameraUri = Uri.parse(imagePath);
+                android.net.Uri imageUri = Uri.parse(imagePath);
                 try {
                     // The longer side of the target area. For example, 1080 wide by 1570 tall
                     // gives 1570.
                     int maxRes = (width > height) ? width : height;
-                    croppedBitmap = UriPathResolver.decodeSampledBitmap(UriPathResolver.getFilePath(mCameraUri, Editor_Portion.this), maxRes);
+                    loadedBitmap = UriPathResolver.decodeSampledBitmap(UriPathResolver.getFilePath(imageUri, Editor_Portion.this), maxRes);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A null here makes the size check below throw, and the outer catch then
                     // finishes the activity.
-                    croppedBitmap = null;
+                    loadedBitmap = null;
                 }
 
                 // Upscales only when both sides are smaller than the target. An image that is
                 // wider but shorter keeps its size.
-                if (croppedBitmap.getWidth() < width && croppedBitmap.getHeight() < height) {
-                    croppedBitmap = UriPathResolver.scaleBitmap(croppedBitmap, width, height);
+                if (loadedBitmap.getWidth() < width && loadedBitmap.getHeight() < height) {
+                    loadedBitmap = UriPathResolver.scaleBitmap(loadedBitmap, width, height);
                 }
 
-                cropImageView.setImageBitmap(croppedBitmap);
+                cropImageView.setImageBitmap(loadedBitmap);
 
             } catch (Error err) {
                 finish();
@@ -124,21 +124,21 @@ public class Editor_Portion extends Activity {
 
             @Override
             public void onClick(View arg0) {
-                // The fractions below treat this rect as being in croppedBitmap pixels.
-                RectF rectForStickerToCrop = cropImageView.getActualCropRect();
+                // The fractions below treat this rect as being in loadedBitmap pixels.
+                RectF cropRect = cropImageView.getActualCropRect();
 
-                float cropStartX = rectForStickerToCrop.left;
-                float cropStartY = rectForStickerToCrop.top;
+                float cropStartX = cropRect.left;
+                float cropStartY = cropRect.top;
 
-                float cWidth2Crop = rectForStickerToCrop.width();
-                float cHeight2Crop = rectForStickerToCrop.height();
+                float cropRectWidth = cropRect.width();
+                float cropRectHeight = cropRect.height();
 
                 // Fractions of the shown bitmap, so the caller can apply them at any resolution.
                 // For example, a left edge of 270 on a 1080-wide bitmap gives 0.25.
-                float xRatio = cropStartX / croppedBitmap.getWidth();
-                float yRatio = cropStartY / croppedBitmap.getHeight();
-                float cropWidthRatio = cWidth2Crop / croppedBitmap.getWidth();
-                float cropHeightRatio = cHeight2Crop / croppedBitmap.getHeight();
+                float xRatio = cropStartX / loadedBitmap.getWidth();
+                float yRatio = cropStartY / loadedBitmap.getHeight();
+                float cropWidthRatio = cropRectWidth / loadedBitmap.getWidth();
+                float cropHeightRatio = cropRectHeight / loadedBitmap.getHeight();
 
                 // Result format is path:x:y:w:h, for example "...:0.25:0.1:0.5:0.4". The path may
                 // itself contain ':' (for example a content URI), so a reader must take the last
@@ -341,9 +341,9 @@ public class Editor_Portion extends Activity {
             cropImageView = null;
         }
 
-        if (croppedBitmap != null) {
-            croppedBitmap.recycle();
-            croppedBitmap = null;
+        if (loadedBitmap != null) {
+            loadedBitmap.recycle();
+            loadedBitmap = null;
         }
 
         // These calls only request collection; the runtime may ignore them.
