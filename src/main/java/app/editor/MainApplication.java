@@ -53,12 +53,12 @@ public final class MainApplication extends Application {
         int version = Build.VERSION.SDK_INT;
         if (version >= 23) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            android.net.Network nw = connectivityManager.getActiveNetwork();
+            android.net.Network activeNetwork = connectivityManager.getActiveNetwork();
             // getNetworkCapabilities returns null when there is no active network, and the null
             // check treats that as offline.
-            NetworkCapabilities actNw = connectivityManager.getNetworkCapabilities(nw);
+            NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
 
-            return actNw != null && (actNw.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
+            return capabilities != null && (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
 
         } else {
 

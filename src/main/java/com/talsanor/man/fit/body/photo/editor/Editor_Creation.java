@@ -45,7 +45,7 @@ import adsinit.AdCallback;
  */
 public class Editor_Creation extends Activity {
     public GridView albumsGrid;
-    public GalleryAdapter imageAdapter;
+    public GalleryAdapter galleryAdapter;
     public AdContent nativeAd;
 
     /**
@@ -53,17 +53,17 @@ public class Editor_Creation extends Activity {
      * in onCreate and again on every resume.
      */
     public final void loadAlbums() {
-        imageAdapter = new GalleryAdapter(this);
-        albumsGrid.setAdapter(imageAdapter);
+        galleryAdapter = new GalleryAdapter(this);
+        albumsGrid.setAdapter(galleryAdapter);
         try {
             File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            String folder1 = getResources().getString(R.string.sdcard13);
-            File getFolder = new File(storageDir, "/" + folder1);
+            String creationsFolderName = getResources().getString(R.string.sdcard13);
+            File creationsFolder = new File(storageDir, "/" + creationsFolderName);
             // Every entry is added in the order listFiles gives, with no filter by type; if the
             // folder cannot be listed, the exception is caught below and the grid stays empty.
-            for (File imageFile : getFolder.listFiles()) {
+            for (File imageFile : creationsFolder.listFiles()) {
 
-                imageAdapter.paths.add(imageFile.getAbsolutePath());
+                galleryAdapter.paths.add(imageFile.getAbsolutePath());
 
             }
         } catch (Exception e) {

@@ -46,7 +46,7 @@ public class EditorCreationTest {
         ActivityController<Editor_Creation> controller = Robolectric.buildActivity(Editor_Creation.class).setup();
         Editor_Creation activity = controller.get();
         assertEquals(new HashSet<>(Arrays.asList(a.getAbsolutePath(), b.getAbsolutePath())),
-                new HashSet<>(activity.imageAdapter.paths));
+                new HashSet<>(activity.galleryAdapter.paths));
 
         File c = TestSupport.photo(creations(), "c.png", 40, 40);
         controller.pause().resume();
@@ -55,7 +55,7 @@ public class EditorCreationTest {
         tap(activity, 2);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Editor_Share.class.getName(), share.getComponent().getClassName());
-        assertEquals(activity.imageAdapter.paths.get(2), share.getStringExtra("path"));
+        assertEquals(activity.galleryAdapter.paths.get(2), share.getStringExtra("path"));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class EditorCreationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.native_creation_small),
                 ((TextView) activity.findViewById(R.id.ad_headline)).getText().toString());
-        assertNotNull(activity.imageAdapter.interstitialAd);
+        assertNotNull(activity.galleryAdapter.interstitialAd);
 
         tap(activity, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -75,6 +75,6 @@ public class EditorCreationTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(a.getAbsolutePath(), share.getStringExtra("path"));
         // Shown and dismissed: the ad is dropped and other ads may show again.
-        assertNull(activity.imageAdapter.interstitialAd);
+        assertNull(activity.galleryAdapter.interstitialAd);
     }
 }
