@@ -19,10 +19,10 @@ public class Editor_Permission extends Activity {
 		if (savedInstanceState != null) {
 			return;
 		}
-		int currentapiVersion = Build.VERSION.SDK_INT;
-		if (currentapiVersion >= 33) {
+		int sdkVersion = Build.VERSION.SDK_INT;
+		if (sdkVersion >= 33) {
 			requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
-		} else if (currentapiVersion >= Build.VERSION_CODES.M) {
+		} else if (sdkVersion >= Build.VERSION_CODES.M) {
 			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 		} else {
 			openHome();

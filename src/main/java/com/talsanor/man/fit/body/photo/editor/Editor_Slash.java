@@ -101,7 +101,7 @@ public class Editor_Slash extends Activity {
 		// Any exception here is swallowed, for example a missing view, so the tiles below still
 		// get their listeners.
 		try {
-			TextView v = findViewById(R.id.VideoDuration);
+			TextView videoDurationView = findViewById(R.id.VideoDuration);
 			bannerView = findViewById(R.id.manfitBanner);
 			if (MainApplication.isNetworkAvailable(this.getApplicationContext())) {
 				// With network the banner slot collapses to zero height. Without network the
@@ -112,7 +112,7 @@ public class Editor_Slash extends Activity {
 				k0_2.f(Editor_Slash.this, new SlashAdsInitCallback());
 				loadNativeAd();
 			} else {
-				v.getLayoutParams().height = 0;
+				videoDurationView.getLayoutParams().height = 0;
 			}
 		} catch (Exception x) {
 		}
@@ -334,13 +334,13 @@ public class Editor_Slash extends Activity {
 
 		builder.c(new o3.c_2() {
 			@Override
-			public final void c(LoadError p0) {
+			public final void c(LoadError loadError) {
 				String error =
 						String.format(
 								"domain: %s, code: %d, message: %s",
-								p0.getDomain(),
-								Integer.valueOf(p0.getCode()),
-								p0.getMessage());
+								loadError.getDomain(),
+								Integer.valueOf(loadError.getCode()),
+								loadError.getMessage());
 				// A load failure only shows a toast with domain, code and message. Nothing retries
 				// the request.
 				Toast.makeText(Editor_Slash.this, "Failed to load native ad: " + error, Toast.LENGTH_SHORT).show();
@@ -353,12 +353,12 @@ public class Editor_Slash extends Activity {
 
 	@SuppressLint("NewApi")
 	public final boolean hasStoragePermission() {
-		int currentapiVersion = Build.VERSION.SDK_INT;
+		int sdkVersion = Build.VERSION.SDK_INT;
 		boolean hasStoragePermission = true;
-		if (currentapiVersion >= 33) {
+		if (sdkVersion >= 33) {
 			int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
 			hasStoragePermission = readStorage == PackageManager.PERMISSION_GRANTED;
-		} else if (currentapiVersion >= Build.VERSION_CODES.M) {
+		} else if (sdkVersion >= Build.VERSION_CODES.M) {
 			int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			hasStoragePermission = readStorage == PackageManager.PERMISSION_GRANTED;
 		}

@@ -79,11 +79,11 @@ public class Editor_Splash extends Activity {
 					// Same version rule as Editor_Slash.hasStoragePermission. API 33 and later use
 					// READ_MEDIA_IMAGES, API 23 to 32 use WRITE_EXTERNAL_STORAGE, and below 23 the
 					// result is always true.
-					int currentapiVersion = Build.VERSION.SDK_INT;
+					int sdkVersion = Build.VERSION.SDK_INT;
 					boolean hasStoragePermission = true;
-					if (currentapiVersion >= 33) {
+					if (sdkVersion >= 33) {
 						hasStoragePermission = ContextCompat.checkSelfPermission(Editor_Splash.this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
-					} else if (currentapiVersion >= Build.VERSION_CODES.M) {
+					} else if (sdkVersion >= Build.VERSION_CODES.M) {
 						hasStoragePermission = ContextCompat.checkSelfPermission(Editor_Splash.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 					}
 
