@@ -51,7 +51,7 @@ public final class MainApplication extends Application {
      */
     public static boolean isNetworkAvailable(final Context context) {
         int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             android.net.Network activeNetwork = connectivityManager.getActiveNetwork();
             // getNetworkCapabilities returns null when there is no active network, and the null

@@ -20,7 +20,7 @@ public class Editor_Permission extends Activity {
 			return;
 		}
 		int sdkVersion = Build.VERSION.SDK_INT;
-		if (sdkVersion >= 33) {
+		if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
 			requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
 		} else if (sdkVersion >= Build.VERSION_CODES.M) {
 			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);

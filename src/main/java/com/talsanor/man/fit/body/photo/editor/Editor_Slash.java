@@ -355,7 +355,7 @@ public class Editor_Slash extends Activity {
 	public final boolean hasStoragePermission() {
 		int sdkVersion = Build.VERSION.SDK_INT;
 		boolean hasStoragePermission = true;
-		if (sdkVersion >= 33) {
+		if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
 			int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
 			hasStoragePermission = readStorage == PackageManager.PERMISSION_GRANTED;
 		} else if (sdkVersion >= Build.VERSION_CODES.M) {
@@ -506,7 +506,7 @@ public class Editor_Slash extends Activity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// A first result other than PERMISSION_GRANTED (0) opens a full-screen dialog. permission6
 		// dismisses it and permission7 is handled by PermissionClickListener.
-		if (grantResults[0] != 0) {
+		if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.dialog_permission);

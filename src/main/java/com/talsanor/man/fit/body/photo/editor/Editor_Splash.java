@@ -81,7 +81,7 @@ public class Editor_Splash extends Activity {
 					// result is always true.
 					int sdkVersion = Build.VERSION.SDK_INT;
 					boolean hasStoragePermission = true;
-					if (sdkVersion >= 33) {
+					if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
 						hasStoragePermission = ContextCompat.checkSelfPermission(Editor_Splash.this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
 					} else if (sdkVersion >= Build.VERSION_CODES.M) {
 						hasStoragePermission = ContextCompat.checkSelfPermission(Editor_Splash.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
