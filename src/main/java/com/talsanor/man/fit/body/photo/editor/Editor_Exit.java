@@ -51,7 +51,6 @@ public class Editor_Exit extends Activity {
 
 
         try {
-            boolean adShowing = MainApplication.adShowing;
             // baseUrl is the base that "ads/adsfile.json" is appended to, so it is expected to end
             // with a separator; if this throws, baseUrl stays null and the path begins with
             // "null".
@@ -101,7 +100,6 @@ public class Editor_Exit extends Activity {
 
         try {
             adsRecyclerView = findViewById(R.id.exitAds6);
-            getApplicationContext();
             linearLayoutManager = new LinearLayoutManager(this);
             adsRecyclerView.setLayoutManager(linearLayoutManager);
             // This horizontal manager replaces the one set just above and is the one in effect.

@@ -95,8 +95,6 @@ public class Editor_Slash extends Activity {
 			screenHeight = displayMetrics.heightPixels;
 		}
 
-		boolean showingInterstitialAd = MainApplication.adShowing;
-
 
 		// Any exception here is swallowed, for example a missing view, so the tiles below still
 		// get their listeners.
@@ -443,7 +441,6 @@ public class Editor_Slash extends Activity {
 								progressDialog.dismiss();
 							}
 
-							boolean showingInterstitialAd = MainApplication.adShowing;
 							Intent intent = new Intent(Editor_Slash.this,
 									Editor_Exit.class);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
