@@ -22,19 +22,19 @@ public final class AdStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String adUrl = (String) AdsDataStore.appLinks.get(position);
+        String adUrl = AdsDataStore.appLinks.get(position);
         // A null entry at this position makes the click do nothing.
         if (adUrl != null) {
             // The same stored string is parsed as a URI here and reused as the store id in the
             // fallback below.
-            final Uri uri = Uri.parse((String) AdsDataStore.appLinks.get(position));
+            final Uri uri = Uri.parse(AdsDataStore.appLinks.get(position));
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 adapter.activity.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
                 // No app handles the link, open the Play Store web page instead
                 adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + (String) AdsDataStore.appLinks.get(position))));
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + AdsDataStore.appLinks.get(position))));
             }
         }
     }

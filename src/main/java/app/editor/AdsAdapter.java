@@ -46,9 +46,9 @@ public final class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHold
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // The placeholder stays visible until the icon URL finishes loading.
         Glide.get(activity).getRequestManagerRetriever().get(activity)
-                .load((String) AdsDataStore.iconUrls.get(position)).placeholder(R.drawable.categorry_loading).into(holder.icon);
+                .load(AdsDataStore.iconUrls.get(position)).placeholder(R.drawable.categorry_loading).into(holder.icon);
 
-        holder.title.setText((CharSequence) AdsDataStore.titles.get(position));
+        holder.title.setText(AdsDataStore.titles.get(position));
         // A new listener on every bind keeps the click tied to the position this row now shows.
         holder.itemLayout.setOnClickListener(new AdStoreClickListener(this, position));
 

@@ -61,7 +61,7 @@ public final class GalleryAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @SuppressLint("ViewHolder")
