@@ -16,8 +16,6 @@ import com.talsanor.man.fit.body.photo.editor.R;
 
 import data.AdsDataStore;
 
-import java.util.Objects;
-
 /**
  * Shows ads from the shared AdsDataStore lists. The titles list sets the row count, so iconUrls
  * and appLinks need entries at every title index.
@@ -39,13 +37,8 @@ public final class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHold
     @Override
     public void onBindViewHolder(final AdViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        Activity activity = this.activity;
-        // Fails early with this message when the adapter holds no activity, before any Glide
-        // request starts.
-        Objects.requireNonNull(activity,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // The placeholder stays visible until the icon URL finishes loading.
-        Glide.get(activity).getRequestManagerRetriever().get(activity)
+        Glide.with(activity)
                 .load(AdsDataStore.iconUrls.get(position)).placeholder(R.drawable.categorry_loading).into(holder.icon);
 
         holder.title.setText(AdsDataStore.titles.get(position));
