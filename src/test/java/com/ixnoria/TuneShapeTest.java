@@ -40,7 +40,7 @@ import util.ImageHolder;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TuneShapeTest {
 
-    /** Opened as Album2 opens it after the crop screen: the middle half of a 400x600 photo. */
+    /** Opened as AlbumImages opens it after the crop screen: the middle half of a 400x600 photo. */
     private Tune_Shape open(boolean online) throws Exception {
         TestSupport.setOnline(online);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

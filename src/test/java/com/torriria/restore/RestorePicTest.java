@@ -73,7 +73,7 @@ public class RestorePicTest {
         return next[0];
     }
 
-    /** Starts the eraser as Album2 does. */
+    /** Starts the eraser as AlbumImages does. */
     private void open(File photo) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RestorePic.class).putExtra("path", photo.getPath());
         pic = Robolectric.buildActivity(RestorePic.class, intent).setup().get();

@@ -102,7 +102,7 @@ public class AlbumTest {
      * folder name; on first use the storage permission is granted; opens Camera and taps its
      * newest photo.
      */
-    private Album2 pick(int imageScale, boolean online) throws Exception {
+    private AlbumImages pick(int imageScale, boolean online) throws Exception {
         TestSupport.setOnline(online);
         MainApplication.imageScale = imageScale;
         Application app = RuntimeEnvironment.getApplication();
@@ -117,38 +117,38 @@ public class AlbumTest {
             app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         }
 
-        ActivityController<Album1> screen = Robolectric.buildActivity(Album1.class, new Intent(app, Album1.class)).setup();
+        ActivityController<AlbumFolders> screen = Robolectric.buildActivity(AlbumFolders.class, new Intent(app, AlbumFolders.class)).setup();
         assertEquals(View.VISIBLE, screen.get().emptyView.getVisibility());
         String[] asked = shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(asked);
         screen.get().onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
-        Album1 album1 = screen.get();
-        View folder = item(album1, R.id.folderRecycler, 0);
+        AlbumFolders folderScreen = screen.get();
+        View folder = item(folderScreen, R.id.folderRecycler, 0);
         assertEquals("Camera", ((TextView) folder.findViewById(R.id.folderName)).getText().toString());
         assertEquals("2", ((TextView) folder.findViewById(R.id.folderCount)).getText().toString());
         folder.performClick();
-        Intent open = shadowOf(album1).getNextStartedActivity();
-        assertEquals(Album2.class.getName(), open.getComponent().getClassName());
+        Intent open = shadowOf(folderScreen).getNextStartedActivity();
+        assertEquals(AlbumImages.class.getName(), open.getComponent().getClassName());
         assertEquals(dcim + "/Camera/", open.getStringExtra("folderPath"));
 
-        Album2 album2 = Robolectric.buildActivity(Album2.class, open).setup().get();
-        assertEquals("Folder Name : Camera", ((TextView) album2.findViewById(R.id.txtHeaders)).getText().toString());
-        assertEquals(2, album2.images.size());
-        item(album2, R.id.recycler123, 0).performClick();
-        return album2;
+        AlbumImages imageScreen = Robolectric.buildActivity(AlbumImages.class, open).setup().get();
+        assertEquals("Folder Name : Camera", ((TextView) imageScreen.findViewById(R.id.txtHeaders)).getText().toString());
+        assertEquals(2, imageScreen.images.size());
+        item(imageScreen, R.id.recycler123, 0).performClick();
+        return imageScreen;
     }
 
-    /** Album2's crop request for requestCode: opens it, submits it, and hands its result back. */
-    private Intent crop(Album2 album2, int requestCode) {
-        ShadowActivity.IntentForResult sent = shadowOf(album2).getNextStartedActivityForResult();
+    /** AlbumImages's crop request for requestCode: opens it, submits it, and hands its result back. */
+    private Intent crop(AlbumImages imageScreen, int requestCode) {
+        ShadowActivity.IntentForResult sent = shadowOf(imageScreen).getNextStartedActivityForResult();
         assertEquals(requestCode, sent.requestCode);
         assertEquals(picked.getPath(), sent.intent.getStringExtra("imagePath"));
         Editor_Portion portion = Robolectric.buildActivity(Editor_Portion.class, sent.intent).setup().get();
         assertEquals(2 * portion.loadedBitmap.getWidth(), portion.loadedBitmap.getHeight(), 2);
         portion.findViewById(R.id.imgPicSubmit).performClick();
-        shadowOf(album2).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(portion).getResultIntent());
-        Intent next = shadowOf(album2).getNextStartedActivity();
+        shadowOf(imageScreen).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(portion).getResultIntent());
+        Intent next = shadowOf(imageScreen).getNextStartedActivity();
         assertTrue(next.getStringExtra("imagePath").startsWith(picked.getPath() + ":"));
         return next;
     }
@@ -171,10 +171,10 @@ public class AlbumTest {
 
     @Test
     public void aSuitOrGymPhotoOpensInTheEraserAndOnlineTheGalleryShowsItsAd() throws Exception {
-        Album2 album2 = pick(2, true);
-        TextView headline = album2.findViewById(R.id.ad_headline);
-        assertEquals(album2.getString(R.string.native_gallery_vsmall), headline.getText().toString());
-        Intent next = shadowOf(album2).getNextStartedActivity();
+        AlbumImages imageScreen = pick(2, true);
+        TextView headline = imageScreen.findViewById(R.id.ad_headline);
+        assertEquals(imageScreen.getString(R.string.native_gallery_vsmall), headline.getText().toString());
+        Intent next = shadowOf(imageScreen).getNextStartedActivity();
         assertEquals(RestorePic.class.getName(), next.getComponent().getClassName());
         assertEquals(picked.getPath(), next.getStringExtra("path"));
         TestSupport.setOnline(false);

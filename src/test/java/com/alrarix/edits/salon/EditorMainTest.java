@@ -53,7 +53,7 @@ import testutil.TestSupport;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorMainTest {
 
-    /** Opens the editor as Album2 and Editor_Slash do, on a 400x600 photo cut to "x:y:w:h". */
+    /** Opens the editor as AlbumImages and Editor_Slash do, on a 400x600 photo cut to "x:y:w:h". */
     static Editor_Main open(String crop) throws Exception {
         File photo = TestSupport.photo(RuntimeEnvironment.getApplication().getCacheDir(), "p.png", 400, 600);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Editor_Main.class)

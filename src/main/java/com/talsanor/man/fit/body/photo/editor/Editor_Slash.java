@@ -35,7 +35,7 @@ import app.lorveno.AdRequestOptions;
 import com.ixnoria.Tune_Shape;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.alrarix.edits.salon.Editor_Main;
-import com.zalratec.gallery.Album1;
+import com.zalratec.gallery.AlbumFolders;
 
 import app.editor.DismissClickListener;
 import app.editor.MainApplication;
@@ -122,7 +122,7 @@ public class Editor_Slash extends Activity {
 		manCreationButton = (ImageView) findViewById(R.id.man_creation);
 		manBodyButton = (ImageView) findViewById(R.id.man_body);
 
-		// The album tiles differ only in the values set before Album1 opens: fit sets image 1,
+		// The album tiles differ only in the values set before AlbumFolders opens: fit sets image 1,
 		// suit sets image 2 with preview 1, gym sets image 2 with preview 2, and body sets image
 		// 3. Without storage permission nothing opens, and no permission is requested here.
 		manFitButton.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class Editor_Slash extends Activity {
 				try {
 					if (hasStoragePermission()) {
 						MainApplication.imageScale = 1;
-						Intent intent = new Intent(Editor_Slash.this, Album1.class);
+						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
 				} catch (Exception x) {
@@ -148,7 +148,7 @@ public class Editor_Slash extends Activity {
 				try {
 					if (hasStoragePermission()) {
 						MainApplication.imageScale = 3;
-						Intent intent = new Intent(Editor_Slash.this, Album1.class);
+						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
 				} catch (Exception x) {
@@ -164,7 +164,7 @@ public class Editor_Slash extends Activity {
 					if (hasStoragePermission()) {
 						MainApplication.previewScale = 1;
 						MainApplication.imageScale = 2;
-						Intent intent = new Intent(Editor_Slash.this, Album1.class);
+						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
 				} catch (Exception x) {
@@ -190,7 +190,7 @@ public class Editor_Slash extends Activity {
 					if (hasStoragePermission()) {
 						MainApplication.imageScale = 2;
 						MainApplication.previewScale = 2;
-						Intent intent = new Intent(Editor_Slash.this, Album1.class);
+						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
 				} catch (Exception x) {

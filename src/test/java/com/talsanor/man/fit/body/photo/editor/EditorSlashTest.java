@@ -19,7 +19,7 @@ import ads.FullScreenAd;
 import app.editor.MainApplication;
 import app.editor.SlashLoadCallback;
 
-import com.zalratec.gallery.Album1;
+import com.zalratec.gallery.AlbumFolders;
 
 import java.time.Duration;
 
@@ -65,7 +65,7 @@ public class EditorSlashTest {
     public void eachTileOpensItsScreenAndThePickerTilesNeedThePermission() throws Exception {
         Editor_Slash home = home(false);
         int[] tiles = {R.id.man_fit, R.id.man_suit, R.id.man_gym_editor, R.id.man_body, R.id.man_creation, R.id.man_exrcise};
-        Class<?>[] screens = {Album1.class, Album1.class, Album1.class, Album1.class, Editor_Creation.class, Editor_Exercises.class};
+        Class<?>[] screens = {AlbumFolders.class, AlbumFolders.class, AlbumFolders.class, AlbumFolders.class, Editor_Creation.class, Editor_Exercises.class};
         int[][] scales = {{1, 0}, {2, 1}, {2, 2}, {3, 0}, {0, 0}, {0, 0}};
         for (int i = 0; i < tiles.length - 1; i++) {
             home.findViewById(tiles[i]).performClick();

@@ -52,7 +52,7 @@ import ads.MediaContentController;
 /**
  * Shows the images of one folder. Where a click leads depends on MainApplication.imageScale.
  */
-public class Album2 extends Activity implements ItemClickListener {
+public class AlbumImages extends Activity implements ItemClickListener {
 
     public RecyclerView imageRecycler;
     public ProgressBar loader;
@@ -73,20 +73,20 @@ public class Album2 extends Activity implements ItemClickListener {
             public final void onContentReady(AdContent ad) {
                 // If the activity is gone, finishing or being recreated, destroy() is called on the new
                 // ad and nothing is shown.
-                if (!Album2.this.isDestroyed() && !Album2.this.isFinishing()) {
-                    if (Album2.this.isChangingConfigurations()) {
+                if (!AlbumImages.this.isDestroyed() && !AlbumImages.this.isFinishing()) {
+                    if (AlbumImages.this.isChangingConfigurations()) {
                         ad.destroy();
                         return;
                     }
                     // The previously held ad gets destroy() before it is replaced, so nativeAd only ever
                     // refers to the ad on screen.
-                    AdContent previousNativeAd = Album2.this.nativeAd;
+                    AdContent previousNativeAd = AlbumImages.this.nativeAd;
                     if (previousNativeAd != null) {
                         previousNativeAd.destroy();
                     }
-                    Album2.this.nativeAd = ad;
-                    ViewGroup frameLayout = (FrameLayout) Album2.this.findViewById(R.id.fl_adplaceholder);
-                    NativeAdView nativeAdView = (NativeAdView) Album2.this.getLayoutInflater().inflate(R.layout.ad_unified_banner, null);
+                    AlbumImages.this.nativeAd = ad;
+                    ViewGroup frameLayout = (FrameLayout) AlbumImages.this.findViewById(R.id.fl_adplaceholder);
+                    NativeAdView nativeAdView = (NativeAdView) AlbumImages.this.getLayoutInflater().inflate(R.layout.ad_unified_banner, null);
                     nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
                     nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                     nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
@@ -165,7 +165,7 @@ public class Album2 extends Activity implements ItemClickListener {
             @Override
             public final void c(LoadError adError) {
                 String adErrorString = String.format("domain: %s, code: %d, message: %s", adError.getDomain(), Integer.valueOf(adError.getCode()), adError.getMessage());
-                Toast.makeText(Album2.this, "Failed to load native ad: " + adErrorString, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AlbumImages.this, "Failed to load native ad: " + adErrorString, Toast.LENGTH_SHORT).show();
             }
         });
         builder.a().a(new AdManager(new AdManager.AdManagerBuilder()));
@@ -186,7 +186,7 @@ public class Album2 extends Activity implements ItemClickListener {
                 if (uri != null) {
                     String picturePath = UriPathResolver.getPath(uri, this);
                     if (picturePath != null) {
-                        Intent intent = new Intent(Album2.this, Editor_Portion.class);
+                        Intent intent = new Intent(AlbumImages.this, Editor_Portion.class);
                         intent.putExtra("imagePath", picturePath);
                         startActivityForResult(intent, 1010);
                     }
@@ -266,7 +266,7 @@ public class Album2 extends Activity implements ItemClickListener {
 
         images = new ArrayList<>();
         imageRecycler = findViewById(R.id.recycler123);
-        imageRecycler.addItemDecoration(new ItemSpacingDecoration(Album2.this));
+        imageRecycler.addItemDecoration(new ItemSpacingDecoration(AlbumImages.this));
         loader = findViewById(R.id.loader123);
 
 

@@ -28,10 +28,10 @@ import gallery.ItemSpacingDecoration;
 import java.util.ArrayList;
 
 /**
- * Lists every folder holding images as one entry each; clicking a folder opens Album2 with that
+ * Lists every folder holding images as one entry each; clicking a folder opens AlbumImages with that
  * folder's path and name.
  */
-public class Album1 extends AppCompatActivity implements ItemClickListener {
+public class AlbumFolders extends AppCompatActivity implements ItemClickListener {
     public RecyclerView folderRecycler;
     public TextView emptyView;
 
@@ -63,7 +63,7 @@ public class Album1 extends AppCompatActivity implements ItemClickListener {
 
         emptyView = findViewById(R.id.empty123);
         folderRecycler = findViewById(R.id.folderRecycler);
-        folderRecycler.addItemDecoration(new ItemSpacingDecoration(Album1.this));
+        folderRecycler.addItemDecoration(new ItemSpacingDecoration(AlbumFolders.this));
 
 
         // One FolderInfo per distinct folder path; folderPaths holds the same paths so a repeat
@@ -160,7 +160,7 @@ public class Album1 extends AppCompatActivity implements ItemClickListener {
      */
     @Override
     public final void onFolderClick(String folderPath, String folderName) {
-        Intent intent = new Intent(this, Album2.class);
+        Intent intent = new Intent(this, AlbumImages.class);
         intent.putExtra("folderPath", folderPath);
         intent.putExtra("folderName", folderName);
         startActivity(intent);
