@@ -30,13 +30,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public static boolean isShowingAd = false;
     public a_2 appOpenAd = null;
     public a_2.a_3 loadCallback;
-    public final MainApplication myApplication;
+    public final MainApplication mainApplication;
     public long loadTime = 0;
     public Activity currentActivity;
 
-    public AppOpenManager(MainApplication myApplication) {
-        this.myApplication = myApplication;
-        this.myApplication.registerActivityLifecycleCallbacks(this);
+    public AppOpenManager(MainApplication mainApplication) {
+        this.mainApplication = mainApplication;
+        this.mainApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
@@ -62,7 +62,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             public void b(LoadError adError) {
             }
         };
-        a_2.b(this.myApplication, adUnitId, new e_2(new e_2.a_2()), this.loadCallback);
+        a_2.b(this.mainApplication, adUnitId, new e_2(new e_2.a_2()), this.loadCallback);
     }
 
     // A loaded ad is only used for four hours.

@@ -71,7 +71,7 @@ public class Editor_Share extends Activity {
     public String imagePath;
 
     public List<ResolveInfo> shareTargets;
-    public ArrayList unique;
+    public ArrayList seenPackages;
     public ArrayList uniqueTargets;
 
     @Override
@@ -151,7 +151,7 @@ public class Editor_Share extends Activity {
 
         shareTargets = pm.queryIntentActivities(sendIntent, 0);
 
-        unique = new ArrayList();
+        seenPackages = new ArrayList();
         uniqueTargets = new ArrayList();
 
         // Keep one share target per package
@@ -160,8 +160,8 @@ public class Editor_Share extends Activity {
             String targetPackage = resolveInfo.activityInfo.packageName;
             // The first activity seen for a package wins, and later ones from the same package are
             // dropped.
-            if (!unique.contains(targetPackage)) {
-                unique.add(targetPackage);
+            if (!seenPackages.contains(targetPackage)) {
+                seenPackages.add(targetPackage);
                 uniqueTargets.add(resolveInfo);
             }
         }
@@ -170,9 +170,9 @@ public class Editor_Share extends Activity {
         // temporary lists.
         shareTargets.clear();
         shareTargets.addAll(uniqueTargets);
-        unique.clear();
+        seenPackages.clear();
         uniqueTargets.clear();
-        unique = null;
+        seenPackages = null;
         uniqueTargets = null;
         //endregion
 

@@ -58,7 +58,7 @@ import util.UriPathResolver;
  * editor. Ads are requested only when the network is available.
  */
 public class Editor_Slash extends Activity {
-	public AlertDialog.Builder sdDialog;
+	public AlertDialog.Builder exitDialogBuilder;
 
 	public ImageView manFitButton,manSuitButton, manExerciseButton, manGymEditorButton, manCreationButton, manBodyButton;
 
@@ -466,10 +466,10 @@ public class Editor_Slash extends Activity {
 
 				// Offline, back asks for confirmation. Yes finishes the activity, and No only
 				// closes the dialog.
-				sdDialog = new AlertDialog.Builder(Editor_Slash.this, R.style.AlertDialogDanger);
-				sdDialog.setMessage("Are you sure want to exit this application?");
-				sdDialog.setCancelable(true);
-				sdDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+				exitDialogBuilder = new AlertDialog.Builder(Editor_Slash.this, R.style.AlertDialogDanger);
+				exitDialogBuilder.setMessage("Are you sure want to exit this application?");
+				exitDialogBuilder.setCancelable(true);
+				exitDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					@Override
 					@SuppressLint("InlinedApi")
 					public void onClick(DialogInterface arg0, int arg1) {
@@ -478,8 +478,8 @@ public class Editor_Slash extends Activity {
 
 					}
 				});
-				sdDialog.setNegativeButton("No", new SlashExitNoListener());
-				AlertDialog alert = sdDialog.create();
+				exitDialogBuilder.setNegativeButton("No", new SlashExitNoListener());
+				AlertDialog alert = exitDialogBuilder.create();
 				alert.show();
 
 			}

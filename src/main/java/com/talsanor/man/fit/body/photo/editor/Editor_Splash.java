@@ -37,7 +37,7 @@ public class Editor_Splash extends Activity {
 
 	public ProgressBar progressBar;
 	public TextView startButton;
-	public AlertDialog.Builder sdDialog;
+	public AlertDialog.Builder exitDialogBuilder;
 	public final SplashUpdateReceiver updateReceiver = new SplashUpdateReceiver();
 	/**
 	 * Read when the start delay ends. When it is null, navigation goes ahead with no ad.
@@ -188,19 +188,19 @@ public class Editor_Splash extends Activity {
 	@SuppressLint("InlinedApi")
 	public final void onBackPressed() {
 
-		sdDialog = new AlertDialog.Builder(Editor_Splash.this, R.style.AlertDialogDanger);
+		exitDialogBuilder = new AlertDialog.Builder(Editor_Splash.this, R.style.AlertDialogDanger);
 
-		sdDialog.setMessage("Are you sure want to exit this application?");
-		sdDialog.setCancelable(true);
-		sdDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+		exitDialogBuilder.setMessage("Are you sure want to exit this application?");
+		exitDialogBuilder.setCancelable(true);
+		exitDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			@Override
 			@SuppressLint("InlinedApi")
 			public void onClick(DialogInterface arg0, int arg1) {
 				finish();
 			}
 		});
-		sdDialog.setNegativeButton("No", new SplashExitNoListener());
-		AlertDialog alert = sdDialog.create();
+		exitDialogBuilder.setNegativeButton("No", new SplashExitNoListener());
+		AlertDialog alert = exitDialogBuilder.create();
 		alert.show();
 	}
 
