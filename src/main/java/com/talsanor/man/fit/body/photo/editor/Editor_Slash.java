@@ -116,11 +116,11 @@ public class Editor_Slash extends Activity {
 		}
 
 		manFitButton = findViewById(R.id.man_fit);
-		manSuitButton = (ImageView) findViewById(R.id.man_suit);
-		manExerciseButton = (ImageView) findViewById(R.id.man_exrcise);
-		manGymEditorButton = (ImageView) findViewById(R.id.man_gym_editor);
-		manCreationButton = (ImageView) findViewById(R.id.man_creation);
-		manBodyButton = (ImageView) findViewById(R.id.man_body);
+		manSuitButton = findViewById(R.id.man_suit);
+		manExerciseButton = findViewById(R.id.man_exrcise);
+		manGymEditorButton = findViewById(R.id.man_gym_editor);
+		manCreationButton = findViewById(R.id.man_creation);
+		manBodyButton = findViewById(R.id.man_body);
 
 		// The album tiles differ only in the values set before AlbumFolders opens: fit sets image 1,
 		// suit sets image 2 with preview 1, gym sets image 2 with preview 2, and body sets image
