@@ -68,11 +68,11 @@ public final class GalleryAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // convertView is ignored, so every row gets a fresh view and click listener.
         View root = this.inflater.inflate(R.layout.items_albums, parent, false);
-        ImageView img = root.findViewById(R.id.ivGalleryItem);
-        img.setOnClickListener(new ImageClickListener(position));
+        ImageView thumbnailView = root.findViewById(R.id.ivGalleryItem);
+        thumbnailView.setOnClickListener(new ImageClickListener(position));
         // Loading with the application context keeps the Glide request independent of this
         // activity's lifecycle.
-        Glide.with(activity.getApplicationContext()).load(paths.get(position)).into(img);
+        Glide.with(activity.getApplicationContext()).load(paths.get(position)).into(thumbnailView);
         return root;
     }
 

@@ -233,7 +233,7 @@ public class Editor_Exercises extends AppCompatActivity {
                 );
 
             }
-            RelativeLayout layout = findViewById(R.id.relAds);
+            RelativeLayout adArea = findViewById(R.id.relAds);
             // Without a network the relAds area is collapsed to zero height so no empty ad space
             // is left.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
@@ -245,7 +245,7 @@ public class Editor_Exercises extends AppCompatActivity {
                         });
                 loadNativeAd();
             } else {
-                layout.getLayoutParams().height = 0;
+                adArea.getLayoutParams().height = 0;
             }
         } catch (Exception ignored) {
 
