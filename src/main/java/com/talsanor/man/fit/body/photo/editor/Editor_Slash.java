@@ -509,10 +509,10 @@ public class Editor_Slash extends Activity {
 			dialog.setContentView(R.layout.dialog_permission);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setCanceledOnTouchOutside(false);
-			Button permission6 = ((Button)dialog.findViewById(R.id.permission6));
-			Button permission7 = ((Button) dialog.findViewById(R.id.permission7));
-			permission6.setOnClickListener(new DismissClickListener(dialog));
-			permission7.setOnClickListener(new PermissionClickListener(Editor_Slash.this, dialog));
+			Button dismissButton = ((Button)dialog.findViewById(R.id.permission6));
+			Button settingsButton = ((Button) dialog.findViewById(R.id.permission7));
+			dismissButton.setOnClickListener(new DismissClickListener(dialog));
+			settingsButton.setOnClickListener(new PermissionClickListener(Editor_Slash.this, dialog));
 			dialog.show();
 		}
 	}
