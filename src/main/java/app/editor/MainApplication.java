@@ -16,8 +16,8 @@ import com.talsanor.man.fit.body.photo.editor.R;
 public final class MainApplication extends Application {
 
     public static int screenWidth = 1080;
-    public static int imageScale = 1;
-    public static int previewScale = 1;
+    public static int photoRoute = 1;
+    public static int restoreRoute = 1;
     public static Bitmap previewBitmap;
     public static Bitmap exportBitmap;
     /**

@@ -499,7 +499,7 @@ public class RestorePic extends AppCompatActivity {
 		return this.workingBitmap;
 	}
 
-	// Writes exportBitmap to a file, then opens the next screen based on previewScale. For any
+	// Writes exportBitmap to a file, then opens the next screen based on restoreRoute. For any
 	// value other than 1 or 2, no screen is opened.
 	public final class ProcessTask extends AsyncTask {
 		
@@ -518,11 +518,11 @@ public class RestorePic extends AppCompatActivity {
 			if (RestorePic.this.processDialog.isShowing() || RestorePic.this.processDialog != null) {
 				RestorePic.this.processDialog.dismiss();
 			}
-			if (MainApplication.previewScale == 1) {
+			if (MainApplication.restoreRoute == 1) {
 				Intent intent = new Intent((Context) RestorePic.this, SuitAct.class);
 				
 				RestorePic.this.startActivity(intent);
-			} else if (MainApplication.previewScale == 2) {
+			} else if (MainApplication.restoreRoute == 2) {
 				Intent intent2 = new Intent((Context) RestorePic.this, EditGymAct.class);
 				RestorePic.this.startActivity(intent2);
 			}

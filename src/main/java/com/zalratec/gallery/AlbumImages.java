@@ -50,7 +50,7 @@ import ads.AdOptions;
 import ads.MediaContentController;
 
 /**
- * Shows the images of one folder. Where a click leads depends on MainApplication.imageScale.
+ * Shows the images of one folder. Where a click leads depends on MainApplication.photoRoute.
  */
 public class AlbumImages extends Activity implements ItemClickListener {
 
@@ -337,22 +337,22 @@ public class AlbumImages extends Activity implements ItemClickListener {
 
 
     /**
-     * imageScale 1 goes to Editor_Portion (1010, then Editor_Main). 2 goes to RestorePic under the
+     * photoRoute 1 goes to Editor_Portion (1010, then Editor_Main). 2 goes to RestorePic under the
      * "path" key. 3 goes to Editor_Portion (9898, then Tune_Shape). Any other value does nothing.
      */
     @Override
     public final void onItemClick(int pos, ArrayList imageInfoList) {
         String picturePath = ((ImageInfo) imageInfoList.get(pos)).picturePath;
 
-        if (MainApplication.imageScale == 1) {
+        if (MainApplication.photoRoute == 1) {
             Intent intent = new Intent(this, Editor_Portion.class);
             intent.putExtra("imagePath", picturePath);
             startActivityForResult(intent, 1010);
-        } else if (MainApplication.imageScale == 2) {
+        } else if (MainApplication.photoRoute == 2) {
             Intent intent = new Intent(this, RestorePic.class);
             intent.putExtra("path", picturePath);
             startActivity(intent);
-        } else if (MainApplication.imageScale == 3) {
+        } else if (MainApplication.photoRoute == 3) {
             Intent intent = new Intent(this, Editor_Portion.class);
             intent.putExtra("imagePath", picturePath);
             startActivityForResult(intent, 9898);

@@ -52,7 +52,7 @@ public class RestorePicTest {
 
     @After
     public void reset() {
-        MainApplication.previewScale = 1;
+        MainApplication.restoreRoute = 1;
         MainApplication.exportBitmap = null;
     }
 
@@ -239,7 +239,7 @@ public class RestorePicTest {
     public void saveCropsTheCutOutKeepsItAndOpensTheEditorOfThePreviewScale() throws Exception {
         open();
         MainApplication.exportBitmap = null;
-        MainApplication.previewScale = 1;
+        MainApplication.restoreRoute = 1;
         click(R.id.restoreSave);
         assertEquals(SuitAct.class.getName(), nextStarted(pic).getComponent().getClassName());
 
@@ -255,7 +255,7 @@ public class RestorePicTest {
         assertTrue(saved[0].getName().matches("\\d+\\.png"));
         assertTrue(cut.sameAs(BitmapFactory.decodeFile(saved[0].getPath())));
 
-        MainApplication.previewScale = 2;
+        MainApplication.restoreRoute = 2;
         click(R.id.restoreSave);
         assertEquals(EditGymAct.class.getName(), nextStarted(pic).getComponent().getClassName());
     }

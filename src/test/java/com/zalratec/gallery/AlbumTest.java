@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import testutil.TestSupport;
 import util.ImageHolder;
 
-/** The picker from the home tiles: a folder, a photo, and the editor that imageScale names. */
+/** The picker from the home tiles: a folder, a photo, and the editor that photoRoute names. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumTest {
@@ -102,9 +102,9 @@ public class AlbumTest {
      * folder name; on first use the storage permission is granted; opens Camera and taps its
      * newest photo.
      */
-    private AlbumImages pick(int imageScale, boolean online) throws Exception {
+    private AlbumImages pick(int photoRoute, boolean online) throws Exception {
         TestSupport.setOnline(online);
-        MainApplication.imageScale = imageScale;
+        MainApplication.photoRoute = photoRoute;
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

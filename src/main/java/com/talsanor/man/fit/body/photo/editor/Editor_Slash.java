@@ -54,7 +54,7 @@ import ads.FullScreenAd;
 import util.UriPathResolver;
 
 /**
- * Home screen. Each tile sets the MainApplication scale fields and then opens a picker or an
+ * Home screen. Each tile sets the MainApplication route fields and then opens a picker or an
  * editor. Ads are requested only when the network is available.
  */
 public class Editor_Slash extends Activity {
@@ -122,16 +122,17 @@ public class Editor_Slash extends Activity {
 		manCreationButton = findViewById(R.id.man_creation);
 		manBodyButton = findViewById(R.id.man_body);
 
-		// The album tiles differ only in the values set before AlbumFolders opens: fit sets image 1,
-		// suit sets image 2 with preview 1, gym sets image 2 with preview 2, and body sets image
-		// 3. Without storage permission nothing opens, and no permission is requested here.
+		// The album tiles differ only in the routes set before AlbumFolders opens: fit sets photo
+		// route 1, suit photo route 2 with restore route 1, gym photo route 2 with restore route 2,
+		// and body photo route 3. Without storage permission nothing opens, and no permission is
+		// requested here.
 		manFitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			@SuppressLint("NewApi")
 			public void onClick(View view) {
 				try {
 					if (hasStoragePermission()) {
-						MainApplication.imageScale = 1;
+						MainApplication.photoRoute = 1;
 						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
@@ -147,7 +148,7 @@ public class Editor_Slash extends Activity {
 			public void onClick(View view) {
 				try {
 					if (hasStoragePermission()) {
-						MainApplication.imageScale = 3;
+						MainApplication.photoRoute = 3;
 						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
@@ -162,8 +163,8 @@ public class Editor_Slash extends Activity {
 			public void onClick(View view) {
 				try {
 					if (hasStoragePermission()) {
-						MainApplication.previewScale = 1;
-						MainApplication.imageScale = 2;
+						MainApplication.restoreRoute = 1;
+						MainApplication.photoRoute = 2;
 						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
@@ -188,8 +189,8 @@ public class Editor_Slash extends Activity {
 			public void onClick(View view) {
 				try {
 					if (hasStoragePermission()) {
-						MainApplication.imageScale = 2;
-						MainApplication.previewScale = 2;
+						MainApplication.photoRoute = 2;
+						MainApplication.restoreRoute = 2;
 						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}

@@ -73,13 +73,13 @@ public class EditorSlashTest {
         }
         TestSupport.grantStorage();
         for (int i = 0; i < tiles.length; i++) {
-            MainApplication.imageScale = 0;
-            MainApplication.previewScale = 0;
+            MainApplication.photoRoute = 0;
+            MainApplication.restoreRoute = 0;
             home.findViewById(tiles[i]).performClick();
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            assertEquals(scales[i][0], MainApplication.imageScale);
-            assertEquals(scales[i][1], MainApplication.previewScale);
+            assertEquals(scales[i][0], MainApplication.photoRoute);
+            assertEquals(scales[i][1], MainApplication.restoreRoute);
             Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i], next).setup().get();
             assertFalse(screen.isFinishing());
         }
