@@ -25,7 +25,7 @@ public final class MainApplication extends Application {
      */
     public static boolean adShowing = false;
 
-    public static int adCounter = 0;
+    public static int shareScreenCount = 0;
 
     /**
      * Starts the app-open ads and reads the more-apps address setting.

@@ -254,9 +254,9 @@ public class Editor_Share extends Activity {
 
             // The counter is a static shared across screens. The rating dialog shows only while it
             // is at most 1 after this increment.
-            MainApplication.adCounter++;
+            MainApplication.shareScreenCount++;
 
-            if (MainApplication.adCounter <= 1) {
+            if (MainApplication.shareScreenCount <= 1) {
                 ExitRatingDialog.showRatingDialog(this, "Give rating so that we can evaluate our app.", "Continue"
                         , "Close", "Your rating submitted to us successfully.", Color.parseColor("#424242"));
             }

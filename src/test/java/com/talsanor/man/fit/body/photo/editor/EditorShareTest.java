@@ -112,7 +112,7 @@ public class EditorShareTest {
 
     @Test
     public void asksForARatingOnTheFirstShareOnly() throws Exception {
-        MainApplication.adCounter = 0;
+        MainApplication.shareScreenCount = 0;
         open(false);
         AlertDialog rating = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Give rating so that we can evaluate our app.", shadowOf(rating).getMessage().toString());
