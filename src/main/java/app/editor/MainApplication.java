@@ -10,14 +10,14 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.talsanor.man.fit.body.photo.editor.AppOpenManager;
-import com.talsanor.man.fit.body.photo.editor.PackageStatusReceiver;
+import com.talsanor.man.fit.body.photo.editor.MoreAppsAddress;
 import com.talsanor.man.fit.body.photo.editor.R;
 
 public final class MainApplication extends Application {
 
     public static int screenWidth = 1080;
-    public static int imageScale = 1;
-    public static int previewScale = 1;
+    public static int photoRoute = 1;
+    public static int restoreRoute = 1;
     public static Bitmap previewBitmap;
     public static Bitmap exportBitmap;
     /**
@@ -25,7 +25,7 @@ public final class MainApplication extends Application {
      */
     public static boolean adShowing = false;
 
-    public static int adCounter = 0;
+    public static int shareScreenCount = 0;
 
     /**
      * Starts the app-open ads and reads the more-apps address setting.
@@ -33,7 +33,7 @@ public final class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        PackageStatusReceiver.baseUrl = getString(R.string.more_apps_base_url);
+        MoreAppsAddress.baseUrl = getString(R.string.more_apps_base_url);
         // The process lifecycle comes from the lifecycle-process provider of the manifest. Android
         // starts it with the process; acquiring it once starts it where a host creates providers
         // on first use.
@@ -51,14 +51,14 @@ public final class MainApplication extends Application {
      */
     public static boolean isNetworkAvailable(final Context context) {
         int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            android.net.Network nw = connectivityManager.getActiveNetwork();
+            android.net.Network activeNetwork = connectivityManager.getActiveNetwork();
             // getNetworkCapabilities returns null when there is no active network, and the null
             // check treats that as offline.
-            NetworkCapabilities actNw = connectivityManager.getNetworkCapabilities(nw);
+            NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
 
-            return actNw != null && (actNw.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
+            return capabilities != null && (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
 
         } else {
 

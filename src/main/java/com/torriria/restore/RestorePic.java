@@ -503,7 +503,7 @@ public class RestorePic extends AppCompatActivity {
 		return this.workingBitmap;
 	}
 
-	// Writes exportBitmap to a file, then opens the next screen based on previewScale. For any
+	// Writes exportBitmap to a file, then opens the next screen based on restoreRoute. For any
 	// value other than 1 or 2, no screen is opened.
 	public final class ProcessTask extends AsyncTask {
 		
@@ -522,11 +522,11 @@ public class RestorePic extends AppCompatActivity {
 			if (RestorePic.this.processDialog.isShowing() || RestorePic.this.processDialog != null) {
 				RestorePic.this.processDialog.dismiss();
 			}
-			if (MainApplication.previewScale == 1) {
+			if (MainApplication.restoreRoute == 1) {
 				Intent suitIntent = new Intent(RestorePic.this, SuitAct.class);
 				
 				RestorePic.this.startActivity(suitIntent);
-			} else if (MainApplication.previewScale == 2) {
+			} else if (MainApplication.restoreRoute == 2) {
 				Intent gymIntent = new Intent(RestorePic.this, EditGymAct.class);
 				RestorePic.this.startActivity(gymIntent);
 			}

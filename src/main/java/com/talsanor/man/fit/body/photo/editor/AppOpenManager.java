@@ -30,13 +30,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public static boolean isShowingAd = false;
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
-    public final MainApplication myApplication;
+    public final MainApplication mainApplication;
     public long loadTime = 0;
     public Activity currentActivity;
 
-    public AppOpenManager(MainApplication myApplication) {
-        this.myApplication = myApplication;
-        this.myApplication.registerActivityLifecycleCallbacks(this);
+    public AppOpenManager(MainApplication mainApplication) {
+        this.mainApplication = mainApplication;
+        this.mainApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
@@ -62,7 +62,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             public void onAdFailedToLoad(LoadAdError adError) {
             }
         };
-        AppOpenAd.load(this.myApplication, adUnitId, new AdRequest(new AdRequest.Builder()), this.loadCallback);
+        AppOpenAd.load(this.mainApplication, adUnitId, new AdRequest(new AdRequest.Builder()), this.loadCallback);
     }
 
     // A loaded ad is only used for four hours.

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
 
-import app.editor.NoOpAdCallback;
+import app.editor.CreationVideoCallbacks;
 import app.editor.GalleryAdapter;
 import app.editor.MainApplication;
 
@@ -46,7 +46,7 @@ import com.google.android.gms.ads.AdListener;
  */
 public class Editor_Creation extends Activity {
     public GridView albumsGrid;
-    public GalleryAdapter imageAdapter;
+    public GalleryAdapter galleryAdapter;
     public AdContent nativeAd;
 
     /**
@@ -54,17 +54,17 @@ public class Editor_Creation extends Activity {
      * in onCreate and again on every resume.
      */
     public final void loadAlbums() {
-        imageAdapter = new GalleryAdapter(this);
-        albumsGrid.setAdapter(imageAdapter);
+        galleryAdapter = new GalleryAdapter(this);
+        albumsGrid.setAdapter(galleryAdapter);
         try {
             File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            String folder1 = getResources().getString(R.string.sdcard13);
-            File getFolder = new File(storageDir, "/" + folder1);
+            String creationsFolderName = getResources().getString(R.string.sdcard13);
+            File creationsFolder = new File(storageDir, "/" + creationsFolderName);
             // Every entry is added in the order listFiles gives, with no filter by type; if the
             // folder cannot be listed, the exception is caught below and the grid stays empty.
-            for (File imageFile : getFolder.listFiles()) {
+            for (File imageFile : creationsFolder.listFiles()) {
 
-                imageAdapter.paths.add(imageFile.getAbsolutePath());
+                galleryAdapter.paths.add(imageFile.getAbsolutePath());
 
             }
         } catch (Exception e) {
@@ -201,10 +201,10 @@ public class Editor_Creation extends Activity {
         // Called after every asset view is registered and filled, so the ad view can track clicks
         // and impressions on them.
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController adVideoController = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.hasVideoContent()) {
-            vc.setVideoLifecycleCallbacks(new NoOpAdCallback());
+        if (adVideoController.hasVideoContent()) {
+            adVideoController.setVideoLifecycleCallbacks(new CreationVideoCallbacks());
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.MobileAds;
 
 import app.editor.ExercisesLoadCallback;
-import app.editor.NoOpSecondAdCallback;
+import app.editor.ExercisesVideoCallbacks;
 import app.editor.MainApplication;
 
 import app.lorveno.AdContent;
@@ -74,7 +74,7 @@ public class Editor_Exercises extends AppCompatActivity {
                         @SuppressLint("InflateParams")
                         NativeAdView adView =
                                 (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_188, null);
-                        popluateNativeAdView(nativeAd, adView);
+                        populateNativeAdView(nativeAd, adView);
                         // Clearing first keeps a single ad view in the placeholder across reloads.
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
@@ -110,7 +110,7 @@ public class Editor_Exercises extends AppCompatActivity {
      * Null assets hide their views; the icon uses GONE to give up its space, the rest use
      * INVISIBLE so the layout keeps its shape.
      */
-    private void popluateNativeAdView(AdContent nativeAd, NativeAdView adView) {
+    private void populateNativeAdView(AdContent nativeAd, NativeAdView adView) {
 
         adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -191,11 +191,11 @@ public class Editor_Exercises extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
 
 
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController adVideoController = nativeAd.getMediaContent().getVideoController();
 
 
-        if (vc.hasVideoContent()) {
-            vc.setVideoLifecycleCallbacks(new NoOpSecondAdCallback());
+        if (adVideoController.hasVideoContent()) {
+            adVideoController.setVideoLifecycleCallbacks(new ExercisesVideoCallbacks());
 
         }
     }
@@ -234,7 +234,7 @@ public class Editor_Exercises extends AppCompatActivity {
                 );
 
             }
-            RelativeLayout layout = findViewById(R.id.relAds);
+            RelativeLayout adArea = findViewById(R.id.relAds);
             // Without a network the relAds area is collapsed to zero height so no empty ad space
             // is left.
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
@@ -246,7 +246,7 @@ public class Editor_Exercises extends AppCompatActivity {
                         });
                 loadNativeAd();
             } else {
-                layout.getLayoutParams().height = 0;
+                adArea.getLayoutParams().height = 0;
             }
         } catch (Exception ignored) {
 

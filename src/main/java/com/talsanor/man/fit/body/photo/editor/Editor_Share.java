@@ -34,7 +34,7 @@ import androidx.core.content.FileProvider;
 import com.google.android.gms.ads.MobileAds;
 
 import app.editor.MainApplication;
-import app.editor.NoOpThirdAdCallback;
+import app.editor.ShareVideoCallbacks;
 import app.editor.SlashLoadCallback;
 
 import app.lorveno.AdContent;
@@ -72,7 +72,7 @@ public class Editor_Share extends Activity {
     public String imagePath;
 
     public List<ResolveInfo> shareTargets;
-    public ArrayList unique;
+    public ArrayList seenPackages;
     public ArrayList uniqueTargets;
 
     @Override
@@ -113,14 +113,14 @@ public class Editor_Share extends Activity {
 
         if (extras != null) imagePath = extras.getString("path");
 
-        ImageView mShareImageView = (ImageView) findViewById(R.id.imgShare);
-        Bitmap mBitmap = BitmapFactory.decodeFile(imagePath);
-        mShareImageView.setImageBitmap(mBitmap);
+        ImageView shareImageView = (ImageView) findViewById(R.id.imgShare);
+        Bitmap imageBitmap = BitmapFactory.decodeFile(imagePath);
+        shareImageView.setImageBitmap(imageBitmap);
 
         //region Share
         Context context = getApplicationContext();
-        File newFile = new File(imagePath);
-        final String filePath = newFile.getAbsolutePath();
+        File sharedFile = new File(imagePath);
+        final String filePath = sharedFile.getAbsolutePath();
         // Looks up an existing MediaStore row whose DATA column equals the absolute path. If none
         // exists and the file is present, a row is inserted; otherwise, or where the store refuses
         // a row by path (scoped storage), mediaUri is null.
@@ -130,7 +130,7 @@ public class Editor_Share extends Activity {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             // Builds the row URI from its id. For example, id 42 becomes ".../images/media/42".
             mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
-        } else if (newFile.exists()) {
+        } else if (sharedFile.exists()) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, filePath);
             try {
@@ -146,24 +146,24 @@ public class Editor_Share extends Activity {
         }
 
         final PackageManager pm = getPackageManager();
-        Intent tempshareIntent = new Intent(Intent.ACTION_SEND);
-        tempshareIntent.setType("image/*");
-        tempshareIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("image/*");
+        sendIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
 
-        shareTargets = pm.queryIntentActivities(tempshareIntent, 0);
+        shareTargets = pm.queryIntentActivities(sendIntent, 0);
 
-        unique = new ArrayList();
+        seenPackages = new ArrayList();
         uniqueTargets = new ArrayList();
 
         // Keep one share target per package
         for (int i = 0; i < shareTargets.size(); i++) {
-            ResolveInfo resolveView = shareTargets.get(i);
-            String isInList = resolveView.activityInfo.packageName;
+            ResolveInfo resolveInfo = shareTargets.get(i);
+            String targetPackage = resolveInfo.activityInfo.packageName;
             // The first activity seen for a package wins, and later ones from the same package are
             // dropped.
-            if (!unique.contains(isInList)) {
-                unique.add(isInList);
-                uniqueTargets.add(resolveView);
+            if (!seenPackages.contains(targetPackage)) {
+                seenPackages.add(targetPackage);
+                uniqueTargets.add(resolveInfo);
             }
         }
 
@@ -171,17 +171,17 @@ public class Editor_Share extends Activity {
         // temporary lists.
         shareTargets.clear();
         shareTargets.addAll(uniqueTargets);
-        unique.clear();
+        seenPackages.clear();
         uniqueTargets.clear();
-        unique = null;
+        seenPackages = null;
         uniqueTargets = null;
         //endregion
 
-        LinearLayout share = (LinearLayout) findViewById(R.id.linCreation);
-        share.setOnClickListener(new ShareClickListener());
+        LinearLayout shareButton = (LinearLayout) findViewById(R.id.linCreation);
+        shareButton.setOnClickListener(new ShareClickListener());
 
-        LinearLayout mDrawerLayout = (LinearLayout) findViewById(R.id.linTutorials);
-        mDrawerLayout.setOnClickListener(new View.OnClickListener() {
+        LinearLayout deleteButton = (LinearLayout) findViewById(R.id.linTutorials);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -225,8 +225,8 @@ public class Editor_Share extends Activity {
         });
 
 
-        LinearLayout mMoreApps = (LinearLayout) findViewById(R.id.linMoreApps);
-        mMoreApps.setOnClickListener(new View.OnClickListener() {
+        LinearLayout moreAppsButton = (LinearLayout) findViewById(R.id.linMoreApps);
+        moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -255,9 +255,9 @@ public class Editor_Share extends Activity {
 
             // The counter is a static shared across screens. The rating dialog shows only while it
             // is at most 1 after this increment.
-            MainApplication.adCounter++;
+            MainApplication.shareScreenCount++;
 
-            if (MainApplication.adCounter <= 1) {
+            if (MainApplication.shareScreenCount <= 1) {
                 ExitRatingDialog.showRatingDialog(this, "Give rating so that we can evaluate our app.", "Continue"
                         , "Close", "Your rating submitted to us successfully.", Color.parseColor("#424242"));
             }
@@ -279,15 +279,15 @@ public class Editor_Share extends Activity {
         public void onClick(View arg0) {
             try {
 
-                Uri screenshotUri = null;
+                Uri imageUri = null;
                 File file = new File(imagePath);
-                screenshotUri = FileProvider.getUriForFile(Editor_Share.this, getResources().getString(R.string.file_provider_authority), file);
+                imageUri = FileProvider.getUriForFile(Editor_Share.this, getResources().getString(R.string.file_provider_authority), file);
 
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
                 share.putExtra(Intent.EXTRA_TEXT, shareText);
-                share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(share, "Share via"));
 
             } catch (Exception e) {
@@ -441,11 +441,11 @@ public class Editor_Share extends Activity {
         // Called after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController adVideoController = nativeAd.getMediaContent().getVideoController();
 
-        if (vc.hasVideoContent()) {
+        if (adVideoController.hasVideoContent()) {
 
-            vc.setVideoLifecycleCallbacks(new NoOpThirdAdCallback());
+            adVideoController.setVideoLifecycleCallbacks(new ShareVideoCallbacks());
         }
     }
 

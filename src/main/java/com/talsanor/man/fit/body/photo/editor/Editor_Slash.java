@@ -35,11 +35,11 @@ import app.lorveno.AdRequestOptions;
 import com.ixnoria.Tune_Shape;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.alrarix.edits.salon.Editor_Main;
-import com.zalratec.gallery.Album1;
+import com.zalratec.gallery.AlbumFolders;
 
 import app.editor.DismissClickListener;
 import app.editor.MainApplication;
-import app.editor.NoOpFourthAdCallback;
+import app.editor.SlashVideoCallbacks;
 import app.editor.PermissionClickListener;
 
 import com.google.android.gms.ads.AdLoader;
@@ -55,11 +55,11 @@ import util.UriPathResolver;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Home screen. Each tile sets the MainApplication scale fields and then opens a picker or an
+ * Home screen. Each tile sets the MainApplication route fields and then opens a picker or an
  * editor. Ads are requested only when the network is available.
  */
 public class Editor_Slash extends Activity {
-	public AlertDialog.Builder sdDialog;
+	public AlertDialog.Builder exitDialogBuilder;
 
 	public ImageView manFitButton,manSuitButton, manExerciseButton, manGymEditorButton, manCreationButton, manBodyButton;
 
@@ -96,13 +96,11 @@ public class Editor_Slash extends Activity {
 			screenHeight = displayMetrics.heightPixels;
 		}
 
-		boolean showingInterstitialAd = MainApplication.adShowing;
-
 
 		// Any exception here is swallowed, for example a missing view, so the tiles below still
 		// get their listeners.
 		try {
-			TextView v = findViewById(R.id.VideoDuration);
+			TextView videoDurationView = findViewById(R.id.VideoDuration);
 			bannerView = findViewById(R.id.manfitBanner);
 			if (MainApplication.isNetworkAvailable(this.getApplicationContext())) {
 				// With network the banner slot collapses to zero height. Without network the
@@ -113,29 +111,30 @@ public class Editor_Slash extends Activity {
 				MobileAds.initialize(Editor_Slash.this, new SlashAdsInitCallback());
 				loadNativeAd();
 			} else {
-				v.getLayoutParams().height = 0;
+				videoDurationView.getLayoutParams().height = 0;
 			}
 		} catch (Exception x) {
 		}
 
 		manFitButton = findViewById(R.id.man_fit);
-		manSuitButton = (ImageView) findViewById(R.id.man_suit);
-		manExerciseButton = (ImageView) findViewById(R.id.man_exrcise);
-		manGymEditorButton = (ImageView) findViewById(R.id.man_gym_editor);
-		manCreationButton = (ImageView) findViewById(R.id.man_creation);
-		manBodyButton = (ImageView) findViewById(R.id.man_body);
+		manSuitButton = findViewById(R.id.man_suit);
+		manExerciseButton = findViewById(R.id.man_exrcise);
+		manGymEditorButton = findViewById(R.id.man_gym_editor);
+		manCreationButton = findViewById(R.id.man_creation);
+		manBodyButton = findViewById(R.id.man_body);
 
-		// The album tiles differ only in the values set before Album1 opens: fit sets image 1,
-		// suit sets image 2 with preview 1, gym sets image 2 with preview 2, and body sets image
-		// 3. Without storage permission nothing opens, and no permission is requested here.
+		// The album tiles differ only in the routes set before AlbumFolders opens: fit sets photo
+		// route 1, suit photo route 2 with restore route 1, gym photo route 2 with restore route 2,
+		// and body photo route 3. Without storage permission nothing opens, and no permission is
+		// requested here.
 		manFitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			@SuppressLint("NewApi")
 			public void onClick(View view) {
 				try {
 					if (hasStoragePermission()) {
-						MainApplication.imageScale = 1;
-						Intent intent = new Intent(Editor_Slash.this, Album1.class);
+						MainApplication.photoRoute = 1;
+						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
 				} catch (Exception x) {
@@ -150,8 +149,8 @@ public class Editor_Slash extends Activity {
 			public void onClick(View view) {
 				try {
 					if (hasStoragePermission()) {
-						MainApplication.imageScale = 3;
-						Intent intent = new Intent(Editor_Slash.this, Album1.class);
+						MainApplication.photoRoute = 3;
+						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
 				} catch (Exception x) {
@@ -165,9 +164,9 @@ public class Editor_Slash extends Activity {
 			public void onClick(View view) {
 				try {
 					if (hasStoragePermission()) {
-						MainApplication.previewScale = 1;
-						MainApplication.imageScale = 2;
-						Intent intent = new Intent(Editor_Slash.this, Album1.class);
+						MainApplication.restoreRoute = 1;
+						MainApplication.photoRoute = 2;
+						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
 				} catch (Exception x) {
@@ -191,9 +190,9 @@ public class Editor_Slash extends Activity {
 			public void onClick(View view) {
 				try {
 					if (hasStoragePermission()) {
-						MainApplication.imageScale = 2;
-						MainApplication.previewScale = 2;
-						Intent intent = new Intent(Editor_Slash.this, Album1.class);
+						MainApplication.photoRoute = 2;
+						MainApplication.restoreRoute = 2;
+						Intent intent = new Intent(Editor_Slash.this, AlbumFolders.class);
 						startActivity(intent);
 					}
 				} catch (Exception x) {
@@ -314,7 +313,7 @@ public class Editor_Slash extends Activity {
 						VideoController videoController = nativeAd.getMediaContent().getVideoController();
 
 						if (videoController.hasVideoContent()) {
-							videoController.setVideoLifecycleCallbacks(new NoOpFourthAdCallback());
+							videoController.setVideoLifecycleCallbacks(new SlashVideoCallbacks());
 						}
 						// Clearing first keeps a single ad view in the placeholder when an ad
 						// loads again.
@@ -335,13 +334,13 @@ public class Editor_Slash extends Activity {
 
 		builder.withAdListener(new AdListener() {
 			@Override
-			public final void onAdFailedToLoad(LoadAdError p0) {
+			public final void onAdFailedToLoad(LoadAdError loadError) {
 				String error =
 						String.format(
 								"domain: %s, code: %d, message: %s",
-								p0.getDomain(),
-								Integer.valueOf(p0.getCode()),
-								p0.getMessage());
+								loadError.getDomain(),
+								Integer.valueOf(loadError.getCode()),
+								loadError.getMessage());
 				// A load failure only shows a toast with domain, code and message. Nothing retries
 				// the request.
 				Toast.makeText(Editor_Slash.this, "Failed to load native ad: " + error, Toast.LENGTH_SHORT).show();
@@ -354,12 +353,12 @@ public class Editor_Slash extends Activity {
 
 	@SuppressLint("NewApi")
 	public final boolean hasStoragePermission() {
-		int currentapiVersion = Build.VERSION.SDK_INT;
+		int sdkVersion = Build.VERSION.SDK_INT;
 		boolean hasStoragePermission = true;
-		if (currentapiVersion >= 33) {
+		if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
 			int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
 			hasStoragePermission = readStorage == PackageManager.PERMISSION_GRANTED;
-		} else if (currentapiVersion >= Build.VERSION_CODES.M) {
+		} else if (sdkVersion >= Build.VERSION_CODES.M) {
 			int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			hasStoragePermission = readStorage == PackageManager.PERMISSION_GRANTED;
 		}
@@ -444,7 +443,6 @@ public class Editor_Slash extends Activity {
 								progressDialog.dismiss();
 							}
 
-							boolean showingInterstitialAd = MainApplication.adShowing;
 							Intent intent = new Intent(Editor_Slash.this,
 									Editor_Exit.class);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -470,10 +468,10 @@ public class Editor_Slash extends Activity {
 
 				// Offline, back asks for confirmation. Yes finishes the activity, and No only
 				// closes the dialog.
-				sdDialog = new AlertDialog.Builder(Editor_Slash.this, R.style.AlertDialogDanger);
-				sdDialog.setMessage("Are you sure want to exit this application?");
-				sdDialog.setCancelable(true);
-				sdDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+				exitDialogBuilder = new AlertDialog.Builder(Editor_Slash.this, R.style.AlertDialogDanger);
+				exitDialogBuilder.setMessage("Are you sure want to exit this application?");
+				exitDialogBuilder.setCancelable(true);
+				exitDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					@Override
 					@SuppressLint("InlinedApi")
 					public void onClick(DialogInterface arg0, int arg1) {
@@ -482,8 +480,8 @@ public class Editor_Slash extends Activity {
 
 					}
 				});
-				sdDialog.setNegativeButton("No", new SlashExitNoListener());
-				AlertDialog alert = sdDialog.create();
+				exitDialogBuilder.setNegativeButton("No", new SlashExitNoListener());
+				AlertDialog alert = exitDialogBuilder.create();
 				alert.show();
 
 			}
@@ -507,16 +505,16 @@ public class Editor_Slash extends Activity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// A first result other than PERMISSION_GRANTED (0) opens a full-screen dialog. permission6
 		// dismisses it and permission7 is handled by PermissionClickListener.
-		if (grantResults[0] != 0) {
+		if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.dialog_permission);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setCanceledOnTouchOutside(false);
-			Button permission6 = ((Button)dialog.findViewById(R.id.permission6));
-			Button permission7 = ((Button) dialog.findViewById(R.id.permission7));
-			permission6.setOnClickListener(new DismissClickListener(dialog));
-			permission7.setOnClickListener(new PermissionClickListener(Editor_Slash.this, dialog));
+			Button dismissButton = ((Button)dialog.findViewById(R.id.permission6));
+			Button settingsButton = ((Button) dialog.findViewById(R.id.permission7));
+			dismissButton.setOnClickListener(new DismissClickListener(dialog));
+			settingsButton.setOnClickListener(new PermissionClickListener(Editor_Slash.this, dialog));
 			dialog.show();
 		}
 	}

@@ -31,13 +31,13 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 /**
  * Splash screen. After 3000 ms a start button appears. It goes to Editor_Slash when storage
- * permission is held and to Editor_Splash2 otherwise.
+ * permission is held and to Editor_Permission otherwise.
  */
 public class Editor_Splash extends Activity {
 
 	public ProgressBar progressBar;
 	public TextView startButton;
-	public AlertDialog.Builder sdDialog;
+	public AlertDialog.Builder exitDialogBuilder;
 	public final SplashUpdateReceiver updateReceiver = new SplashUpdateReceiver();
 	/**
 	 * Read when the start delay ends. When it is null, navigation goes ahead with no ad.
@@ -79,11 +79,11 @@ public class Editor_Splash extends Activity {
 					// Same version rule as Editor_Slash.hasStoragePermission. API 33 and later use
 					// READ_MEDIA_IMAGES, API 23 to 32 use WRITE_EXTERNAL_STORAGE, and below 23 the
 					// result is always true.
-					int currentapiVersion = Build.VERSION.SDK_INT;
+					int sdkVersion = Build.VERSION.SDK_INT;
 					boolean hasStoragePermission = true;
-					if (currentapiVersion >= 33) {
+					if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
 						hasStoragePermission = ContextCompat.checkSelfPermission(Editor_Splash.this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
-					} else if (currentapiVersion >= Build.VERSION_CODES.M) {
+					} else if (sdkVersion >= Build.VERSION_CODES.M) {
 						hasStoragePermission = ContextCompat.checkSelfPermission(Editor_Splash.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 					}
 
@@ -138,7 +138,7 @@ public class Editor_Splash extends Activity {
 										progressDialog.dismiss();
 									}
 									Intent intent = new Intent(Editor_Splash.this,
-											Editor_Splash2.class);
+											Editor_Permission.class);
 									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 									intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									startActivity(intent);
@@ -154,7 +154,7 @@ public class Editor_Splash extends Activity {
 							}, 2000);
 						} else {
 							Intent intent = new Intent(Editor_Splash.this,
-									Editor_Splash2.class);
+									Editor_Permission.class);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(intent);
@@ -188,19 +188,19 @@ public class Editor_Splash extends Activity {
 	@SuppressLint("InlinedApi")
 	public final void onBackPressed() {
 
-		sdDialog = new AlertDialog.Builder(Editor_Splash.this, R.style.AlertDialogDanger);
+		exitDialogBuilder = new AlertDialog.Builder(Editor_Splash.this, R.style.AlertDialogDanger);
 
-		sdDialog.setMessage("Are you sure want to exit this application?");
-		sdDialog.setCancelable(true);
-		sdDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+		exitDialogBuilder.setMessage("Are you sure want to exit this application?");
+		exitDialogBuilder.setCancelable(true);
+		exitDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			@Override
 			@SuppressLint("InlinedApi")
 			public void onClick(DialogInterface arg0, int arg1) {
 				finish();
 			}
 		});
-		sdDialog.setNegativeButton("No", new SplashExitNoListener());
-		AlertDialog alert = sdDialog.create();
+		exitDialogBuilder.setNegativeButton("No", new SplashExitNoListener());
+		AlertDialog alert = exitDialogBuilder.create();
 		alert.show();
 	}
 

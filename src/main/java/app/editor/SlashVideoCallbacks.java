@@ -5,7 +5,7 @@ import com.google.android.gms.ads.VideoController;
 /**
  * Callback whose onVideoEnd() is left empty, so the event is ignored.
  */
-public final class NoOpThirdAdCallback extends VideoController.VideoLifecycleCallbacks {
+public final class SlashVideoCallbacks extends VideoController.VideoLifecycleCallbacks{
     @Override
     public final void onVideoEnd(){}
 }

@@ -11,7 +11,7 @@ import android.os.Bundle;
  * Editor_Splash checks (READ_MEDIA_IMAGES on API 33 and later, WRITE_EXTERNAL_STORAGE on API 23 to
  * 32) and then goes to Editor_Slash, whatever the answer.
  */
-public class Editor_Splash2 extends Activity {
+public class Editor_Permission extends Activity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -19,10 +19,10 @@ public class Editor_Splash2 extends Activity {
 		if (savedInstanceState != null) {
 			return;
 		}
-		int currentapiVersion = Build.VERSION.SDK_INT;
-		if (currentapiVersion >= 33) {
+		int sdkVersion = Build.VERSION.SDK_INT;
+		if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
 			requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
-		} else if (currentapiVersion >= Build.VERSION_CODES.M) {
+		} else if (sdkVersion >= Build.VERSION_CODES.M) {
 			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 		} else {
 			openHome();
@@ -36,7 +36,7 @@ public class Editor_Splash2 extends Activity {
 	}
 
 	public final void openHome() {
-		startActivity(new Intent(Editor_Splash2.this, Editor_Slash.class));
+		startActivity(new Intent(Editor_Permission.this, Editor_Slash.class));
 		finish();
 	}
 }

@@ -52,9 +52,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 
 /**
- * Shows the images of one folder. Where a click leads depends on MainApplication.imageScale.
+ * Shows the images of one folder. Where a click leads depends on MainApplication.photoRoute.
  */
-public class Album2 extends Activity implements ItemClickListener {
+public class AlbumImages extends Activity implements ItemClickListener {
 
     public RecyclerView imageRecycler;
     public ProgressBar loader;
@@ -75,20 +75,20 @@ public class Album2 extends Activity implements ItemClickListener {
             public final void onContentReady(AdContent ad) {
                 // If the activity is gone, finishing or being recreated, destroy() is called on the new
                 // ad and nothing is shown.
-                if (!Album2.this.isDestroyed() && !Album2.this.isFinishing()) {
-                    if (Album2.this.isChangingConfigurations()) {
+                if (!AlbumImages.this.isDestroyed() && !AlbumImages.this.isFinishing()) {
+                    if (AlbumImages.this.isChangingConfigurations()) {
                         ad.destroy();
                         return;
                     }
                     // The previously held ad gets destroy() before it is replaced, so nativeAd only ever
                     // refers to the ad on screen.
-                    AdContent previousNativeAd = Album2.this.nativeAd;
+                    AdContent previousNativeAd = AlbumImages.this.nativeAd;
                     if (previousNativeAd != null) {
                         previousNativeAd.destroy();
                     }
-                    Album2.this.nativeAd = ad;
-                    ViewGroup frameLayout = (FrameLayout) Album2.this.findViewById(R.id.fl_adplaceholder);
-                    NativeAdView nativeAdView = (NativeAdView) Album2.this.getLayoutInflater().inflate(R.layout.ad_unified_banner, null);
+                    AlbumImages.this.nativeAd = ad;
+                    ViewGroup frameLayout = (FrameLayout) AlbumImages.this.findViewById(R.id.fl_adplaceholder);
+                    NativeAdView nativeAdView = (NativeAdView) AlbumImages.this.getLayoutInflater().inflate(R.layout.ad_unified_banner, null);
                     nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
                     nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                     nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
@@ -100,54 +100,53 @@ public class Album2 extends Activity implements ItemClickListener {
                     nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
                     ((TextView) nativeAdView.getHeadlineView()).setText(ad.getHeadline());
                     nativeAdView.getMediaView().setMediaContent(ad.getMediaContent());
-                    // 4, 0 and 8 are View.INVISIBLE, VISIBLE and GONE. Optional fields keep their
-                    // space when missing, but the icon's space collapses.
+                    // Optional fields keep their space when missing, but the icon's space collapses.
                     if (ad.getBody() == null) {
-                        nativeAdView.getBodyView().setVisibility(4);
+                        nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAdView.getBodyView().setVisibility(0);
+                        nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                         ((TextView) nativeAdView.getBodyView()).setText(ad.getBody());
                     }
                     if (ad.getCallToAction() == null) {
-                        nativeAdView.getCallToActionView().setVisibility(4);
+                        nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAdView.getCallToActionView().setVisibility(0);
+                        nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                         ((Button) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
                     }
                     if (ad.getImage() == null) {
-                        nativeAdView.getIconView().setVisibility(8);
+                        nativeAdView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) nativeAdView.getIconView()).setImageDrawable(ad.getImage().getDrawable());
-                        nativeAdView.getIconView().setVisibility(0);
+                        nativeAdView.getIconView().setVisibility(View.VISIBLE);
                     }
                     if (ad.getPrice() == null) {
-                        nativeAdView.getPriceView().setVisibility(4);
+                        nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAdView.getPriceView().setVisibility(0);
+                        nativeAdView.getPriceView().setVisibility(View.VISIBLE);
                         ((TextView) nativeAdView.getPriceView()).setText(ad.getPrice());
                     }
                     if (ad.getStore() == null) {
-                        nativeAdView.getStoreView().setVisibility(4);
+                        nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAdView.getStoreView().setVisibility(0);
+                        nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                         ((TextView) nativeAdView.getStoreView()).setText(ad.getStore());
                     }
                     if (ad.getStarRating() == null) {
-                        nativeAdView.getStarRatingView().setVisibility(4);
+                        nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) nativeAdView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
-                        nativeAdView.getStarRatingView().setVisibility(0);
+                        nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
                     if (ad.getAdvertiser() == null) {
-                        nativeAdView.getAdvertiserView().setVisibility(4);
+                        nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
                         ((TextView) nativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
-                        nativeAdView.getAdvertiserView().setVisibility(0);
+                        nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                     nativeAdView.setNativeAd(ad);
-                    VideoController ac = ad.getMediaContent().getVideoController();
-                    if (ac.hasVideoContent()) {
-                        ac.setVideoLifecycleCallbacks(new NoOpCallback());
+                    VideoController adVideoController = ad.getMediaContent().getVideoController();
+                    if (adVideoController.hasVideoContent()) {
+                        adVideoController.setVideoLifecycleCallbacks(new NoOpCallback());
                     }
                     // Clearing first keeps at most one ad view in the placeholder.
                     frameLayout.removeAllViews();
@@ -160,15 +159,15 @@ public class Album2 extends Activity implements ItemClickListener {
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.startMuted = true;
         VideoOptions videoOptions = videoOptionsBuilder.build();
-        AdRequestOptions.Builder builder2 = new AdRequestOptions.Builder();
-        builder2.videoOptions = videoOptions;
-        builder.withNativeAdOptions(builder2.build());
+        AdRequestOptions.Builder nativeOptionsBuilder = new AdRequestOptions.Builder();
+        nativeOptionsBuilder.videoOptions = videoOptions;
+        builder.withNativeAdOptions(nativeOptionsBuilder.build());
         // A failure only shows a toast with domain, code and message. Nothing is retried.
         builder.withAdListener(new AdListener() {
             @Override
             public final void onAdFailedToLoad(LoadAdError adError) {
                 String adErrorString = String.format("domain: %s, code: %d, message: %s", adError.getDomain(), Integer.valueOf(adError.getCode()), adError.getMessage());
-                Toast.makeText(Album2.this, "Failed to load native ad: " + adErrorString, 0).show();
+                Toast.makeText(AlbumImages.this, "Failed to load native ad: " + adErrorString, Toast.LENGTH_SHORT).show();
             }
         });
         builder.build().loadAd(new AdManagerAdRequest(new AdManagerAdRequest.Builder()));
@@ -189,7 +188,7 @@ public class Album2 extends Activity implements ItemClickListener {
                 if (uri != null) {
                     String picturePath = UriPathResolver.getPath(uri, this);
                     if (picturePath != null) {
-                        Intent intent = new Intent(Album2.this, Editor_Portion.class);
+                        Intent intent = new Intent(AlbumImages.this, Editor_Portion.class);
                         intent.putExtra("imagePath", picturePath);
                         startActivityForResult(intent, 1010);
                     }
@@ -269,7 +268,7 @@ public class Album2 extends Activity implements ItemClickListener {
 
         images = new ArrayList<>();
         imageRecycler = findViewById(R.id.recycler123);
-        imageRecycler.addItemDecoration(new ItemSpacingDecoration(Album2.this));
+        imageRecycler.addItemDecoration(new ItemSpacingDecoration(AlbumImages.this));
         loader = findViewById(R.id.loader123);
 
 
@@ -340,22 +339,22 @@ public class Album2 extends Activity implements ItemClickListener {
 
 
     /**
-     * imageScale 1 goes to Editor_Portion (1010, then Editor_Main). 2 goes to RestorePic under the
+     * photoRoute 1 goes to Editor_Portion (1010, then Editor_Main). 2 goes to RestorePic under the
      * "path" key. 3 goes to Editor_Portion (9898, then Tune_Shape). Any other value does nothing.
      */
     @Override
     public final void onItemClick(int pos, ArrayList imageInfoList) {
         String picturePath = ((ImageInfo) imageInfoList.get(pos)).picturePath;
 
-        if (MainApplication.imageScale == 1) {
+        if (MainApplication.photoRoute == 1) {
             Intent intent = new Intent(this, Editor_Portion.class);
             intent.putExtra("imagePath", picturePath);
             startActivityForResult(intent, 1010);
-        } else if (MainApplication.imageScale == 2) {
+        } else if (MainApplication.photoRoute == 2) {
             Intent intent = new Intent(this, RestorePic.class);
             intent.putExtra("path", picturePath);
             startActivity(intent);
-        } else if (MainApplication.imageScale == 3) {
+        } else if (MainApplication.photoRoute == 3) {
             Intent intent = new Intent(this, Editor_Portion.class);
             intent.putExtra("imagePath", picturePath);
             startActivityForResult(intent, 9898);

@@ -5,7 +5,4 @@ import com.google.android.gms.ads.VideoController;
 /**
  * Callback whose onVideoEnd() is left empty, so the event is ignored.
  */
-public final class NoOpSecondAdCallback extends VideoController.VideoLifecycleCallbacks{
-    @Override
-    public final void onVideoEnd(){}
-}
+public final class CreationVideoCallbacks extends VideoController.VideoLifecycleCallbacks{@Override public final void onVideoEnd(){}}

@@ -5,4 +5,7 @@ import com.google.android.gms.ads.VideoController;
 /**
  * Callback whose onVideoEnd() is left empty, so the event is ignored.
  */
-public final class NoOpAdCallback extends VideoController.VideoLifecycleCallbacks{@Override public final void onVideoEnd(){}}
+public final class ShareVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
+    @Override
+    public final void onVideoEnd(){}
+}
