@@ -65,18 +65,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.Stack;
 import java.util.Vector;
 
-import v3.p2_2;
 
-import w4.jr;
-import w4.ts;
-import w4.tv1;
-import w4.u90;
-import w4.xq;
-import w4.y90;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -333,14 +325,7 @@ public class RestorePic extends AppCompatActivity {
 		MobileAds.initialize(this,new EmptyAdCallback());
 		ArrayList testDeviceIds = new ArrayList<>();
 		RequestConfiguration requestConfig = new RequestConfiguration(testDeviceIds);
-		p2_2 globalSettings = p2_2.b();
-		synchronized (globalSettings.e) {
-			RequestConfiguration previousConfig = globalSettings.g;
-			globalSettings.g = requestConfig;
-			if (globalSettings.f != null) {
-				Objects.requireNonNull(previousConfig);
-			}
-		}
+		MobileAds.setRequestConfiguration(requestConfig);
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -355,7 +340,6 @@ public class RestorePic extends AppCompatActivity {
 		int adWidth = (int) (containerWidth / displayDensity);
 
 		AdSize adSize = AdSize.BANNER;
-		tv1 sharedInstance = y90.b;
 		Context context = getApplicationContext() != null ? getApplicationContext() : this;
 		Resources appResources = context.getResources();
 		// -1 means no usable display metrics; in that case the fixed size AdSize.INVALID is used.
@@ -391,19 +375,7 @@ public class RestorePic extends AppCompatActivity {
 		AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
 		AdRequest adRequest = new AdManagerAdRequest(requestBuilder);
 		AdManagerAdView bannerView = adView;
-		o4.m_2.c("#008 Must be called on the main UI thread.");
-		jr.c(bannerView.getContext());
-		// Load the banner, on the background executor when both flags are set
-		if ((Boolean) ts.f.e()) {
-			xq flagKey = jr.Z7;
-			if ((Boolean) v3.p.d.c.a(flagKey)) {
-				u90.b.execute(new p3.f_2(bannerView, adRequest, 0));
-			} else {
-				bannerView.a.d(adRequest.a);
-			}
-		} else {
-			bannerView.a.d(adRequest.a);
-		}
+		bannerView.loadAd(adRequest);
 
 		strokePaint = new Paint();
 		strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));

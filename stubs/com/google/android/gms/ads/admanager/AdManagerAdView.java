@@ -14,8 +14,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 
 public final class AdManagerAdView extends FrameLayout {
-    /** The client the SDK loads through; here the view loads itself. */
-    public final AdManagerAdView a = this;
     private String adUnitId;
     private AdSize adSize = AdSize.INVALID;
     private boolean destroyed;
@@ -33,7 +31,10 @@ public final class AdManagerAdView extends FrameLayout {
     }
 
     /** Loads on the main looper; nothing leaves the machine. */
-    public void d(AdRequest request) {
+    public void loadAd(AdRequest request) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("#008 Must be called on the main UI thread.");
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (destroyed || TextUtils.isEmpty(adUnitId)) {
                 return;
