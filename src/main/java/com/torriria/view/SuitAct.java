@@ -113,7 +113,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The fullscreen flag is passed as both value and mask so only that bit changes.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_suit);
+        setContentView(R.layout.activity_suit);
         // Ad setup only runs with a network. Any failure in it is swallowed so the editor still
         // opens.
         try {
@@ -152,7 +152,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
             @Override
             public void onClick(View v) {
                 SuitAct.this.restoreDialog = new Dialog(SuitAct.this, android.R.style.Theme_DeviceDefault_Light_Dialog);
-                SuitAct.this.restoreDialog.setContentView((int) R.layout.activity_view_creation);
+                SuitAct.this.restoreDialog.setContentView(R.layout.activity_view_creation);
                 SuitAct.this.restoreDialog.setCancelable(true);
                 SuitAct.this.restoreDialog.setCanceledOnTouchOutside(true);
                 // The list is rebuilt on every open, so files added or removed since the last open
@@ -250,7 +250,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
     public static void showItemDialog(SuitAct activity, int mode) {
         activity.mode = mode;
         activity.itemDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        activity.itemDialog.setContentView((int) R.layout.tattoo_type_dialog);
+        activity.itemDialog.setContentView(R.layout.tattoo_type_dialog);
         activity.itemDialog.setCancelable(true);
         activity.itemDialog.setCanceledOnTouchOutside(true);
         activity.itemGrid = (GridView) activity.itemDialog.findViewById(R.id.gridViewSticker);
@@ -413,71 +413,71 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
         if (this.mode == 1) {
             switch (drawableId) {
                 case R.drawable.small_bg_1:
-                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), (int) R.drawable.background_1)));
+                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.background_1)));
                     break;
                 case R.drawable.small_bg_2:
-                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), (int) R.drawable.background_2)));
+                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.background_2)));
                     break;
                 case R.drawable.small_bg_3:
-                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), (int) R.drawable.background_3)));
+                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.background_3)));
                     break;
                 case R.drawable.small_bg_4:
-                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), (int) R.drawable.background_4)));
+                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.background_4)));
                     break;
                 case R.drawable.small_bg_5:
-                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), (int) R.drawable.background_5)));
+                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.background_5)));
                     break;
                 default:
-                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), (int) R.drawable.background_1)));
+                    this.middleLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.background_1)));
                     break;
             }
         } else {
             // Case order does not matter, because matching is by resource id.
             switch (drawableId) {
                 case R.drawable.small_suit1:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit1));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit1));
                     break;
                 case R.drawable.small_suit10:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit10));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit10));
                     break;
                 case R.drawable.small_suit11:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit11));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit11));
                     break;
                 case R.drawable.small_suit12:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit12));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit12));
                     break;
                 case R.drawable.small_suit13:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit13));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit13));
                     break;
                 case R.drawable.small_suit14:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit14));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit14));
                     break;
                 case R.drawable.small_suit2:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit2));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit2));
                     break;
                 case R.drawable.small_suit3:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit3));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit3));
                     break;
                 case R.drawable.small_suit4:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit4));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit4));
                     break;
                 case R.drawable.small_suit5:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit5));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit5));
                     break;
                 case R.drawable.small_suit6:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit6));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit6));
                     break;
                 case R.drawable.small_suit7:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit7));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit7));
                     break;
                 case R.drawable.small_suit8:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit8));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit8));
                     break;
                 case R.drawable.small_suit9:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit9));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit9));
                     break;
                 default:
-                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), (int) R.drawable.photo_suit1));
+                    this.suitImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.photo_suit1));
                     break;
             }
         }
