@@ -503,7 +503,7 @@ public class Editor_Slash extends Activity {
 	@SuppressLint("NewApi")
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// A first result other than PERMISSION_GRANTED (0) opens a full-screen dialog. permission6
+		// A first result other than PERMISSION_GRANTED opens a full-screen dialog. permission6
 		// dismisses it and permission7 is handled by PermissionClickListener.
 		if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
