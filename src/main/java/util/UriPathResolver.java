@@ -8,8 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
- * The app's one path and bitmap helper (the code also imports it as imaging, paths and loader
- * UriPathResolver).
+ * The app's one path and bitmap helper.
  */
 public final class UriPathResolver {
 
