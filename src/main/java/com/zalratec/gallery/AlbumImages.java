@@ -292,12 +292,12 @@ public class AlbumImages extends Activity implements ItemClickListener {
                 // and the adapter gets an empty list.
                 cursor.moveToFirst();
                 do {
-                    ImageInfo mImageInfo = new ImageInfo();
+                    ImageInfo imageInfo = new ImageInfo();
                     String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
-                    mImageInfo.picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    imageInfo.picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     String size = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE));
 
-                    imageInfoArrayList.add(mImageInfo);
+                    imageInfoArrayList.add(imageInfo);
                 } while (cursor.moveToNext());
 
                 ArrayList<ImageInfo> reSortedImageList = new ArrayList<>();
