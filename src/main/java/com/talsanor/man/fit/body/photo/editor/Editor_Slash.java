@@ -393,9 +393,9 @@ public class Editor_Slash extends Activity {
 					if (extras != null) {
 						String imgPath = extras.getString("imagePath");
 						if (!imgPath.equals("")) {
-							Intent intentMain = new Intent(Editor_Slash.this, Editor_Main.class);
-							intentMain.putExtra("imagePath", imgPath);
-							startActivity(intentMain);
+							Intent editorIntent = new Intent(Editor_Slash.this, Editor_Main.class);
+							editorIntent.putExtra("imagePath", imgPath);
+							startActivity(editorIntent);
 
 						}
 					}
@@ -410,9 +410,9 @@ public class Editor_Slash extends Activity {
 					if (extras != null) {
 						String imgPath = extras.getString("imagePath");
 						if (!imgPath.equals("")) {
-							Intent intentMain = new Intent(Editor_Slash.this, Tune_Shape.class);
-							intentMain.putExtra("imagePath", imgPath);
-							startActivity(intentMain);
+							Intent editorIntent = new Intent(Editor_Slash.this, Tune_Shape.class);
+							editorIntent.putExtra("imagePath", imgPath);
+							startActivity(editorIntent);
 
 						}
 					}
