@@ -49,10 +49,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object obj) {
+            public void onAdLoaded(Object loadedAppOpenAd) {
                 // The time is stamped on arrival, not on request, so the age limit counts from
                 // when the ad was loaded.
-                AppOpenManager.this.appOpenAd = (AppOpenAd) obj;
+                AppOpenManager.this.appOpenAd = (AppOpenAd) loadedAppOpenAd;
                 AppOpenManager.this.loadTime = new Date().getTime();
             }
 
