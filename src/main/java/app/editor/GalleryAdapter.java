@@ -42,7 +42,7 @@ public final class GalleryAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         this.activity = context;
         if (MainApplication.isNetworkAvailable(activity)) {
-            MobileAds.initialize(activity, new NoOpInterstitialCallback());
+            MobileAds.initialize(activity, new GalleryAdsInitCallback());
             AdManagerInterstitialAd.load(activity, activity.getResources().getString(R.string.int_creation),
                     new AdManagerAdRequest(new AdManagerAdRequest.Builder()),
                     new InterstitialLoadCallback(this));
