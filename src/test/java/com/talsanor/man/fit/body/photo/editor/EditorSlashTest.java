@@ -66,7 +66,7 @@ public class EditorSlashTest {
         Editor_Slash home = home(false);
         int[] tiles = {R.id.man_fit, R.id.man_suit, R.id.man_gym_editor, R.id.man_body, R.id.man_creation, R.id.man_exrcise};
         Class<?>[] screens = {AlbumFolders.class, AlbumFolders.class, AlbumFolders.class, AlbumFolders.class, Editor_Creation.class, Editor_Exercises.class};
-        int[][] scales = {{1, 0}, {2, 1}, {2, 2}, {3, 0}, {0, 0}, {0, 0}};
+        int[][] routes = {{1, 0}, {2, 1}, {2, 2}, {3, 0}, {0, 0}, {0, 0}};
         for (int i = 0; i < tiles.length - 1; i++) {
             home.findViewById(tiles[i]).performClick();
             assertNull(shadowOf(home).getNextStartedActivity());
@@ -78,8 +78,8 @@ public class EditorSlashTest {
             home.findViewById(tiles[i]).performClick();
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            assertEquals(scales[i][0], MainApplication.photoRoute);
-            assertEquals(scales[i][1], MainApplication.restoreRoute);
+            assertEquals(routes[i][0], MainApplication.photoRoute);
+            assertEquals(routes[i][1], MainApplication.restoreRoute);
             Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i], next).setup().get();
             assertFalse(screen.isFinishing());
         }
