@@ -195,7 +195,7 @@ public class Editor_Splash extends Activity {
 		exitDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			@Override
 			@SuppressLint("InlinedApi")
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				finish();
 			}
 		});
