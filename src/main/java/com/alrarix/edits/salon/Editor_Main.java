@@ -215,21 +215,21 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         setStickerSelected(stickerView, "visible");
     }
 
-    // Shows backgroundBitmap blended with filteredBitmap in userBitmapView. A null argument shows
+    // Shows backgroundBitmap blended with overlayBitmap in userBitmapView. A null argument shows
     // the plain background. Any exception leaves filterResult null, so the view is then set to no
     // image.
-    public final void applyGpuFilter(Bitmap filteredBitmap) {
+    public final void applyGpuFilter(Bitmap overlayBitmap) {
         Bitmap filterResult = null;
-        if (filteredBitmap != null) {
+        if (overlayBitmap != null) {
             ImageView imageViewTarget = this.userBitmapView;
 
             Bitmap bitmapToFilter = this.backgroundBitmap;
             try {
                 GPUImage imageGPU = new GPUImage(this);
                 GPUImageFilter imageFilter = new GPUImageOverlayBlendFilter();
-                ((GPUImageOverlayBlendFilter) imageFilter).setBitmap(filteredBitmap);
+                ((GPUImageOverlayBlendFilter) imageFilter).setBitmap(overlayBitmap);
                 imageGPU.setFilter(imageFilter);
-                // backgroundBitmap is the input image. filteredBitmap only feeds the blend filter
+                // backgroundBitmap is the input image. overlayBitmap only feeds the blend filter
                 // set above.
                 imageGPU.setImage(bitmapToFilter);
                 filterResult = imageGPU.getBitmapWithFilterApplied();
