@@ -93,56 +93,56 @@ public final class StickerView extends FrameLayout {
     }
 
     /**
-     * Builds the sticker from d. A copy (isNew false) is placed a little lower right than the
+     * Builds the sticker from info. A copy (isNew false) is placed a little lower right than the
      * original, so both can be seen.
      */
-    public void loadComponentInfo(StickerData d, boolean isNew) {
-        this.data = d;
-        int pad = Math.round(d.borderSize);
+    public void loadComponentInfo(StickerData info, boolean isNew) {
+        this.data = info;
+        int pad = Math.round(info.borderSize);
         eraseView.padding = pad;
-        Bitmap art = d.bitmap;
-        if (art == null && d.stickerPath != null) {
-            byte[] bytes = TextureAssets.loadBytes(getContext(), d.stickerPath);
+        Bitmap art = info.bitmap;
+        if (art == null && info.stickerPath != null) {
+            byte[] bytes = TextureAssets.loadBytes(getContext(), info.stickerPath);
             if (bytes != null) {
                 art = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }
         }
         eraseView.sourceBitmap = art;
         colorBlack = art != null && isDark(art);
-        setLayoutParams(new LayoutParams(d.width, d.height));
-        setX(d.posX + (isNew ? 0 : pad * 2));
-        setY(d.posY + (isNew ? 0 : pad * 2));
-        setRotation(d.rotation);
-        setScaleX(d.scale);
-        setScaleY(d.scale);
-        colorType = d.colorType == null ? "colored" : d.colorType;
-        color = d.color;
-        hueProg = d.hueProgress;
-        setAlphaProg(d.alpha);
+        setLayoutParams(new LayoutParams(info.width, info.height));
+        setX(info.posX + (isNew ? 0 : pad * 2));
+        setY(info.posY + (isNew ? 0 : pad * 2));
+        setRotation(info.rotation);
+        setScaleX(info.scale);
+        setScaleY(info.scale);
+        colorType = info.colorType == null ? "colored" : info.colorType;
+        color = info.color;
+        hueProg = info.hueProgress;
+        setAlphaProg(info.alpha);
         applyLook();
     }
 
     public StickerData getComponentInfo() {
-        StickerData d = new StickerData();
-        d.posX = getX();
-        d.posY = getY();
-        d.width = getLayoutParams().width;
-        d.height = getLayoutParams().height;
-        d.rotation = getRotation();
-        d.scale = getScaleX();
-        d.stickerPath = data.stickerPath;
+        StickerData info = new StickerData();
+        info.posX = getX();
+        info.posY = getY();
+        info.width = getLayoutParams().width;
+        info.height = getLayoutParams().height;
+        info.rotation = getRotation();
+        info.scale = getScaleX();
+        info.stickerPath = data.stickerPath;
         // The art as it shows now, erased parts included.
-        d.bitmap = eraseView.maskedArt();
-        d.colorType = colorType;
-        d.type = data.type;
-        d.alpha = alphaProg;
-        d.color = color;
-        d.text = data.text;
-        d.hueProgress = hueProg;
-        d.overlay = data.overlay;
-        d.xyOffset = data.xyOffset;
-        d.borderSize = data.borderSize;
-        return d;
+        info.bitmap = eraseView.maskedArt();
+        info.colorType = colorType;
+        info.type = data.type;
+        info.alpha = alphaProg;
+        info.color = color;
+        info.text = data.text;
+        info.hueProgress = hueProg;
+        info.overlay = data.overlay;
+        info.xyOffset = data.xyOffset;
+        info.borderSize = data.borderSize;
+        return info;
     }
 
     // True when the art's opaque pixels are, on average, close to black.
@@ -152,9 +152,9 @@ public final class StickerView extends FrameLayout {
         int count = 0;
         for (int y = 0; y < art.getHeight(); y += step) {
             for (int x = 0; x < art.getWidth(); x += step) {
-                int p = art.getPixel(x, y);
-                if (Color.alpha(p) > 128) {
-                    sum += Color.red(p) + Color.green(p) + Color.blue(p);
+                int pixel = art.getPixel(x, y);
+                if (Color.alpha(pixel) > 128) {
+                    sum += Color.red(pixel) + Color.green(pixel) + Color.blue(pixel);
                     count++;
                 }
             }
