@@ -1573,7 +1573,7 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
                             this.savedBitmap = null;
                         }
                         // Lets the media scanner index the new file so galleries list it.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         return this.savedPath;
                     }
                     // This runs on the task's worker thread, so the toast is posted to the UI thread.
