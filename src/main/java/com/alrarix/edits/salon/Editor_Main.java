@@ -1129,8 +1129,8 @@ public class Editor_Main extends BaseActivity implements View.OnClickListener, S
         try {
             if (MainApplication.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.initialize(this, new AdInitListener());
-                AdManagerAdRequest adManager = new AdManagerAdRequest(new AdManagerAdRequest.Builder());
-                AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit), adManager, new InterstitialLoadCallback(this));
+                AdManagerAdRequest interstitialRequest = new AdManagerAdRequest(new AdManagerAdRequest.Builder());
+                AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit), interstitialRequest, new InterstitialLoadCallback(this));
             }
         } catch (Exception e) {
         }
