@@ -59,9 +59,9 @@ public final class FontAdapter extends BaseAdapter {
         // Inflate only when no recycled row is passed in. The holder kept in the tag spares the
         // lookups on later binds.
         if (convertView == null) {
-            LayoutInflater mInflater = (LayoutInflater) context
+            LayoutInflater layoutInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = mInflater.inflate(R.layout.items_font, null);
+            convertView = layoutInflater.inflate(R.layout.items_font, null);
             holder = new FontViewHolder();
             RelativeLayout fontContainer = convertView.findViewById(R.id.relContainerTxt);
             holder.label = convertView.findViewById(R.id.fontNames);
