@@ -9,7 +9,7 @@ public final class BreastClickListener implements android.view.View.OnClickListe
 	public void onClick(View v) {
 		breast.pickPosLayout.setVisibility(View.GONE);
 		breast.loadingDialog.show();
-		// The filter is applied at the left fitter's position first.
+		// The filter is applied at the left marker's position first.
 		breast.applyFilterAt(breast.leftMarker.getPosX(),
 				breast.leftMarker.getPosY());
 		// The load task starts 100 ms later rather than here, so the dialog shown above can be

@@ -10,7 +10,7 @@ public final class BreastImageUpdater implements Runnable {
 		try {
 			Bitmap capturedBitmap = owner.outer.gpuImageView.capture();
 			// The bitmap read from gpuImageView is set back as its image before the filter is
-			// applied at the right fitter. Any exception is swallowed.
+			// applied at the right marker. Any exception is swallowed.
 			owner.outer.gpuImageView.setImage(capturedBitmap);
 			owner.outer.applyFilterAt(owner.outer.rightMarker.getPosX(),
 					owner.outer.rightMarker.getPosY());

@@ -13,7 +13,7 @@ import handle.CircleHandleView;
 import java.util.Objects;
 
 /**
- * Must run after topLayout is laid out, because its size is the box the source bitmap is fitted
+ * Must run after fitLayout is laid out, because its size is the box the source bitmap is fitted
  * into.
  */
 public final class BreastImageLoader implements Runnable {

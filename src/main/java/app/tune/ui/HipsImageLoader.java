@@ -8,7 +8,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import util.ImageHolder;
 
 /**
- * Must run after topLayout is laid out. It fits the bitmap to that box, then places the arrows and
+ * Must run after fitLayout is laid out. It fits the bitmap to that box, then places the arrows and
  * applies the effect.
  */
 public final class HipsImageLoader implements Runnable {
