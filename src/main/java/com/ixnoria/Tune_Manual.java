@@ -108,20 +108,20 @@ public class Tune_Manual extends BaseActivity {
 
 		// Both dimensions derive from screen width, so buttons stay square: 90 px at 1080 wide, 60
 		// px at 720.
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
 				90 * getResources().getDisplayMetrics().widthPixels / 1080,
 				90 * getResources().getDisplayMetrics().widthPixels / 1080);
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		backButton.setLayoutParams(lp);
-		okButton.setLayoutParams(lp);
+		buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		backButton.setLayoutParams(buttonParams);
+		okButton.setLayoutParams(buttonParams);
 
 		// A second object is needed: back and ok share the first, showOriginalButton and howButton
 		// share this one.
-		lp = new RelativeLayout.LayoutParams(
+		buttonParams = new RelativeLayout.LayoutParams(
 				90 * getResources().getDisplayMetrics().widthPixels / 1080,
 				90 * getResources().getDisplayMetrics().widthPixels / 1080);
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-		showOriginalButton.setLayoutParams(lp);
-		howButton.setLayoutParams(lp);
+		buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		showOriginalButton.setLayoutParams(buttonParams);
+		howButton.setLayoutParams(buttonParams);
 	}
 }

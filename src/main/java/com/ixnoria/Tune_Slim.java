@@ -619,12 +619,12 @@ public class Tune_Slim extends BaseActivity implements
         // Height scales against 1920 while width scales against 1080, so the button keeps its
         // reference proportions only on 9:16 screens.
         int btnSlimH = height * 90 / 1920;
-        LinearLayout.LayoutParams btmParams = new LinearLayout.LayoutParams(btnSlimW, btnSlimH);
-        btnSlim.setLayoutParams(btmParams);
+        LinearLayout.LayoutParams slimButtonParams = new LinearLayout.LayoutParams(btnSlimW, btnSlimH);
+        btnSlim.setLayoutParams(slimButtonParams);
 
         int heightBtm = height * 140 / 1920;
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, heightBtm);
-        btmLayout.setLayoutParams(lp);
+        RelativeLayout.LayoutParams btmLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, heightBtm);
+        btmLayout.setLayoutParams(btmLayoutParams);
 
         int itemWidth = width * 120 / 1080;
         LinearLayout.LayoutParams iconSlimParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);

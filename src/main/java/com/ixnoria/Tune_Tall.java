@@ -133,13 +133,13 @@ public final void onCreate(Bundle savedInstanceState) {
 			
 			// The scale layout and the bottom bar get the same height and bottom placement. Back
 			// press shows only one of them at a time.
-			RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 					(140*dh)/1920);
-			params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			params4.addRule(RelativeLayout.CENTER_IN_PARENT);
-			verticalScaleLayout.setLayoutParams(params4);
-			bottomBar.setLayoutParams(params4);
+			barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+			verticalScaleLayout.setLayoutParams(barParams);
+			bottomBar.setLayoutParams(barParams);
 			
 			int iconSide=(120*dw)/1080;
 			LayoutParams iconParams = new LayoutParams(iconSide, iconSide);
