@@ -163,14 +163,14 @@ public class Tune_Slim extends BaseActivity implements
     }// end of class
 
     // Circular Bitmap Crop
-    public final Bitmap circleCrop(Bitmap b) {
+    public final Bitmap circleCrop(Bitmap faceRegion) {
 
-        Bitmap output = Bitmap.createBitmap(b.getWidth(), b.getHeight(),
+        Bitmap output = Bitmap.createBitmap(faceRegion.getWidth(), faceRegion.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         Paint paint = new Paint();
-        Rect rect = new Rect(0, 0, b.getWidth(), b.getHeight());
+        Rect rect = new Rect(0, 0, faceRegion.getWidth(), faceRegion.getHeight());
         final RectF rectF = new RectF(rect);
 
         paint.setAntiAlias(true);
@@ -182,7 +182,7 @@ public class Tune_Slim extends BaseActivity implements
         canvas.drawOval(rectF, paint);
         paint.setMaskFilter(null);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(b, rect, rect, paint);
+        canvas.drawBitmap(faceRegion, rect, rect, paint);
 
         return output;
     }
@@ -370,25 +370,25 @@ public class Tune_Slim extends BaseActivity implements
      * To fit the bitmap to screen
      *
      */
-    public final Bitmap fitToScreen(Bitmap bm) {
+    public final Bitmap fitToScreen(Bitmap bitmapToFit) {
 
-        Matrix m = new Matrix();
+        Matrix fitMatrix = new Matrix();
 
         // Scale Image to fit screen
-        if (bm.getHeight() > ImageHolder.screenHeight
-                || bm.getWidth() > ImageHolder.screenWidth) {
-            m.setRectToRect(new RectF(0, 0, bm.getWidth(), bm.getHeight()),
+        if (bitmapToFit.getHeight() > ImageHolder.screenHeight
+                || bitmapToFit.getWidth() > ImageHolder.screenWidth) {
+            fitMatrix.setRectToRect(new RectF(0, 0, bitmapToFit.getWidth(), bitmapToFit.getHeight()),
                     new RectF(0, 0, ImageHolder.screenWidth, ImageHolder.screenHeight  - getResources()
                             .getDimension(R.dimen.mar_pic)),
                     Matrix.ScaleToFit.CENTER);
         } else {
-            m.setRectToRect(new RectF(0, 0, bm.getWidth(), bm.getHeight()),
-                    new RectF(0, 0, bm.getWidth(), bm.getHeight()),
+            fitMatrix.setRectToRect(new RectF(0, 0, bitmapToFit.getWidth(), bitmapToFit.getHeight()),
+                    new RectF(0, 0, bitmapToFit.getWidth(), bitmapToFit.getHeight()),
                     Matrix.ScaleToFit.CENTER);
 
         }
 
-        return (Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m,
+        return (Bitmap.createBitmap(bitmapToFit, 0, 0, bitmapToFit.getWidth(), bitmapToFit.getHeight(), fitMatrix,
                 true));
     }
 
