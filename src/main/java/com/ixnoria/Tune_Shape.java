@@ -233,9 +233,9 @@ public class Tune_Shape extends BaseActivity {
                   public void onInitializationComplete(){}
                });
 
-            AdManagerAdRequest.Builder adManagerBuilder = new AdManagerAdRequest.Builder();
-            AdManagerAdRequest adsManager = new AdManagerAdRequest(adManagerBuilder);
-            AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit),adsManager,new ShapeRequestListener(Tune_Shape.this)); 
+            AdManagerAdRequest.Builder saveAdRequestBuilder = new AdManagerAdRequest.Builder();
+            AdManagerAdRequest saveAdRequest = new AdManagerAdRequest(saveAdRequestBuilder);
+            AdManagerInterstitialAd.load(this, getResources().getString(R.string.i_save_manfit),saveAdRequest,new ShapeRequestListener(Tune_Shape.this)); 
          }
       } catch (Exception e) {
       }
