@@ -188,13 +188,13 @@ public final void onCreate(Bundle savedInstanceState) {
 		// progress 0..50 maps to a stretch factor of 0.75..1.25
 		progress = 75 + progress;
 		if (seekBar.getId() == R.id.scale_verticle_range_bar) {
-			float val = progress / 100.0f;
-			// With a maximum of 50, val stays within 0.75..1.25, which is inside both this check
+			float scaleFactor = progress / 100.0f;
+			// With a maximum of 50, scaleFactor stays within 0.75..1.25, which is inside both this check
 			// and the range setStretchFactor accepts.
-			if (val > 0 && val < 2) {
-           mainTallView.setStretchFactor(val);
+			if (scaleFactor > 0 && scaleFactor < 2) {
+           mainTallView.setStretchFactor(scaleFactor);
 			}
-			Log.e("P", val + "");
+			Log.e("P", scaleFactor + "");
 		}
 	}
 
