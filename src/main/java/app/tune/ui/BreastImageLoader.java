@@ -77,26 +77,26 @@ public final class BreastImageLoader implements Runnable {
         // The effect is first applied at the image center.
         breast.applyFilterAt(breast.imageCenterX, breast.imageCenterY);
 
-        Tune_Breast breast2 = this.breast;
-        Objects.requireNonNull(breast2);
-        breast2.leftMarker = new CircleHandleView(breast2.activity);
-        breast2.leftMarker.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
+        Tune_Breast breastScreen = this.breast;
+        Objects.requireNonNull(breastScreen);
+        breastScreen.leftMarker = new CircleHandleView(breastScreen.activity);
+        breastScreen.leftMarker.setBitmap(BitmapFactory.decodeResource(breastScreen.getResources(), R.drawable.circle));
         
         RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        breast2.frameLayout.addView(breast2.leftMarker, circleParams);
+        breastScreen.frameLayout.addView(breastScreen.leftMarker, circleParams);
         
-        breast2.rightMarker = new CircleHandleView(breast2.activity);
-        breast2.rightMarker.setBitmap(BitmapFactory.decodeResource(breast2.getResources(), R.drawable.circle));
-        breast2.frameLayout.addView(breast2.rightMarker, circleParams);
+        breastScreen.rightMarker = new CircleHandleView(breastScreen.activity);
+        breastScreen.rightMarker.setBitmap(BitmapFactory.decodeResource(breastScreen.getResources(), R.drawable.circle));
+        breastScreen.frameLayout.addView(breastScreen.rightMarker, circleParams);
         
         // Handle positions are fixed pixel values, 1.5x larger on screens at least 1080 pixels
         // wide (135 vs 90, 195 vs 130).
-        if (breast2.getResources().getDisplayMetrics().widthPixels >= 1080) {
-            breast2.leftMarker.setPosition(135.0F, 195.0F);
-            breast2.rightMarker.setPosition(375.0F, 195.0F);
+        if (breastScreen.getResources().getDisplayMetrics().widthPixels >= 1080) {
+            breastScreen.leftMarker.setPosition(135.0F, 195.0F);
+            breastScreen.rightMarker.setPosition(375.0F, 195.0F);
         } else {
-            breast2.leftMarker.setPosition(90.0F, 130.0F);
-            breast2.rightMarker.setPosition(250.0F, 130.0F);
+            breastScreen.leftMarker.setPosition(90.0F, 130.0F);
+            breastScreen.rightMarker.setPosition(250.0F, 130.0F);
         }
     }
 }
