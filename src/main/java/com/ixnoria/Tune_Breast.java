@@ -127,12 +127,12 @@ public class Tune_Breast extends BaseActivity {
 		// Posted 100 ms later, so image loading runs after onCreate returns rather than inside it.
 		handler.postDelayed(new BreastImageLoader(this), 100);
 
-		int W = getResources().getDisplayMetrics().widthPixels;
-		int H = getResources().getDisplayMetrics().heightPixels;
+		int screenW = getResources().getDisplayMetrics().widthPixels;
+		int screenH = getResources().getDisplayMetrics().heightPixels;
 
 		// Sizes scale from a 1080-pixel-wide design, multiplying before dividing to keep integer
 		// precision: a 720 px screen gives 720 * 90 / 1080 = 60 px.
-		int buttonSize = W * 90 / 1080;
+		int buttonSize = screenW * 90 / 1080;
 
 		// back, applyButton and compareButton share this one LayoutParams object, so changing it
 		// affects all three.
@@ -144,17 +144,17 @@ public class Tune_Breast extends BaseActivity {
 		applyButton.setLayoutParams(buttonParams);
 		compareButton.setLayoutParams(buttonParams);
 
-		int iconSide = W * 120 / 1080;
+		int iconSide = screenW * 120 / 1080;
 
 		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSide,
 				iconSide);
-		iconParams.leftMargin = W * 20 / 1080;
+		iconParams.leftMargin = screenW * 20 / 1080;
 
 		breastIcon.setLayoutParams(iconParams);
 
 		// Bottom bar is 140 px on a 1920-tall design; a 1280 px screen gives 93.
 		RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.MATCH_PARENT, H * 140 / 1920);
+				RelativeLayout.LayoutParams.MATCH_PARENT, screenH * 140 / 1920);
 		bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomBarLayout.setLayoutParams(bottomBarParams);
 	}

@@ -140,11 +140,11 @@ public class Tune_Hips extends BaseActivity {
 		// Posted 100 ms later, so loading starts after onCreate returns.
 		handler.postDelayed(new HipsImageLoader(this), 100);
 
-		int W = getResources().getDisplayMetrics().widthPixels;
-		int H = getResources().getDisplayMetrics().heightPixels;
+		int screenW = getResources().getDisplayMetrics().widthPixels;
+		int screenH = getResources().getDisplayMetrics().heightPixels;
 
 		// Scaled from a 1080-wide design: 90 px there, 60 px on a 720 px screen.
-		int buttonSize = W * 90 / 1080;
+		int buttonSize = screenW * 90 / 1080;
 
 		// One LayoutParams object is shared by back, applyButton and compareButton.
 		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
@@ -155,24 +155,24 @@ public class Tune_Hips extends BaseActivity {
 		applyButton.setLayoutParams(buttonParams);
 		compareButton.setLayoutParams(buttonParams);
 
-		int iconSide = W * 120 / 1080;
+		int iconSide = screenW * 120 / 1080;
 
 		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSide,
 				iconSide);
-		iconParams.leftMargin = W * 20 / 1080;
+		iconParams.leftMargin = screenW * 20 / 1080;
 
 		hipsIcon.setLayoutParams(iconParams);
 
 		// Arrow size is 96x290 on a 1080x1920 design; both arrows share these params.
 		RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(
-				W * 96 / 1080, H * 290 / 1920);
+				screenW * 96 / 1080, screenH * 290 / 1920);
 		leftArrowView.setLayoutParams(arrowParams);
 
 		rightArrowView.setLayoutParams(arrowParams);
 		// Rotating 180 degrees mirrors the right arrow so one drawable serves both sides.
 		rightArrowView.setRotation(180);
 		RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.MATCH_PARENT, H * 140 / 1920);
+				RelativeLayout.LayoutParams.MATCH_PARENT, screenH * 140 / 1920);
 		// Bottom bar is 140 px on a 1920-tall design.
 		bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomBarLayout.setLayoutParams(bottomBarParams);

@@ -117,11 +117,11 @@ public final void onCreate(Bundle savedInstanceState) {
 		this.showOriginalButton.setOnTouchListener(new TallTouchListener(this));
 		this.backButton.setOnClickListener(new TallBackClickListener(this));
 
-	    int dw = getResources().getDisplayMetrics().widthPixels;
-	     int dh = getResources().getDisplayMetrics().heightPixels;
+	    int screenW = getResources().getDisplayMetrics().widthPixels;
+	     int screenH = getResources().getDisplayMetrics().heightPixels;
 	     // Sizes are scaled against a 1080x1920 reference. Multiplying before dividing keeps
 	     // integer precision: on a 720 px wide screen, 90*720/1080 = 60 px.
-	     int size = (90*dw)/1080;
+	     int size = (90*screenW)/1080;
 			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(size, size);
 			buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			
@@ -135,18 +135,18 @@ public final void onCreate(Bundle savedInstanceState) {
 			// press shows only one of them at a time.
 			RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-					(140*dh)/1920);
+					(140*screenH)/1920);
 			barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			verticalScaleLayout.setLayoutParams(barParams);
 			bottomBar.setLayoutParams(barParams);
 			
-			int iconSide=(120*dw)/1080;
+			int iconSide=(120*screenW)/1080;
 			LayoutParams iconParams = new LayoutParams(iconSide, iconSide);
-			iconParams.leftMargin=(20*dw)/1080;
+			iconParams.leftMargin=(20*screenW)/1080;
 			tallIcon.setLayoutParams(iconParams);
 			
-			LayoutParams stretchButtonParams = new LayoutParams((450*dw)/1080, (90*dh)/1920);
+			LayoutParams stretchButtonParams = new LayoutParams((450*screenW)/1080, (90*screenH)/1920);
 			stretchButton.setLayoutParams(stretchButtonParams);
 			
 			
