@@ -89,10 +89,10 @@ public class Tune_Slim extends BaseActivity implements
     private class LeftThumbTouchListener implements View.OnTouchListener {
 
         @Override
-        public final boolean onTouch(View view, MotionEvent motionevent) {
-            int rawX = (int) motionevent.getRawX();
-            int rawY = (int) motionevent.getRawY();
-            int action = motionevent.getAction() & MotionEvent.ACTION_MASK;
+        public final boolean onTouch(View view, MotionEvent touchEvent) {
+            int rawX = (int) touchEvent.getRawX();
+            int rawY = (int) touchEvent.getRawY();
+            int action = touchEvent.getAction() & MotionEvent.ACTION_MASK;
             if (action == MotionEvent.ACTION_DOWN) {
                 thumbLeftView.setBackgroundResource(R.drawable.line);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -129,10 +129,10 @@ public class Tune_Slim extends BaseActivity implements
     private class RightThumbTouchListener implements View.OnTouchListener {
 
         @Override
-        public final boolean onTouch(View view, MotionEvent motionevent) {
-            int rawX = (int) motionevent.getRawX();
-            int rawY = (int) motionevent.getRawY();
-            int action = motionevent.getAction() & MotionEvent.ACTION_MASK;
+        public final boolean onTouch(View view, MotionEvent touchEvent) {
+            int rawX = (int) touchEvent.getRawX();
+            int rawY = (int) touchEvent.getRawY();
+            int action = touchEvent.getAction() & MotionEvent.ACTION_MASK;
             if (action == MotionEvent.ACTION_DOWN) {
                 thumbRightView.setBackgroundResource(R.drawable.line);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
