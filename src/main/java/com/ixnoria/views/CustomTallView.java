@@ -191,12 +191,12 @@ public class CustomTallView extends View {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					float cx = circleHandle.mappedPoints[4];
 					float cy = circleHandle.iconY;
-					float w = circleHandle.iconWidth / 2.0f;
-					float h = circleHandle.iconHeight / 2.0f;
+					float iconHalfWidth = circleHandle.iconWidth / 2.0f;
+					float iconHalfHeight = circleHandle.iconHeight / 2.0f;
 					// The hit area is the icon grown by 20 px on each side, so a 40x40 icon gives
 					// an 80x80 area.
-					RectF handleRect = new RectF(cx - w - 20, cy - h - 20, cx
-							+ w + 20, cy + h + 20);
+					RectF handleRect = new RectF(cx - iconHalfWidth - 20, cy - iconHalfHeight - 20, cx
+							+ iconHalfWidth + 20, cy + iconHalfHeight + 20);
 					if (!handleRect.contains(x, y)) {
 						circleHandle.mappedBounds.contains(x, y);
 					}
