@@ -12,7 +12,7 @@ public final class BackgroundModeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RestorePic pic = this.restorePic;
-        // In this mode the reset controls get color_sel1.
+        // In this mode the background controls get color_sel1.
         pic.eraseIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
         pic.eraseLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         pic.restoreIcon.setColorFilter(pic.getResources().getColor(R.color.pixabay_black));
@@ -26,7 +26,7 @@ public final class BackgroundModeListener implements View.OnClickListener {
         // Both the brush view and pic.mode are set to 0.
         pic.mode = 0;
         pic.sizeLabel.setText("Brush size");
-        // Of the four mode listeners, only this one makes colorPanel visible (0).
+        // Of the four mode listeners, only this one makes colorPanel visible.
         pic.colorPanel.setVisibility(View.VISIBLE);
         pic.compareView.setVisibility(View.INVISIBLE);
         pic.clearMaskPixels();

@@ -31,7 +31,7 @@ public final class RestoreModeListener implements View.OnClickListener {
         pic.mode = pic.restoreMode;
         pic.setBrushSize(pic.brushSizeValue);
         pic.sizeSeekBar.setProgress(pic.brushSizeValue);
-        // Unlike brush mode, this applies the mask and makes compareView visible (0).
+        // Unlike erase mode, this applies the mask and makes compareView visible.
         pic.applyMaskToBitmap();
         pic.compareView.setVisibility(View.VISIBLE);
     }

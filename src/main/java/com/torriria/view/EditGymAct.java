@@ -475,7 +475,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 // path is passed on unchecked after the delay.
                 if (!resultPath.equals("")) {
                     Intent intent = new Intent(EditGymAct.this, Editor_Share.class);
-                    // savedPath equals str whenever str is not empty.
+                    // savedPath equals resultPath whenever resultPath is not empty.
                     intent.putExtra("path", this.savedPath);
                     EditGymAct.this.startActivity(intent);
                 }

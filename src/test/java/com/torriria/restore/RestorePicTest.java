@@ -236,7 +236,7 @@ public class RestorePicTest {
     }
 
     @Test
-    public void saveCropsTheCutOutKeepsItAndOpensTheEditorOfThePreviewScale() throws Exception {
+    public void saveCropsTheCutOutKeepsItAndOpensTheEditorOfTheRestoreRoute() throws Exception {
         open();
         MainApplication.exportBitmap = null;
         MainApplication.restoreRoute = 1;
