@@ -245,16 +245,16 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 ((TextView) viewDialog.findViewById(R.id.txtNames123)).setText("Erase Photos");
                 // Only .png files in Pictures/manfit/.restore/ are listed, newest first. If the
                 // folder is missing, the list stays empty and the hint text is shown.
-                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/manfit/.restore/");
-                if (file.exists()) {
-                    File[] listFiles = file.listFiles(new ImageFileFilter());
+                File restoreDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/manfit/.restore/");
+                if (restoreDir.exists()) {
+                    File[] pngFiles = restoreDir.listFiles(new ImageFileFilter());
                     // A folder that cannot be listed gives null and counts as empty.
-                    if (listFiles == null) {
-                        listFiles = new File[0];
+                    if (pngFiles == null) {
+                        pngFiles = new File[0];
                     }
-                    Arrays.sort(listFiles, new NewestFirstComparator());
-                    for (int i = 0; i < listFiles.length; i++) {
-                        savedFiles.add(new SavedImage(dateFormat.format(new Date(Long.valueOf(listFiles[i].lastModified()).longValue())), listFiles[i].getAbsolutePath()));
+                    Arrays.sort(pngFiles, new NewestFirstComparator());
+                    for (int i = 0; i < pngFiles.length; i++) {
+                        savedFiles.add(new SavedImage(dateFormat.format(new Date(Long.valueOf(pngFiles[i].lastModified()).longValue())), pngFiles[i].getAbsolutePath()));
                     }
                 }
                 viewGrid = (GridView) viewDialog.findViewById(R.id.gv_viewcreation);

@@ -160,18 +160,18 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                 SuitAct.this.savedFiles = new ArrayList<>();
                 SuitAct.this.dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
                 ((TextView) SuitAct.this.restoreDialog.findViewById(R.id.txtNames123)).setText("Erase Photos");
-                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/manfit/.restore/");
+                File restoreDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/manfit/.restore/");
                 // Without the folder the list stays empty and the empty-state text is shown
                 // instead.
-                if (file.exists()) {
-                    File[] listFiles = file.listFiles(new PngFileFilter());
+                if (restoreDir.exists()) {
+                    File[] pngFiles = restoreDir.listFiles(new PngFileFilter());
                     // A folder that cannot be listed gives null and counts as empty.
-                    if (listFiles == null) {
-                        listFiles = new File[0];
+                    if (pngFiles == null) {
+                        pngFiles = new File[0];
                     }
-                    Arrays.sort(listFiles, new NewestFirstComparator());
-                    for (int i = 0; i < listFiles.length; i++) {
-                        SuitAct.this.savedFiles.add(new SavedImage(SuitAct.this.dateFormat.format(new Date(Long.valueOf(listFiles[i].lastModified()).longValue())), listFiles[i].getAbsolutePath()));
+                    Arrays.sort(pngFiles, new NewestFirstComparator());
+                    for (int i = 0; i < pngFiles.length; i++) {
+                        SuitAct.this.savedFiles.add(new SavedImage(SuitAct.this.dateFormat.format(new Date(Long.valueOf(pngFiles[i].lastModified()).longValue())), pngFiles[i].getAbsolutePath()));
                     }
                 }
 
