@@ -258,10 +258,10 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                     }
                 }
                 viewGrid = (GridView) viewDialog.findViewById(R.id.gv_viewcreation);
-                TextView textView = (TextView) viewDialog.findViewById(R.id.text_viewcreation);
-                textView.setText("Please save some image first.");
+                TextView emptyText = (TextView) viewDialog.findViewById(R.id.text_viewcreation);
+                emptyText.setText("Please save some image first.");
                 if (savedFiles.size() > 0) {
-                    textView.setVisibility(View.GONE);
+                    emptyText.setVisibility(View.GONE);
                     adapter = new RestoreAdapter(EditGymAct.this, savedFiles);
                     viewGrid.setAdapter(adapter);
                     viewGrid.setOnItemClickListener(new ThumbnailClickListener());
@@ -269,7 +269,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                     adapter.notifyDataSetChanged();
                 } else {
                     viewGrid.setVisibility(View.GONE);
-                    textView.setVisibility(View.VISIBLE);
+                    emptyText.setVisibility(View.VISIBLE);
                 }
                 viewDialog.show();
             }

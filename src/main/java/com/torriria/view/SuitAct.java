@@ -176,12 +176,12 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                 }
 
                 SuitAct.this.restoreGrid = (GridView) SuitAct.this.restoreDialog.findViewById(R.id.gv_viewcreation);
-                TextView textView = (TextView) SuitAct.this.restoreDialog.findViewById(R.id.text_viewcreation);
-                textView.setText("Please save some image first.");
+                TextView emptyText = (TextView) SuitAct.this.restoreDialog.findViewById(R.id.text_viewcreation);
+                emptyText.setText("Please save some image first.");
                 // Only a non-empty list gets an adapter and click handling. Otherwise the grid is
                 // hidden and the prompt text shown.
                 if (SuitAct.this.savedFiles.size() > 0) {
-                    textView.setVisibility(View.GONE);
+                    emptyText.setVisibility(View.GONE);
                     restoreAdapter = new RestoreAdapter(SuitAct.this, SuitAct.this.savedFiles);
                     SuitAct.this.restoreGrid.setAdapter(restoreAdapter);
                     SuitAct.this.restoreGrid.setOnItemClickListener(new RestoreItemClickListener());
@@ -190,7 +190,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                     adapter.notifyDataSetChanged();
                 } else {
                     SuitAct.this.restoreGrid.setVisibility(View.GONE);
-                    textView.setVisibility(View.VISIBLE);
+                    emptyText.setVisibility(View.VISIBLE);
                 }
                 SuitAct.this.restoreDialog.show();
             }
@@ -254,12 +254,12 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
         activity.itemDialog.setCancelable(true);
         activity.itemDialog.setCanceledOnTouchOutside(true);
         activity.itemGrid = (GridView) activity.itemDialog.findViewById(R.id.gridViewSticker);
-        TextView textView = (TextView) activity.itemDialog.findViewById(R.id.hedeingtxe);
+        TextView headerText = (TextView) activity.itemDialog.findViewById(R.id.hedeingtxe);
         if (mode == 1) {
-            textView.setText("Background Items");
+            headerText.setText("Background Items");
             activity.itemAdapter = new ItemAdapter(activity, ItemLists.backgrounds, activity);
         } else {
-            textView.setText("Suit Items");
+            headerText.setText("Suit Items");
             activity.itemAdapter = new ItemAdapter(activity, ItemLists.suits, activity);
         }
         activity.itemGrid.setAdapter(activity.itemAdapter);
