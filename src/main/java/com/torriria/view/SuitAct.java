@@ -215,10 +215,10 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
                 // Assumes the suit view holds a BitmapDrawable. Each press mirrors it around the
                 // vertical axis, so two presses restore the original orientation at the same size.
                 Bitmap flipBitmap = ((BitmapDrawable) suitImage.getDrawable()).getBitmap();
-                ImageView imageView = SuitAct.this.suitImage;
+                ImageView suitView = SuitAct.this.suitImage;
                 Matrix matrix = new Matrix();
                 matrix.preScale(-1.0f, 1.0f);
-                imageView.setImageBitmap(Bitmap.createBitmap(flipBitmap, 0, 0, flipBitmap.getWidth(), flipBitmap.getHeight(), matrix, true));
+                suitView.setImageBitmap(Bitmap.createBitmap(flipBitmap, 0, 0, flipBitmap.getWidth(), flipBitmap.getHeight(), matrix, true));
             }
         });
         this.saveButton.setOnClickListener(new View.OnClickListener() {
