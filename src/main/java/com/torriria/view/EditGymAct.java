@@ -440,8 +440,8 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 // The path is returned only after a full write. Every early exit returns "".
                 resultPath = this.savedPath;
                 return resultPath;
-            } catch (Error | Exception e2) {
-                e2.printStackTrace();
+            } catch (Error | Exception saveError) {
+                saveError.printStackTrace();
                 return resultPath;
             }
         }
