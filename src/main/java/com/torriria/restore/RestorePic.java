@@ -787,7 +787,7 @@ public class RestorePic extends AppCompatActivity {
 				updateBrushPosition(touchX, touchY);
 
 				if (activeMode == eraseMode || activeMode == restoreMode || activeMode == panMode) {
-					Bitmap b = workingBitmap;
+					Bitmap strokeBitmap = workingBitmap;
 					float touchX =  event.getX();
 					float touchY = event.getY() - touchOffsetY;
 					float currentZoom = touchImageView.getCurrentZoom();
@@ -796,7 +796,7 @@ public class RestorePic extends AppCompatActivity {
 					int imageY = (int) ((touchY - translateVal.y) / currentZoom);
 					// A stroke counts only once it reaches strictly inside the image. Strokes
 					// entirely outside, and pans, are never pushed to undo.
-					if (!hasStroke && activeMode != panMode && imageX > 0 && imageX < b.getWidth() && imageY > 0 && imageY < b.getHeight()) {
+					if (!hasStroke && activeMode != panMode && imageX > 0 && imageX < strokeBitmap.getWidth() && imageY > 0 && imageY < strokeBitmap.getHeight()) {
 						hasStroke = true;
 					}
 					if (activeMode != panMode) {
