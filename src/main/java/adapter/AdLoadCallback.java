@@ -11,8 +11,8 @@ import com.torriria.view.EditGymAct;
 import com.torriria.view.SuitAct;
 
 /**
- * Keeps the loaded save-screen ad in the editor's adHelper until it has been shown; a failed load
- * leaves none.
+ * Keeps the loaded save-screen ad in the editor's saveInterstitial until it has been shown; a
+ * failed load leaves none.
  */
 public final class AdLoadCallback extends AdManagerInterstitialAdLoadCallback {
     public final EditGymAct gymActivity;
@@ -30,9 +30,9 @@ public final class AdLoadCallback extends AdManagerInterstitialAdLoadCallback {
 
     public void setAd(AdManagerInterstitialAd ad) {
         if (gymActivity != null) {
-            gymActivity.adHelper = ad;
+            gymActivity.saveInterstitial = ad;
         } else {
-            suitActivity.adHelper = ad;
+            suitActivity.saveInterstitial = ad;
         }
     }
 

@@ -80,7 +80,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
     public String selectedPath;
 
     public static final int DEFAULT_INDEX = 0;
-    public AdManagerInterstitialAd adHelper;
+    public AdManagerInterstitialAd saveInterstitial;
 
     // Renders the middle layout (background plus canvas) into a new bitmap.
     public static Bitmap captureLayout(EditGymAct activity) {

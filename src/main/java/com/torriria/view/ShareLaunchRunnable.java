@@ -29,9 +29,9 @@ public final class ShareLaunchRunnable implements Runnable {
             intent.putExtra("path", owner.savedPath);
             owner.activity.startActivity(intent);
 
-            AdManagerInterstitialAd adHelper = owner.activity.adHelper;
-            if (adHelper != null) {
-                adHelper.show(owner.activity);
+            AdManagerInterstitialAd saveInterstitial = owner.activity.saveInterstitial;
+            if (saveInterstitial != null) {
+                saveInterstitial.show(owner.activity);
                 // Flagged only when an ad was actually shown.
                 MainApplication.adShowing = true;
             }

@@ -91,7 +91,7 @@ public class SuitAct extends Activity implements View.OnClickListener, ItemSelec
      * onItemSelected reads it to map the picked id.
      */
     public int mode = 1;
-    public AdManagerInterstitialAd adHelper;
+    public AdManagerInterstitialAd saveInterstitial;
 
     @Override
     public final void onDestroy() {

@@ -183,11 +183,11 @@ public class EditorsTest {
         TestSupport.setOnline(true);
         SuitAct suit = Robolectric.buildActivity(SuitAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(suit.adHelper);
+        assertNotNull(suit.saveInterstitial);
 
         sharedAfterTheAd(suit);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(suit.adHelper);
+        assertNull(suit.saveInterstitial);
     }
 
     @Test
@@ -211,10 +211,10 @@ public class EditorsTest {
         TestSupport.setOnline(true);
         EditGymAct gym = Robolectric.buildActivity(EditGymAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(gym.adHelper);
+        assertNotNull(gym.saveInterstitial);
 
         sharedAfterTheAd(gym);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(gym.adHelper);
+        assertNull(gym.saveInterstitial);
     }
 }
