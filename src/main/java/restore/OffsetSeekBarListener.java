@@ -11,14 +11,14 @@ public final class OffsetSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         RestorePic pic = this.restorePic;
-        // The int cast truncates before adding 1, so scale is a whole number of at least 1. For
+        // The int cast truncates before adding 1, so level is a whole number of at least 1. For
         // example, progress 10 with step 0.5 gives 6.
-        float scale = pic.brushScale = (int) (progress * pic.brushScaleStep) + 1;
+        float level = pic.offsetLevel = (int) (progress * pic.offsetStep) + 1;
         BrushImageView brush = pic.brushView;
-        // Shifting offset by the same delta as the size keeps the two in step.
-        float delta = scale - brush.currentSize;
+        // Shifting offset by the same delta as the level keeps the two in step.
+        float delta = level - brush.lastOffsetLevel;
         brush.offset += delta;
-        brush.currentSize = scale;
+        brush.lastOffsetLevel = level;
         // The stroke lands this far above the finger, as the brush shows.
         pic.touchOffsetY = (int) brush.offset;
         brush.invalidate();

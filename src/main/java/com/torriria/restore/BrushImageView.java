@@ -15,7 +15,7 @@ public class BrushImageView extends View {
     // Finger position, the Y offset of the brush above it and the brush radius, in view pixels.
     public float fingerX, fingerY, offsetY, circleRadius;
     // Last value of the offset slider, and the offset it has set.
-    public float currentSize, offset;
+    public float lastOffsetLevel, offset;
     public int mode;
     public final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

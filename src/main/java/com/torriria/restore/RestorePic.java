@@ -141,9 +141,9 @@ public class RestorePic extends AppCompatActivity {
 	public MLImageSegmentationAnalyzer segmentationAnalyzer;
 
 	public SeekBar offsetSeekBar;
-	// The offset slider sets touchOffsetY to about its progress times brushScaleStep.
-	public float brushScale;
-	public float brushScaleStep = 1;
+	// The offset slider sets touchOffsetY to about its progress times offsetStep.
+	public float offsetLevel;
+	public float offsetStep = 1;
 	public float brushMaxPx = 180;
 	public float zoomMaxPx = 140;
 	public float brushMinPx = 50;
