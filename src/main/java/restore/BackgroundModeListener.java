@@ -22,7 +22,7 @@ public final class BackgroundModeListener implements View.OnClickListener {
         pic.bgIcon.setColorFilter(pic.getResources().getColor(R.color.color_sel1));
         pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.color_sel1));
         BrushImageView brush = pic.brushView;
-        brush.setMODE(0);
+        brush.setBrushMode(0);
         // Both the brush view and pic.mode are set to 0.
         pic.mode = 0;
         pic.sizeLabel.setText("Brush size");

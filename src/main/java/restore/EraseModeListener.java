@@ -26,7 +26,7 @@ public final class EraseModeListener implements View.OnClickListener {
         BrushImageView brush = pic.brushView;
         // Read after the assignment, so the brush view receives eraseMode.
         int newMode = pic.mode;
-        brush.setMODE(newMode);
+        brush.setBrushMode(newMode);
         pic.sizeLabel.setText("Brush size");
         pic.setBrushSize(pic.brushSizeValue);
         // setProgress can call SizeSeekBarListener, which sets the same size again unless the mode

@@ -23,7 +23,7 @@ public final class PreviewModeListener implements View.OnClickListener {
         pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
         BrushImageView brush = pic.brushView;
         // The brush view is set to 0, while pic.mode takes previewMode.
-        brush.setMODE(0);
+        brush.setBrushMode(0);
         pic = this.restorePic;
         pic.mode = pic.previewMode;
         pic.sizeLabel.setText("Brush size");

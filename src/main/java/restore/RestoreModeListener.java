@@ -26,7 +26,7 @@ public final class RestoreModeListener implements View.OnClickListener {
         BrushImageView brush = pic.brushView;
         // The brush view gets eraseMode while pic.mode becomes restoreMode. The undo, redo and
         // press listeners check pic.mode, so they apply the mask here.
-        brush.setMODE(pic.eraseMode);
+        brush.setBrushMode(pic.eraseMode);
         pic = this.restorePic;
         pic.mode = pic.restoreMode;
         pic.setBrushSize(pic.brushSizeValue);

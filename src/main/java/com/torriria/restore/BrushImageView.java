@@ -28,7 +28,7 @@ public class BrushImageView extends View {
         dotPaint.setColor(Color.RED);
     }
 
-    public void setMODE(int mode) {
+    public void setBrushMode(int mode) {
         this.mode = mode;
         invalidate();
     }

@@ -298,7 +298,7 @@ public class RestorePic extends AppCompatActivity {
         setBrushSize(brushSizeValue);
         sizeSeekBar.setProgress(brushSizeValue);
         sizeLabel.setText("Threshold \n color");
-        brushView.setMODE(defaultMode);
+        brushView.setBrushMode(defaultMode);
         mode = defaultMode;
 		Thread workerThread = new Thread(new RestoreRunnable(this));
 		workerThread.start();
@@ -702,7 +702,7 @@ public class RestorePic extends AppCompatActivity {
             pic.bgLabel.setTextColor(pic.getResources().getColor(R.color.pixabay_black));
             pic.colorPanel.setVisibility(View.GONE);
             pic.sizeLabel.setText("Brush size");
-            pic.brushView.setMODE(pic.eraseMode);
+            pic.brushView.setBrushMode(pic.eraseMode);
             pic.mode = pic.restoreMode;
             pic.setBrushSize(pic.brushSizeValue);
             pic.sizeSeekBar.setProgress(pic.brushSizeValue);
@@ -756,7 +756,7 @@ public class RestorePic extends AppCompatActivity {
 			if (event.getPointerCount() != 1) {
 				touchImageView.onTouchEvent(event);
 				RestorePic.this.activeMode = 0;
-				RestorePic.this.brushView.setMODE(activeMode);
+				RestorePic.this.brushView.setBrushMode(activeMode);
 			} else if (action == MotionEvent.ACTION_DOWN) {
 
 				hasStroke = false;
@@ -851,7 +851,7 @@ public class RestorePic extends AppCompatActivity {
 					clearRedoStack();
 					updateUndoRedoButtons();
 				}
-				brushView.setMODE(mode);
+				brushView.setBrushMode(mode);
 				RestorePic.this.activeMode = 0;
 			}
 			return true;
