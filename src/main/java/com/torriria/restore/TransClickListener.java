@@ -7,6 +7,6 @@ import android.view.View;
  */
 public final class TransClickListener implements View.OnClickListener {
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 	}
 }
