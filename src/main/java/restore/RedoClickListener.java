@@ -1,6 +1,7 @@
 package restore;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public final class RedoClickListener implements View.OnClickListener {
         // even when there is nothing to redo.
         RestorePic pic = this.restorePic;
         if (pic.redoStack.size() > 0) {
-            pic.maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            pic.maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             Bitmap bitmap = pic.redoStack.pop();
             pic.undoStack.push(bitmap);
             pic.maskCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);

@@ -1,5 +1,6 @@
 package restore;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public final class UndoClickListener implements View.OnClickListener {
         RestorePic pic = this.restorePic;
         // Undo pops only when the stack has entries. The mode refresh below runs either way.
         if (pic.undoStack.size() > 0) {
-            pic.maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            pic.maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             pic.redoStack.push(pic.undoStack.pop());
             // When the last entry is popped, the mask goes back to the original bitmap.
             if (pic.undoStack.empty()) {
