@@ -170,7 +170,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         @SuppressLint({"InlinedApi"})
-                        public final void onClick(DialogInterface dialogInterface, int i2) {
+                        public final void onClick(DialogInterface dialogInterface, int which) {
                             // If deleteSelected throws, the exception is swallowed and cancel is
                             // skipped, which leaves the dialog open.
                             try {
@@ -298,7 +298,7 @@ public class EditGymAct extends Activity implements View.OnClickListener, ItemSe
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     @SuppressLint({"InlinedApi"})
-                    public final void onClick(DialogInterface dialogInterface, int i2) {
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         new SaveImageTask().execute(new String[]{""});
                     }
                 });
