@@ -23,8 +23,9 @@ public final class SwipeDismissAction implements AccessibilityViewCommand
             int isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL ? 1 : 0;
             int swipeDirection = swipeDirectionOf(swipeBehavior);
 
-            // The width is negated for direction 0 with right-to-left layout, or direction 1 with
-            // left-to-right; for example, width 300, direction 1 and LTR give -300.
+            // The width is negated for a start-to-end swipe with right-to-left layout, or an
+            // end-to-start swipe with left-to-right; for example, width 300, end-to-start and LTR
+            // give -300.
             if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl != 0) {
                 moveLeft = 1;
             } else if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && isRtl == 0) {
