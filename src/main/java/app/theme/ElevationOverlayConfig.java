@@ -15,9 +15,10 @@ import com.talsanor.man.fit.body.photo.editor.R;
  */
 public final class ElevationOverlayConfig {
    /**
+    * Alpha of the overlay accent colour.
     * Math.round of 5.1000000000000005 gives 5, so this is 5.
     */
-   public static final int elevationDp = (int)Math.round(5.1000000000000005);
+   public static final int overlayAccentAlpha = (int)Math.round(5.1000000000000005);
    public final int accentColor;
    public final boolean enabled;
    public final float density;
