@@ -364,7 +364,7 @@ public class RestorePic extends AppCompatActivity {
 		  adSize = new AdSize(adWidth, correctMaxHeight);
 		}
 	
-		adSize.d = true;
+		adSize.adaptive = true;
 
 		adView = new AdManagerAdView(this);
 		adView.setAdUnitId(getResources().getString(R.string.ads_banners));

@@ -7,7 +7,7 @@ public final class AdSize {
     public final int width;
     public final int height;
     /** Adaptive-size flag. */
-    public boolean d;
+    public boolean adaptive;
 
     public AdSize(int width, int height) {
         this.width = width;
