@@ -65,7 +65,7 @@ public final class AccountStore
             String accountValue = readString((new StringBuilder(length + 20)).append("googleSignInAccount").append(":").append(savedAccountKey).toString());
             if (accountValue != null) {
                 try {
-                  return GoogleSignInAccount.c(accountValue);
+                  return GoogleSignInAccount.fromJson(accountValue);
                 } catch (JSONException e) {
                   return null;
                 }

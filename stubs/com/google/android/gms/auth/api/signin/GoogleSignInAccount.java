@@ -12,7 +12,7 @@ public class GoogleSignInAccount {
     }
 
     /** Reads an account saved as JSON ({"email": ...}). */
-    public static GoogleSignInAccount c(String json) throws JSONException {
+    public static GoogleSignInAccount fromJson(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         return new GoogleSignInAccount(object.optString("email", null));
     }
