@@ -72,7 +72,7 @@ public final class AudioFrameParser implements FrameCallback, o3.AudioListener, 
      * rates. Entries 9 and 12 repeat 800 and 400 but never get the extra sample that entries 8 and
      * 11 can get. Keep 14 entries, since parseHeader bounds the index only by that count.
      */
-    public static final int[] frameSizes = {2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048};
+    public static final int[] frameSampleCounts = {2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048};
 
     /**
      * Instances hold no fields, so attaching and resetting have nothing to update.
@@ -124,9 +124,9 @@ public final class AudioFrameParser implements FrameCallback, o3.AudioListener, 
         int frameRateIndex = bitReader.readBits(4);
         int sampleCount;
         if (sampleRate == 44100 && frameRateIndex == 13) {
-            sampleCount = frameSizes[13];
+            sampleCount = frameSampleCounts[13];
         } else if (sampleRate == 48000 && frameRateIndex < 14) {
-            sampleCount = frameSizes[frameRateIndex];
+            sampleCount = frameSampleCounts[frameRateIndex];
             // Over five consecutive counters 0 to 4, index 3 yields 1601, 1602, 1601, 1602, 1602
             // (8008 in all), index 8 yields 800, 801, 801, 801, 801 (4004), and index 11 yields
             // 400, 400, 401, 400, 401 (2002). The counter is 10 bits and never negative, so the
