@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's native ad media view (not served): an empty frame, as no ad here has media to play.
+// Stand-in for Google Mobile Ads' MediaView (not served): an empty frame, as no ad here has media to play.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's native ad view (not served): holds the asset views the app binds; nothing is tracked.
+// Stand-in for Google Mobile Ads' NativeAdView (not served): holds the asset views the app binds; nothing is tracked.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
