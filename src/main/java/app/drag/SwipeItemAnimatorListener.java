@@ -22,8 +22,8 @@ public final class SwipeItemAnimatorListener extends AnimatorListenerAdapter
     {
         // This also runs when the animation is cancelled, because a cancelled animator still
         // reports its end.
-        // The library keeps the swipe state and offset to itself and puts them back at rest; the
-        // row's holder, found through its list, may be recycled again.
+        // The swipe state and offset are private to the library's item, which sets them itself;
+        // here the row's holder, found through its list, may be recycled again.
         if (swipeItem.getParent() instanceof RecyclerView) {
             ((RecyclerView) swipeItem.getParent()).getChildViewHolder(swipeItem).setIsRecyclable(true);
         }
