@@ -8,16 +8,12 @@ import android.os.Looper;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    /** The settings every later request is made with; nothing reads them here. */
-    private static RequestConfiguration requestConfiguration;
-
     private MobileAds() {}
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(listener::onInitializationComplete);
     }
 
-    public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
-    }
+    /** No request here leaves the machine, so its settings are not kept. */
+    public static void setRequestConfiguration(RequestConfiguration configuration) {}
 }
